@@ -1,0 +1,30 @@
+package com.fenterex.app.librarycore.utils;
+
+import android.content.Context;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class DialogUtils {
+
+
+    /**
+     * 创建一个通用的弹出框
+     */
+    public static SweetAlertDialog createConfirmDialog(Context context, int promptType,boolean cancelable) {
+        SweetAlertDialog dialog = new SweetAlertDialog(context, promptType);
+        dialog.d("");
+        dialog.b("确定");
+        dialog.setCancelable(cancelable);
+        dialog.a(clicked -> clicked.dismiss());
+        return dialog;
+    }
+
+    /**
+     * The default is cancelable.
+     */
+    public static SweetAlertDialog createConfirmDialog(Context context, int promptType) {
+        return createConfirmDialog(context, promptType,true);
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.quaberio.kjjl.view.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.o.j;
+import com.quaberio.kjjl.R;
+import com.quaberio.kjjl.view.activity.MemberShipActivity;
+
+@SuppressLint("ValidFragment")
+public class MemberShipFragment extends Fragment {
+    @BindView(R.id.member_ship_iv)
+    ImageView member_ship_iv;
+
+    private String imageUrl;
+
+    public MemberShipFragment(int position){
+        imageUrl = MemberShipActivity.memberInfoList.get(position).get("info");
+    }
+
+    private void initView(){
+
+        Glide.with(getActivity())
+                .load(imageUrl)
+                .a(j.a)
+                .into(member_ship_iv);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_member_ship, container, false);
+        ButterKnife.bind(this,view);
+        initView();
+        return view;
+    }
+}

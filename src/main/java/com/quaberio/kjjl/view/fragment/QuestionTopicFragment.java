@@ -1,0 +1,43 @@
+package com.quaberio.kjjl.view.fragment;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.e.a_2;
+import com.scwang.smartrefresh.layout.e.c_2;
+import com.quaberio.kjjl.R;
+import com.quaberio.kjjl.base.BaseFragment;
+import com.quaberio.kjjl.widget.MyGridView;
+import com.weavey.loading.lib.LoadingLayout;
+
+/**
+ * 专题
+ */
+
+public class QuestionTopicFragment extends BaseFragment implements LoadingLayout.d_2, c_2, a_2 {
+
+
+    /**
+     * These fields are filled by QuestionTopicFragment_ViewBinding, so none may be private.
+     */
+    @BindView(R.id.gv)
+    MyGridView gv;
+    @BindView(R.id.rg)
+    RadioGroup rg;
+    @BindView(R.id.rb1)
+    RadioButton rb1;
+    @BindView(R.id.rb2)
+    RadioButton rb2;
+    @BindView(R.id.vp)
+    ViewPager vp;
+
+    @Override
+    protected int getLayoutId() {
+        throw new AbstractMethodError();
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.quaberio.kjjl.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quaberio.kjjl.R;
+import com.quaberio.kjjl.adapter.EverydayExerciseAdapter;
+import com.quaberio.kjjl.bean.resp.EverydayExerciseData;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 今日练习
+ *
+ */
+public class TodayExerciseFragment extends Fragment {
+
+    /**
+     * 今日练习加载框
+     */
+    @BindView(R.id.exerciseloading)
+    LoadingLayout mLoadinglayout;
+
+    /**
+     * 今日练习ListView
+     */
+    @BindView(R.id.today_lv)
+    ListView today_lv;
+
+    /**
+     * Sticky, so a result posted before this fragment registers is still delivered, on the main
+     * thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void getData(EverydayExerciseData dataList) {
+        // Only result 1 counts as success. An empty list and an empty error message both show the
+        // same no-questions text.
+        if (dataList.getResult() == 1) {//成功
+            if (dataList.getData().size() > 0) {
+                //设置今日练习ListView
+                mLoadinglayout.setStatus(0);
+                EverydayExerciseAdapter everydayExerciseAdapter = new EverydayExerciseAdapter(getActivity(), dataList.getData());
+                today_lv.setAdapter(everydayExerciseAdapter);
+            } else {
+                mLoadinglayout.a("暂无题目哦");
+                mLoadinglayout.setStatus(1);
+            }
+
+        } else {
+            if (dataList.getErrorMsg().equals("")) {
+                mLoadinglayout.a("暂无题目哦");
+                mLoadinglayout.setStatus(1);
+            } else {
+                mLoadinglayout.a(dataList.getErrorMsg());
+                mLoadinglayout.setStatus(2);
+            }
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.today_exercise_fragment, container, false);
+        // Views must be bound before register, because a pending sticky event is delivered during
+        // register and getData uses them.
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+        mLoadinglayout.setStatus(4);
+        return view;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the register in onCreateView.
+        EventBus.getDefault().unregister(this);
+    }
+}
