@@ -19,7 +19,7 @@ public class GuideDataBinderMapper extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.quaberio.kjjl.R.layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.quaberio.kjjl.R.layout.banner_text, LAYOUT_ACTIVITYGUIDE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GuideDataBinderMapper extends DataBinderMapper {
                 case LAYOUT_ACTIVITYGUIDE: {
                     // Only the "_0" tag variant is recognised; any other tag for this layout is
                     // rejected rather than guessed.
-                    if("layout/activity_guide_0".equals(tag)) {
+                    if("layout/banner_text_0".equals(tag)) {
                         return new BannerTextBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
@@ -74,5 +74,15 @@ public class GuideDataBinderMapper extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.fenterex.app.librarycore.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

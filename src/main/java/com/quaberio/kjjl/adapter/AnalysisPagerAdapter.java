@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaberio.kjjl.view.activity.AnalysisActivity;
 import com.quaberio.kjjl.view.fragment.AnalysisFragment;
@@ -12,7 +12,7 @@ import com.quaberio.kjjl.view.fragment.AnalysisFragment;
 /**
  * Pager over AnalysisActivity.analysisList; the page count follows that static list's size.
  */
-public class AnalysisPagerAdapter extends j {
+public class AnalysisPagerAdapter extends FragmentPagerAdapter {
 
     public AnalysisPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -20,7 +20,7 @@ public class AnalysisPagerAdapter extends j {
 
     @Override
     public int getCount() {
-        return AnalysisActivity.analysisList.size();
+        return AnalysisActivity.exerciseItems.size();
     }
 
     @Override

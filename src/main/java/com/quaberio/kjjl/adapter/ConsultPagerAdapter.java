@@ -2,13 +2,13 @@ package com.quaberio.kjjl.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaberio.kjjl.view.fragment.ConsultFragment;
 
 import java.util.List;
 
-public class ConsultPagerAdapter extends j {
+public class ConsultPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     public ConsultPagerAdapter(FragmentManager fm, List<String> titles) {

@@ -49,7 +49,7 @@ public class CourseCategoryAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.exlist_group_content, null);
         }
         currentGrid = (MyGridView) convertView;
-        CourseGridAdapter adapter = new CourseGridAdapter(categories.get(groupPosition).getCourseList(), context);
+        CateCourseAdapter adapter = new CateCourseAdapter(categories.get(groupPosition).getCourseList(), context);
         currentGrid.setAdapter(adapter);
         currentGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class CourseCategoryAdapter extends BaseExpandableListAdapter {
                     String courseName = categories.get(groupPosition).getCourseList().get(position).getCourseName();
                     CourseEvent event = new CourseEvent(courseId, cover, courseName, null);
                     event.setPlayOnOpen(true);
-                    EventBus.c().b(event);
+                    EventBus.getDefault().postSticky(event);
                     context.startActivity(new Intent(context, LearnActivity.class));
                 }else {
                     context.startActivity(new Intent(context, LoginActivity.class));

@@ -104,7 +104,7 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
         //查看更多隐藏
         moreView.setVisibility(View.GONE);
 
-        gridView.setAdapter(new CourseGridAdapter(context, courseList));
+        gridView.setAdapter(new CourseListAdapter(context, courseList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -116,7 +116,7 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
 
                 // The event is posted before the activity starts, so LearnActivity must read it as
                 // it starts, for example as a sticky post or through its own subscription.
-                EventBus.c().b(event);
+                EventBus.getDefault().postSticky(event);
                 context.startActivity(new Intent(context, LearnActivity.class));
             }
         });
@@ -124,11 +124,11 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if (moreView.getText().toString().equals("查看更多")) {
-                    gridView.setAdapter(new CourseGridAdapter(context, courseList));
+                    gridView.setAdapter(new CourseListAdapter(context, courseList));
                     moreView.setText("收起");
                 } else {
                     // Collapsing requires at least 6 courses, or subList throws.
-                    gridView.setAdapter(new CourseGridAdapter(context, courseList.subList(0, 6)));
+                    gridView.setAdapter(new CourseListAdapter(context, courseList.subList(0, 6)));
                     moreView.setText("查看更多");
                 }
             }

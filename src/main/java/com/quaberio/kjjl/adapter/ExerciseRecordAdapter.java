@@ -115,7 +115,7 @@ public class ExerciseRecordAdapter extends BaseAdapter {
                 }
                 // The event is posted before TestActivity starts so the activity can receive it on
                 // launch.
-                EventBus.c().b(new ChapterEvent(records.get(position).getLogId(), 0, 0, "做题记录",
+                EventBus.getDefault().postSticky(new ChapterEvent(records.get(position).getLogId(), 0, 0, "做题记录",
                         "record", 2, records.get(position).getName()));
                 context.startActivity(new Intent(context, TestActivity.class));
             }

@@ -110,7 +110,7 @@ public class ExerciseRecordAdapter2 extends BaseAdapter {
                 } else {
                     // The ChapterEvent is built from this row's id and name and handed to EventBus
                     // before TestActivity is started.
-                    EventBus.getDefault().b(new ChapterEvent(items.get(position).getId(), 0, 0, "每日一练", "dailyPractice", 2, items.get(position).getName()));
+                    EventBus.getDefault().postSticky(new ChapterEvent(items.get(position).getId(), 0, 0, "每日一练", "dailyPractice", 2, items.get(position).getName()));
                     context.startActivity(new Intent(context, TestActivity.class));
                 }
             }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed fragment list supplied by the caller.
  */
-public class FragmentAdapter extends androidx.fragment.app.j {
+public class FragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

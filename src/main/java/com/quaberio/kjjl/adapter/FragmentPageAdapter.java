@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a fixed list of fragments, with the page index used as the list index.
  */
-public class FragmentPageAdapter extends androidx.fragment.app.j {
+public class FragmentPageAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
 
     /**

@@ -59,7 +59,7 @@ public class LearningCourseAdapter extends BaseAdapter {
             holder = (CourseHolder) convertView.getTag();
         }
 
-        ((RequestBuilder) Glide.d(context).a(courses.get(position).getCover()).a(com.bumptech.glide.load.o.j.a)).a(holder.coverView);
+        ((RequestBuilder) Glide.with(context).load(courses.get(position).getCover()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(holder.coverView);
         holder.titleView.setText(courses.get(position).getCourseName());
 
         if (courses.get(position).getLearnProgress() == 0) {

@@ -73,7 +73,7 @@ public class LiveCourseAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Glide.with(context).load(lives.get(position).getCover())
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(holder.coverView);
         holder.nameView.setText(lives.get(position).getCourseName());
         holder.teacherView.setText(lives.get(position).getTeacherName());

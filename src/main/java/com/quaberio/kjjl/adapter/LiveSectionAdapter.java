@@ -114,8 +114,8 @@ public class LiveSectionAdapter extends BaseAdapter {
                     } else if (holder.actionButton.getText().toString().equals("播放中")) {
                         if (sections.get(i).getHaveJurisdiction() == 1) {
                             if (SpUtils.getString(context, "rongStatus").equals("success")) {
-                                EventBus.c().b(sections.get(i));
-                                EventBus.c().b(liveData);
+                                EventBus.getDefault().postSticky(sections.get(i));
+                                EventBus.getDefault().postSticky(liveData);
                                 ChatManager.setUserInfo(new UserInfo(
                                         SpUtils.getString(context, "userId"),
                                         SpUtils.getString(context, "nickName"),
@@ -134,7 +134,7 @@ public class LiveSectionAdapter extends BaseAdapter {
                             if (sections.get(i).getPlayback().equals("")){
                                 Toast.makeText(context, "暂无回放，制作中...", Toast.LENGTH_SHORT).show();
                             }else {
-                                EventBus.c().b(new PlaybackEvent(sections.get(i).getCourseName(), sections.get(i).getPlayback()));
+                                EventBus.getDefault().postSticky(new PlaybackEvent(sections.get(i).getCourseName(), sections.get(i).getPlayback()));
                                 context.startActivity(new Intent(context, PlaybackActivity.class));
                             }
                         }else {

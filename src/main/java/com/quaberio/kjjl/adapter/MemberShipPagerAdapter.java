@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaberio.kjjl.view.activity.MemberShipActivity;
 import com.quaberio.kjjl.view.fragment.MemberShipFragment;
 
 import java.util.List;
 
-public class MemberShipPagerAdapter extends j {
+public class MemberShipPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     public MemberShipPagerAdapter(FragmentManager fm, List<String> titles) {
@@ -21,7 +21,7 @@ public class MemberShipPagerAdapter extends j {
 
     @Override
     public int getCount() {
-        return MemberShipActivity.memberShipList.size();
+        return MemberShipActivity.memberInfoList.size();
     }
 
     @Override

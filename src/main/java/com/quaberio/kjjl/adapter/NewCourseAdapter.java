@@ -59,7 +59,7 @@ public class NewCourseAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Glide.with(context).load(courses.get(position).getCover())
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(holder.coverView);
         holder.nameView.setText(courses.get(position).getCourseName());
         // The price is prefixed with "¥ ", e.g. 99 is shown as "¥ 99".

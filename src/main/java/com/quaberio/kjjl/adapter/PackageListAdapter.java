@@ -62,7 +62,7 @@ public class PackageListAdapter extends BaseAdapter {
         }
 
         // Cover loading goes through Glide on the adapter's context.
-        Glide.d(context).a(packages.get(position).getPackageCover()).a(holder.cover);
+        Glide.with(context).load(packages.get(position).getPackageCover()).into(holder.cover);
         holder.name.setText(packages.get(position).getPackageName());
         // Price shown as "¥ " plus the raw value, e.g. 99 becomes "¥ 99".
         holder.price.setText("¥ " + packages.get(position).getPackagePrice());

@@ -41,9 +41,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         // The position is stored in the tag so onClick can report it; it is refreshed on every
         // bind.
         holder.itemView.setTag(position);
-        Glide.d(context).a(questions.get(position).getAvatar())
-                .a(R.drawable.book_default_avatar)
-                .a(holder.avatar);
+        Glide.with(context).load(questions.get(position).getAvatar())
+                .placeholder(R.drawable.book_default_avatar)
+                .into(holder.avatar);
         // Names longer than 4 characters are cut to 4 and masked, e.g. "abcdefg" becomes "abcd**";
         // shorter names keep all characters plus "**", and a null name shows "null**".
         if (questions.get(position).getUserName() != null && questions.get(position).getUserName().length() > 4) {

@@ -28,6 +28,10 @@ public class QuestionListAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public QuestionListAdapter(Context context, List<QuestionData.QuestionListBean> questions) {
+        this(questions, context);
+    }
+
     @Override
     public int getCount() {
         return questions.size();
@@ -62,7 +66,7 @@ public class QuestionListAdapter extends BaseAdapter {
         }
         Glide.with(context).load(questions
                 .get(position).getAvatar())
-                .a(R.drawable.coin)
+                .placeholder(R.drawable.coin)
                 .into(holder.avatarView);
         // Names longer than four characters are cut to four and get "**" appended, e.g. "abcdefg"
         // becomes "abcd**". Shorter names just get "**" appended.

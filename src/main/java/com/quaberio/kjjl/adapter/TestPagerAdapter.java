@@ -26,11 +26,11 @@ public class TestPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
 
-        // listType 1 counts questionList; every other value counts otherQuestionList.
+        // listType 1 counts questionList; every other value counts recordQuestions.
         if (listType == 1) {
             return TestActivity.questionList.size();
         } else {
-            return TestActivity.otherQuestionList.size();
+            return TestActivity.recordQuestions.size();
         }
     }
 

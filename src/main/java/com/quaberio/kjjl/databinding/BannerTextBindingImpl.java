@@ -60,6 +60,16 @@ public class BannerTextBindingImpl extends BannerTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There are no binding expressions, so clearing the flags is all this does.
         synchronized (this) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cn.pedant.SweetAlert.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,16 +16,16 @@ import com.fenterex.app.librarycore.utils.LogUtils;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.util.LoginUtil;
 
-import f.Callback;
-import f.Call;
-import f.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import okio.Buffer;
 
 public abstract class ApiCallback<T> implements Callback<ApiResponse<T>> {
-    c_2 loadingDialog;
+    SweetAlertDialog loadingDialog;
 
     Context context;
 

@@ -2,16 +2,16 @@ package com.quaberio.kjjl.http;
 
 import com.quaberio.kjjl.bean.GuideData;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
-import f.q.e_2;
-import f.q.Headers;
-import f.q.Body;
-import f.q.l;
-import f.q.t;
-import f.q.Url;
+import retrofit2.http.Streaming;
+import retrofit2.http.Headers;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
-import f.Call;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -20,20 +20,20 @@ import okhttp3.ResponseBody;
 public interface ApiService {
 
 
-    @l("")
+    @POST("/")
     @Headers({ "Content-Type: text/plain;charset=UTF-8", "Accept:text/html" })
     Call<ApiResponse> postForResponse(@Body String params);
 
 
-    @l("")
+    @POST("/")
     @Headers({ "Content-Type: text/plain;charset=UTF-8", "Accept:text/html" })
-    f_2<ResponseBody> postForHtml(@Body String callback);
+    Flowable<ResponseBody> postForHtml(@Body String callback);
 
-    @t
-    @e_2
-    f_2<ResponseBody> getHtml(@Url String url);
+    @GET
+    @Streaming
+    Flowable<ResponseBody> getHtml(@Url String url);
 
-    @l("")
+    @POST("/")
     @Headers({ "Content-Type: text/plain;charset=UTF-8", "Accept:text/html" })
     Call<ApiResponse<ArrayList<GuideData>>> fetchGuideList(@Body String params);
 

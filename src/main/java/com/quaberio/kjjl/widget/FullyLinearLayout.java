@@ -42,7 +42,7 @@ public class FullyLinearLayout extends LinearLayoutManager {
             try {
                 if (insetsDirtyField == null) {
                     // The field is looked up once and cached in a static for all instances.
-                    insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("c");
+                    insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     insetsDirtyField.setAccessible(true);
                 }
                 insetsDirtyField.set(layoutParams, true);
@@ -71,7 +71,7 @@ public class FullyLinearLayout extends LinearLayoutManager {
             // The recycler is cleared so the measure pass gets fresh views for each position.
             recycler.clear();
             int stateItemCount = state.getItemCount();
-            int itemCount = j();
+            int itemCount = getItemCount();
             int contentWidth = 0;
             int contentHeight = 0;
             if (vertical) {
@@ -121,7 +121,7 @@ public class FullyLinearLayout extends LinearLayoutManager {
             } else {
                 // Padding is added, then the total is clamped to the offered size when a limit
                 // exists.
-                measuredWidth = contentWidth + (o() + p());
+                measuredWidth = contentWidth + (getPaddingLeft() + getPaddingRight());
                 if (hasWidthSize) {
                     measuredWidth = Math.min(measuredWidth, widthSize);
                 }
@@ -130,7 +130,7 @@ public class FullyLinearLayout extends LinearLayoutManager {
             if (exactHeight) {
                 measuredHeight = heightSize;
             } else {
-                measuredHeight = contentHeight + (q() + n());
+                measuredHeight = contentHeight + (getPaddingTop() + getPaddingBottom());
                 if (hasHeightSize) {
                     measuredHeight = Math.min(measuredHeight, heightSize);
                 }
@@ -184,20 +184,20 @@ public class FullyLinearLayout extends LinearLayoutManager {
             return;
         }
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int horizontalPadding = o() + p();
-        int verticalPadding = q() + n();
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
         int horizontalMargin = layoutParams.leftMargin + layoutParams.rightMargin;
         int verticalMargin = layoutParams.topMargin + layoutParams.bottomMargin;
         // Insets are marked stale both before and after measuring, so decoration offsets are
         // recomputed for this view and again after it is recycled.
         setInsetsDirty(layoutParams);
-        a(child, this.tempRect);
-        int horizontalDecoration = m(child) + k(child);
-        int verticalDecoration = n(child) + d(child);
+        calculateItemDecorationsForChild(child, this.tempRect);
+        int horizontalDecoration = getLeftDecorationWidth(child) + getRightDecorationWidth(child);
+        int verticalDecoration = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
         child.measure(RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, horizontalPadding + horizontalMargin + horizontalDecoration, layoutParams.width, canScrollHorizontally()),
                 RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, verticalPadding + verticalMargin + verticalDecoration, layoutParams.height, canScrollVertically()));
-        measuredSize[0] = h(child) + layoutParams.leftMargin + layoutParams.rightMargin;
-        measuredSize[1] = g(child) + layoutParams.bottomMargin + layoutParams.topMargin;
+        measuredSize[0] = getDecoratedMeasuredWidth(child) + layoutParams.leftMargin + layoutParams.rightMargin;
+        measuredSize[1] = getDecoratedMeasuredHeight(child) + layoutParams.bottomMargin + layoutParams.topMargin;
         setInsetsDirty(layoutParams);
         recycler.recycleView(child);
     }

@@ -32,9 +32,9 @@ public class MyGridLayoutMgr extends GridLayoutManager {
         int sumWidth = 0;
         int sumHeight = 0;
         // 得到item的个数
-        int childCount = j();
+        int childCount = getItemCount();
         // columnCount must be non-zero, because i % 0 throws ArithmeticException.
-        int columnCount = M();	  // 当前Grid在横向上的个数
+        int columnCount = getSpanCount();	  // 当前Grid在横向上的个数
 
         // 为每个child计算测量
         for (int i = 0; i < childCount; i++) {
@@ -44,7 +44,7 @@ public class MyGridLayoutMgr extends GridLayoutManager {
             // The first branch adds one item width each time i starts a new group of columnCount
             // items, and takes the height from item 0. The other branch swaps the axes. E.g. 7
             // items with columnCount 3: i = 0, 3 and 6 add, giving three item widths.
-            if (I() == 0) {
+            if (getOrientation() == 0) {
                 if (i % columnCount == 0) sumWidth += itemSize[0];        
                 if (i == 0) {                                                                                                  
                     sumHeight = itemSize[1];                                                                                    
@@ -62,7 +62,7 @@ public class MyGridLayoutMgr extends GridLayoutManager {
         // Only EXACTLY keeps the spec size. AT_MOST and UNSPECIFIED both report the summed item
         // size, for width and height alike.
         int heightSize = heightSpecModel == View.MeasureSpec.EXACTLY ? heightSpecSize : sumHeight;
-        c(widthSize, heightSize);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     /**
@@ -71,22 +71,22 @@ public class MyGridLayoutMgr extends GridLayoutManager {
     private void measureItem(RecyclerView.Recycler recycler, int i, int widthSpecModel, int heightSpecModel, int[] itemSize) {
         // Nothing is measured unless i is below j(). itemSize then keeps the previous item's
         // numbers.
-        if (i < j()) {
+        if (i < getItemCount()) {
             try {
-            	View item = recycler.d(0);
+            	View item = recycler.getViewForPosition(0);
                 if (item != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) item.getLayoutParams();
                     // 测量item的宽高
-                    item.measure(ViewGroup.getChildMeasureSpec(widthSpecModel, o() + p(),
+                    item.measure(ViewGroup.getChildMeasureSpec(widthSpecModel, getPaddingLeft() + getPaddingRight(),
                             lp.width),
-                            ViewGroup.getChildMeasureSpec(heightSpecModel, q() + n(),
+                            ViewGroup.getChildMeasureSpec(heightSpecModel, getPaddingTop() + getPaddingBottom(),
                                     lp.height));
                     // 获得测量宽高
                     itemSize[0] = item.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     // Both axes include margins, so the sums in onMeasure cover the full space
                     // each item takes.
                     itemSize[1] = item.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
-                    recycler.b(item);
+                    recycler.recycleView(item);
                 }
             } catch (Exception e) {
                 // A failure is only printed. itemSize is left as it was, and onMeasure adds the

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -68,7 +68,7 @@ public class CommonUtils {
         Intent callintent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                 + phoneNum));
         // 检测是否有拨打电话的权限，没有则提示并返回
-        int checkSelfPermission = a_2.a(context,
+        int checkSelfPermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CALL_PHONE);
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             showToast(context, "未获得权限,呼叫失败");
@@ -127,7 +127,7 @@ public class CommonUtils {
         } catch (Exception e) {
             e.printStackTrace();
             SweetAlertDialog dialog = DialogUtils.createConfirmDialog(context, 1);
-            dialog.c(e.getMessage());
+            dialog.setContentText(e.getMessage());
             dialog.show();
         }
 

@@ -12,10 +12,10 @@ public class DialogUtils {
      */
     public static SweetAlertDialog createConfirmDialog(Context context, int promptType,boolean cancelable) {
         SweetAlertDialog dialog = new SweetAlertDialog(context, promptType);
-        dialog.d("");
-        dialog.b("确定");
+        dialog.setTitleText("");
+        dialog.setConfirmText("确定");
         dialog.setCancelable(cancelable);
-        dialog.a(clicked -> clicked.dismiss());
+        dialog.setCancelClickListener(clicked -> clicked.dismiss());
         return dialog;
     }
 

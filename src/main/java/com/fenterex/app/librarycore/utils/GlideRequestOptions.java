@@ -2,42 +2,42 @@ package com.fenterex.app.librarycore.utils;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.q.d.l;
-import com.bumptech.glide.q.a_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Narrows the return type of each option call to GlideRequestOptions so chained calls keep this
  * type.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.q.f_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public GlideRequestOptions B() {
+    public GlideRequestOptions lock() {
         // Returns this after calling super instead of casting its result.
-        super.B();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions C() {
+    public GlideRequestOptions optionalCenterCrop() {
         // Each override only casts the super result; super must return this same instance type or
         // the cast fails.
-        return (GlideRequestOptions) super.C();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions D() {
-        return (GlideRequestOptions) super.D();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions E() {
-        return (GlideRequestOptions) super.E();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions b(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
@@ -47,68 +47,68 @@ public final class GlideRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public GlideRequestOptions a(float value) {
-        return (GlideRequestOptions) super.a(value);
+    public GlideRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.load.o.j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.g_2 level) {
-        return (GlideRequestOptions) super.a(level);
+    public GlideRequestOptions priority(com.bumptech.glide.Priority level) {
+        return (GlideRequestOptions) super.priority(level);
     }
 
     @Override
-    public GlideRequestOptions a(int value) {
-        return (GlideRequestOptions) super.a(value);
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestOptions a(boolean enabled) {
-        return (GlideRequestOptions) super.a(enabled);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean enabled) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
-    public GlideRequestOptions a(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.load.g_2 loadOption) {
-        return (GlideRequestOptions) super.a(loadOption);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key loadOption) {
+        return (GlideRequestOptions) super.signature(loadOption);
     }
 
     @Override
-    public <Y> GlideRequestOptions a(com.bumptech.glide.load.h<Y> option, Y optionValue) {
-        return (GlideRequestOptions) super.a(option, optionValue);
+    public <Y> GlideRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y optionValue) {
+        return (GlideRequestOptions) super.set(option, optionValue);
     }
 
     @Override
-    public GlideRequestOptions a(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions a(l strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestOptions a(m<Bitmap> transform) {
-        return (GlideRequestOptions) super.a(transform);
+    public GlideRequestOptions transform(Transformation<Bitmap> transform) {
+        return (GlideRequestOptions) super.transform(transform);
     }
 
     @Override
-    public GlideRequestOptions a(a_2<?> other) {
+    public GlideRequestOptions apply(BaseRequestOptions<?> other) {
         // Merges options from another set into this one.
-        return (GlideRequestOptions) super.a(other);
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 }

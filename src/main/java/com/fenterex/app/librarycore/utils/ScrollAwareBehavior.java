@@ -10,9 +10,9 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.i.b0;
-import androidx.core.i.c0;
-import androidx.core.i.x;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenterex.app.librarycore.R;
@@ -22,7 +22,7 @@ import com.fenterex.app.librarycore.R;
  * CoordinatorLayout.
  */
 public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
-    private static final Interpolator animationInterpolator = new a.f.a.a.b_2();
+    private static final Interpolator animationInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     /**
      * Guards against starting a second hide animation while one is running.
      */
@@ -37,20 +37,20 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
 
     private void animateOut(final FloatingActionButton button) {
         if (Build.VERSION.SDK_INT >= 14) {
-            b0 animator = x.a(button);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(button);
             // Moves the button down by its height plus bottom margin so it fully leaves the screen
             // edge.
-            animator.b(button.getHeight() + getMarginBottom(button));
-            animator.a(animationInterpolator);
-            animator.d();
-            animator.a(new c0() {
+            animator.translationY(button.getHeight() + getMarginBottom(button));
+            animator.setInterpolator(animationInterpolator);
+            animator.withLayer();
+            animator.setListener(new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationCancel(View view) {
                     isAnimatingOut = false;
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     isAnimatingOut = false;
                     // The button becomes INVISIBLE rather than GONE, so onNestedScroll's
                     // visibility check can bring it back.
@@ -58,12 +58,12 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationStart(View view) {
                     // The flag is set only when the animation actually starts.
                     isAnimatingOut = true;
                 }
             });
-            animator.c();
+            animator.start();
         } else {
             Animation anim = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_out);
             anim.setInterpolator(animationInterpolator);
@@ -115,14 +115,14 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
         // show() runs first so the button is visible before it slides back to translation 0.
         button.show();
         if (Build.VERSION.SDK_INT >= 14) {
-            b0 animator = x.a(button);
-            animator.b(0f);
-            animator.a(animationInterpolator);
-            animator.d();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(button);
+            animator.translationY(0f);
+            animator.setInterpolator(animationInterpolator);
+            animator.withLayer();
             // Clears the hide listener left on the shared animator, otherwise finishing this
             // animation would make the view INVISIBLE again.
-            animator.a((c0) null);
-            animator.c();
+            animator.setListener((ViewPropertyAnimatorListener) null);
+            animator.start();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.base.BaseActivity;
 import com.quaberio.kjjl.databinding.BannerTextBinding;
@@ -42,16 +42,16 @@ public class ActivityGuide extends BaseActivity<BannerTextBinding, ApiService> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(context, getLayoutId());
-        com.youth.banner.a.b_2 bannerAdapter;
+        com.youth.banner.adapter.BannerAdapter bannerAdapter;
         File guideFloder = new File(FileUtils.getAppDir(context).getPath(), "appguide");
         if (((Integer) SpUtils.get(context,"dowload_hanner", 0)) == 1 &&
                 guideFloder.exists() && guideFloder.isDirectory() &&
                 guideFloder.list().length > 0) {
             List<File> files = Arrays.asList(guideFloder.listFiles());
             Collections.sort(files, (o1, o2) -> o1.getName().compareTo(o2.getName()));
-            bannerAdapter = new com.youth.banner.a.b_2<File, BannerViewHolder>(files) {
+            bannerAdapter = new com.youth.banner.adapter.BannerAdapter<File, BannerViewHolder>(files) {
                 @Override
-                public BannerViewHolder a(ViewGroup parent, int viewType) {
+                public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
                     ImageView imageView = new ImageView(parent.getContext());
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -60,7 +60,7 @@ public class ActivityGuide extends BaseActivity<BannerTextBinding, ApiService> {
                 }
 
                 @Override
-                public void a(BannerViewHolder holder, File data, int position, int size) {
+                public void onBindView(BannerViewHolder holder, File data, int position, int size) {
                     Glide.with(context)
                             .load(data)
                             .into(holder.imageView);
@@ -75,9 +75,9 @@ public class ActivityGuide extends BaseActivity<BannerTextBinding, ApiService> {
             images.add(R.drawable.guide3);
             images.add(R.drawable.guide4);
             images.add(R.drawable.guide5);
-            bannerAdapter = new com.youth.banner.a.b_2<Integer, BannerViewHolder>(images) {
+            bannerAdapter = new com.youth.banner.adapter.BannerAdapter<Integer, BannerViewHolder>(images) {
                 @Override
-                public BannerViewHolder a(ViewGroup parent, int viewType) {
+                public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
                     ImageView imageView = new ImageView(parent.getContext());
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -86,15 +86,15 @@ public class ActivityGuide extends BaseActivity<BannerTextBinding, ApiService> {
                 }
 
                 @Override
-                public void a(BannerViewHolder holder, Integer data, int position, int size) {
+                public void onBindView(BannerViewHolder holder, Integer data, int position, int size) {
                     ((RequestBuilder) Glide.with(context)
                             .load(data)
-                            .a(j.e))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .into(holder.imageView);
                 }
             };
         }
-        ((BannerTextBinding) binding).banner.a(new com.youth.banner.c.b_2() {
+        ((BannerTextBinding) binding).banner.addOnPageChangeListener(new com.youth.banner.listener.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 String pinjie = position + "";
@@ -105,7 +105,7 @@ public class ActivityGuide extends BaseActivity<BannerTextBinding, ApiService> {
                 String pinjie = position + "";
                 String banner_count = ((BannerTextBinding) binding).banner.getAdapter().getItemCount() + "";
                 // Show the enter button once the last guide page is reached
-                if (position == ((BannerTextBinding) binding).banner.getAdapter().b() - 1) {
+                if (position == ((BannerTextBinding) binding).banner.getAdapter().getRealCount() - 1) {
                         ((BannerTextBinding) binding).title.setVisibility(View.VISIBLE);
                 }
             }
@@ -116,13 +116,13 @@ public class ActivityGuide extends BaseActivity<BannerTextBinding, ApiService> {
             }
         });
 
-        ((BannerTextBinding) binding).banner.a(bannerAdapter);
-        ((BannerTextBinding) binding).banner.a(new RectangleIndicator(context));
-        ((BannerTextBinding) binding).banner.h(R.color.white);
-        ((BannerTextBinding) binding).banner.d(R.color.light_black);
-        ((BannerTextBinding) binding).banner.a(26, 35);
-        ((BannerTextBinding) binding).banner.a(new com.youth.banner.b.b_2.a_2(20));
-        ((BannerTextBinding) binding).banner.a(1);
+        ((BannerTextBinding) binding).banner.setAdapter(bannerAdapter);
+        ((BannerTextBinding) binding).banner.setIndicator(new RectangleIndicator(context));
+        ((BannerTextBinding) binding).banner.setIndicatorSelectedColorRes(R.color.white);
+        ((BannerTextBinding) binding).banner.setIndicatorNormalColorRes(R.color.light_black);
+        ((BannerTextBinding) binding).banner.setIndicatorWidth(26, 35);
+        ((BannerTextBinding) binding).banner.setIndicatorMargins(new com.youth.banner.config.IndicatorConfig.Margins(20));
+        ((BannerTextBinding) binding).banner.setIndicatorGravity(1);
         ((BannerTextBinding) binding).title.setOnClickListener(
                 (v) -> {
                     SpUtils.put(context, "show_hanner", 1);

@@ -178,8 +178,8 @@ public class ActivitySplash extends BaseActivity<ActivitySplashBinding, ApiServi
                 finish();
             } else {
                 SweetAlertDialog alertDialog = DialogUtils.createDialog(mActivity, SweetAlertDialog.ERROR_TYPE, false);
-                alertDialog.c("您拒绝了程序需要使用的权限.");
-                alertDialog.b(sDialog -> {
+                alertDialog.setContentText("您拒绝了程序需要使用的权限.");
+                alertDialog.setConfirmClickListener(sDialog -> {
                     sDialog.dismiss();
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));

@@ -204,9 +204,9 @@ public class AddQuestionActivity extends BaseActivity {
 
     protected void showRemoveImageDialog(final int position) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AddQuestionActivity.this);
-        alertDialogBuilder.a("确认移除已添加图片吗？");
-        alertDialogBuilder.b("提示");
-        alertDialogBuilder.b("确认", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("确认移除已添加图片吗？");
+        alertDialogBuilder.setTitle("提示");
+        alertDialogBuilder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -216,14 +216,14 @@ public class AddQuestionActivity extends BaseActivity {
 
             }
         });
-        alertDialogBuilder.a("取消", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog dialog = alertDialogBuilder.a();
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.show();
     }
 

@@ -98,7 +98,7 @@ public class AnalysisActivity extends BaseActivity {
 
         AnalysisPagerAdapter analysisPagerAdapter = new AnalysisPagerAdapter(getSupportFragmentManager());
         analysis_vp.setAdapter(analysisPagerAdapter);
-        analysis_vp.addOnPageChangeListener(new ViewPager.j() {
+        analysis_vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPage = position;

@@ -48,7 +48,7 @@ public class CategyCourseActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void CateEvent(CategoryEvent event) {
@@ -64,7 +64,7 @@ public class CategyCourseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 
@@ -98,7 +98,7 @@ public class CategyCourseActivity extends BaseActivity {
                         String name = ((Data) cateData.getData().get(position)).getCourseName();
                         CourseEvent courseEvent = new CourseEvent(id2, photo, name, null);
                         courseEvent.setFromCategory(true);
-                        EventBus.c().b(courseEvent);
+                        EventBus.getDefault().postSticky(courseEvent);
                         startActivity(new Intent(CategyCourseActivity.this, LearnActivity.class));
                     }
                 });

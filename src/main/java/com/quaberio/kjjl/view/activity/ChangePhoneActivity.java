@@ -115,7 +115,7 @@ public class ChangePhoneActivity extends BaseActivity {
         if (supplyParam != null && command == supplyParam.getCommand()) {
             SupplyUserInfoData supplyUserInfoData = JSON.parseObject(result, SupplyUserInfoData.class);
             if (supplyUserInfoData.getResult() == 1) {
-                EventBus.c().a(supplyParam.phoneNumber);
+                EventBus.getDefault().post(supplyParam.phoneNumber);
                 Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, supplyUserInfoData.getErrorMsg(), Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class CouponActivity extends BaseActivity {
         super.initEvent();
         // Registering here delivers any sticky MemberInfoData.DataBean right away, before the
         // coupon response can be filtered.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -172,13 +172,13 @@ public class CouponActivity extends BaseActivity {
         // position indexes the filtered list shown by available_lv
         if (availableTickets.get(position).getArea() >= goodsPrice) {
             if (!ticketSelected) {
-                EventBus.getDefault().a(availableTickets.get(position));
+                EventBus.getDefault().post(availableTickets.get(position));
                 availableAdapter.setSelectedIndex(position);
                 ticketSelected = true;
                 availableAdapter.notifyDataSetChanged();
             } else {
                 String s = "0";
-                EventBus.getDefault().a(s);
+                EventBus.getDefault().post(s);
                 availableAdapter.setSelectedIndex(-1);
                 ticketSelected = false;
                 availableAdapter.notifyDataSetChanged();

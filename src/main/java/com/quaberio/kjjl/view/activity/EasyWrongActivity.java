@@ -51,7 +51,7 @@ public class EasyWrongActivity extends BaseActivity {
     protected void beforeInit() {
         super.beforeInit();
         //订阅粘性事件
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -133,7 +133,7 @@ public class EasyWrongActivity extends BaseActivity {
                                 navigateTo(LoginActivity.class);
                             } else {
                                 int chapId = wrongBook.getData().get(groupPosition).getChaptersonlist().get(childPosition).getId();
-                                EventBus.c().b(new ChapterEvent(0, wrongBook.getData().get(groupPosition).getId(),
+                                EventBus.getDefault().postSticky(new ChapterEvent(0, wrongBook.getData().get(groupPosition).getId(),
                                         chapId, "易错题", "easywrong", 2, wrongBook.getData().get(groupPosition).
                                         getChaptersonlist().get(childPosition).getName()));
                                 startActivity(new Intent(EasyWrongActivity.this, TestActivity.class));
@@ -156,7 +156,7 @@ public class EasyWrongActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //取消订阅
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
 
     }

@@ -116,7 +116,7 @@ public class EverydayExerciseActivity extends BaseActivity {
         super.onSuccess(command, body);
         if (command == httpParam.getCommand()) {
             EverydayExerciseData everyDayData = JSON.parseObject(body, EverydayExerciseData.class);
-            EventBus.c().b(everyDayData);
+            EventBus.getDefault().postSticky(everyDayData);
 
         }
     }

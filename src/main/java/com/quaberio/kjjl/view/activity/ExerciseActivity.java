@@ -57,7 +57,7 @@ public class ExerciseActivity extends BaseActivity {
     protected void beforeInit() {
         super.beforeInit();
         //订阅粘性事件
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -142,7 +142,7 @@ public class ExerciseActivity extends BaseActivity {
                                 navigateTo(LoginActivity.class);
                             } else {
                                 int chapId = chapterList.getData().get(groupPosition).getSubject().get(childPosition).getId();
-                                EventBus.c().b(new ChapterEvent(0, chapterList.getData().get(groupPosition).getId(), chapId,
+                                EventBus.getDefault().postSticky(new ChapterEvent(0, chapterList.getData().get(groupPosition).getId(), chapId,
                                         "章节练习", "chapters", 2,chapterList.getData().get(groupPosition).
                                         getSubject().get(childPosition).getName()));
                                 startActivity(new Intent(ExerciseActivity.this, TestActivity.class));
@@ -167,7 +167,7 @@ public class ExerciseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //取消订阅
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
 
     }

@@ -50,7 +50,7 @@ public class ExerciseRecordActivity extends BaseActivity {
     protected void beforeInit() {
         super.beforeInit();
         //订阅粘性事件
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -122,6 +122,6 @@ public class ExerciseRecordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //取消订阅
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

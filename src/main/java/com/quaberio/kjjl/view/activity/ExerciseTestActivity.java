@@ -64,7 +64,7 @@ public class ExerciseTestActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
@@ -76,7 +76,7 @@ public class ExerciseTestActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 

@@ -66,7 +66,7 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -78,7 +78,7 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 
@@ -125,7 +125,7 @@ public class FavoriteActivity extends BaseActivity {
                                         navigateTo(LoginActivity.class);
                                     } else {
                                         int chapterId = wrongbookData.getData().get(groupPosition).getChaptersonlist().get(childPosition).getId();
-                                        EventBus.c().b(new ChapterEvent(0, wrongbookData.getData().get(groupPosition).getId(), chapterId, "我的收藏", "bookmarks", 2, wrongbookData.getData().get(groupPosition).getChaptersonlist().get(childPosition).getName()));
+                                        EventBus.getDefault().postSticky(new ChapterEvent(0, wrongbookData.getData().get(groupPosition).getId(), chapterId, "我的收藏", "bookmarks", 2, wrongbookData.getData().get(groupPosition).getChaptersonlist().get(childPosition).getName()));
                                         Intent intent = new Intent(FavoriteActivity.this, TestActivity.class);
                                         startActivity(intent);
                                         favorite_elv.collapseGroup(groupPosition);

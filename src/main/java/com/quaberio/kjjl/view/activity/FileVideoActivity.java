@@ -64,7 +64,7 @@ public class FileVideoActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -197,9 +197,9 @@ public class FileVideoActivity extends BaseActivity {
                 final HashMap<Long, Integer> selected = adapter.getSelectedPositions();
                 if (selected.size() > 0) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                    alertDialog.a("确定删除?");
-                    alertDialog.b("提示");
-                    alertDialog.b("确定", new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage("确定删除?");
+                    alertDialog.setTitle("提示");
+                    alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showLoading("请稍后...");
@@ -212,8 +212,8 @@ public class FileVideoActivity extends BaseActivity {
                             handler.sendEmptyMessageDelayed(1, 2600);
                         }
                     });
-                    alertDialog.a("取消", null);
-                    alertDialog.a().show();
+                    alertDialog.setNegativeButton("取消", null);
+                    alertDialog.create().show();
                 }
                 break;
         }

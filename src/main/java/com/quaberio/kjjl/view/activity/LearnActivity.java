@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.ui.DebugTextViewHelper;
 import com.google.android.exoplayer2.util.Log;
 import com.fenterex.app.librarycore.utils.CommonUtils;
 import com.fenterex.app.librarycore.utils.DialogUtils;
-import com.fenterex.app.librarycore.utils.LogUtil;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -421,7 +421,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.popup_window_anim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAtLocation(findViewById(2131296353),
+        popupWindow.showAtLocation((View) findViewById(2131296353),
                 Gravity.BOTTOM, 0, 0);
         TextView cancel_tv = (TextView) popupView.findViewById(R.id.cancel_tv);
         TextView qq_tv = (TextView) popupView.findViewById(R.id.qq_tv);
@@ -473,7 +473,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.popup_window_anim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAtLocation(findViewById(2131296353),
+        popupWindow.showAtLocation((View) findViewById(2131296353),
                 Gravity.NO_GRAVITY, 0, 0);
         TextView save_tv = (TextView) popupView.findViewById(R.id.save_tv);
         LinearLayout basic_linear = (LinearLayout) popupView.findViewById(R.id.basic_linear);
@@ -591,12 +591,12 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     if (progress > 6){
                         playerView.onVideoPause();
                         SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3, false);
-                        promptDialog.c("试看已结束，请购买后观看");
+                        promptDialog.setContentText("试看已结束，请购买后观看");
                         promptDialog.show();
                     }
 
                 }
-                LogUtil.error(playerView.getNetSpeed()+"/"+playerView.getNetSpeedText());
+                com.fenterex.app.librarycore.utils.LogUtils.error(playerView.getNetSpeed()+"/"+playerView.getNetSpeedText());
             }
 
         });
@@ -627,8 +627,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                 if (clb.getVideoList().size() > tempVI + 1) {
                     chapterId = clb.getId();
                     videoId = clb.getVideoList().get(tempVI + 1).getId();
-                    chapterAdapter.select(tempCI, tempVI + 1);
-                    chapterAdapter.setPlayingChild(-1);
+                    chapterAdapter.setSelectedPosition(tempCI, tempVI + 1);
+                    chapterAdapter.setHighlightedGroup(-1);
                     chapterAdapter.notifyDataSetChanged();
                     if (learnData.getCanWatch() == 1 || learnData.getPrice() == 0){
                         playVideo(clb.getVideoList().get(tempVI + 1).getName(), clb.getVideoList().get(tempVI + 1).getUrl(), 0);
@@ -642,8 +642,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                         chapterId = clb.getId();
                         videoId = clb.getVideoList().get(0).getId();
 
-                        chapterAdapter.select(tempCI + 1, 0);
-                        chapterAdapter.setPlayingChild(-1);
+                        chapterAdapter.setSelectedPosition(tempCI + 1, 0);
+                        chapterAdapter.setHighlightedGroup(-1);
                         chapterAdapter.notifyDataSetChanged();
                         if (learnData.getCanWatch() == 1 || learnData.getPrice() == 0){
                             playVideo(clb.getVideoList().get(0).getName(), clb.getVideoList().get(0).getUrl(), 0);
@@ -654,8 +654,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     } else {
                         //弹窗:你已经学完本课程
                         SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 2, false);
-                        promptDialog.c("您已学完本课程");
-                        promptDialog.b(dialog -> { dialog.dismiss(); });
+                        promptDialog.setContentText("您已学完本课程");
+                        promptDialog.setConfirmClickListener(dialog -> { dialog.dismiss(); });
                         promptDialog.show();
                     }
 
@@ -693,8 +693,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                 } else {
                     //弹出警告
                     SweetAlertDialog promptDialog0 = DialogUtils.createConfirmDialog(activity, 1);
-                    promptDialog0.c("播放失败,请检查网络后重试");
-                    promptDialog0.b(dialog -> {
+                    promptDialog0.setContentText("播放失败,请检查网络后重试");
+                    promptDialog0.setConfirmClickListener(dialog -> {
                         dialog.dismiss();
                         errorRetryCount = 0;
                     });
@@ -936,7 +936,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                             for (int i2 = 0; i2 < learnData.getChapterList().get(i1).getVideoList().size(); i2++) {
                                 if (videoId == learnData.getChapterList().get(i1).getVideoList().get(i2).getId()){
                                     showToast("继续上次播放");
-                                    chapterAdapter.select(i1, i2);
+                                    chapterAdapter.setSelectedPosition(i1, i2);
                                     chapterAdapter.notifyDataSetChanged();
                                     learn_chapter.setSelectedChild(i1, i2, true);
                                     if (LoginUtil.isLoggedIn(activity) && (learnData.getCanWatch() == 1 || learnData.getPrice() == 0)){
@@ -951,8 +951,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                         }
                     }
                 }else {
-                    chapterAdapter.select(0, 0);
-                    chapterAdapter.setPlayingChild(-1);
+                    chapterAdapter.setSelectedPosition(0, 0);
+                    chapterAdapter.setHighlightedGroup(-1);
                     chapterAdapter.notifyDataSetChanged();
                     chapterId = learnData.getChapterList().get(0).getId();
                     videoId = learnData.getChapterList().get(0).getVideoList().get(0).getId();
@@ -972,33 +972,33 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
         if (i == 8) {
             mLearnLoadingLayout.setStatus(2);
             SweetAlertDialog errorPromptDialog2 = DialogUtils.createConfirmDialog(activity, 1, false);
-            errorPromptDialog2.c("课程目录获取失败,请重试");
-            errorPromptDialog2.b(dialog -> {
+            errorPromptDialog2.setContentText("课程目录获取失败,请重试");
+            errorPromptDialog2.setConfirmClickListener(dialog -> {
                 dialog.dismiss();
                 onBackPressed();
             });
             errorPromptDialog2.show();
         }else if (i == 23){
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 1, false);
-            promptDialog.c(s);
-            promptDialog.b(dialog -> { dialog.dismiss(); });
+            promptDialog.setContentText(s);
+            promptDialog.setConfirmClickListener(dialog -> { dialog.dismiss(); });
             promptDialog.show();
         }else if (i == 28){
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 1, false);
-            promptDialog.c(s);
-            promptDialog.b(dialog -> { dialog.dismiss(); });
+            promptDialog.setContentText(s);
+            promptDialog.setConfirmClickListener(dialog -> { dialog.dismiss(); });
             promptDialog.show();
         }else if (i == 29){
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 1, false);
-            promptDialog.c(s);
-            promptDialog.b(dialog -> { dialog.dismiss(); });
+            promptDialog.setContentText(s);
+            promptDialog.setConfirmClickListener(dialog -> { dialog.dismiss(); });
             promptDialog.show();
         }else if (i == 80) {
             // 没有观看记录时从第一个视频开始
             if (learnData != null && learnData.getChapterList().size() > 0){
                 gone_Linear.setVisibility(View.VISIBLE);
-                chapterAdapter.select(0, 0);
-                chapterAdapter.setPlayingChild(-1);
+                chapterAdapter.setSelectedPosition(0, 0);
+                chapterAdapter.setHighlightedGroup(-1);
                 chapterAdapter.notifyDataSetChanged();
                 chapterId = learnData.getChapterList().get(0).getId();
                 videoId = learnData.getChapterList().get(0).getVideoList().get(0).getId();
@@ -1077,14 +1077,14 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                 playerView.startPlayLogic();
             } else if (!MyApplicetion.debugMode && !MyApplicetion.debugMode && !isFinishing()) {
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(this, 3, false);
-                promptDialog.c("您当前正在使用移动网络,继续播放将消耗流量");
-                promptDialog.a("取消");
-                promptDialog.a(dialog -> {
+                promptDialog.setContentText("您当前正在使用移动网络,继续播放将消耗流量");
+                promptDialog.setCancelText("取消");
+                promptDialog.setCancelClickListener(dialog -> {
                     dialog.dismiss();
                     LearnActivity.this.onBackPressed();
                 });
-                promptDialog.b("继续");
-                promptDialog.b(dialog -> {
+                promptDialog.setConfirmText("继续");
+                promptDialog.setConfirmClickListener(dialog -> {
                     dialog.dismiss();
                     MyApplicetion.debugMode = true;
                     playerView.startPlayLogic();
@@ -1093,8 +1093,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
             }
         } else if (!isFinishing()){
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
-            promptDialog.c("网络未连接,请检查网络");
-            promptDialog.b(dialog -> {
+            promptDialog.setContentText("网络未连接,请检查网络");
+            promptDialog.setConfirmClickListener(dialog -> {
                 dialog.dismiss();
                 LearnActivity.this.onBackPressed();
             });
@@ -1193,8 +1193,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                 videoId = learnData.getChapterList().get(groupPosition).getVideoList().get(childPosition).getId();
                 playUrl = learnData.getChapterList().get(groupPosition).getVideoList().get(childPosition).getUrl();
                 videoName = learnData.getChapterList().get(groupPosition).getVideoList().get(childPosition).getName();
-                chapterAdapter.select(groupPosition, childPosition);
-                chapterAdapter.setPlayingChild(-1);
+                chapterAdapter.setSelectedPosition(groupPosition, childPosition);
+                chapterAdapter.setHighlightedGroup(-1);
                 chapterAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(playUrl)) {
                     playVideo(videoName, playUrl, 0);
@@ -1209,8 +1209,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                 videoId = learnData.getChapterList().get(groupPosition).getVideoList().get(childPosition).getId();
                 playUrl = learnData.getChapterList().get(groupPosition).getVideoList().get(childPosition).getUrl();
                 videoName = learnData.getChapterList().get(groupPosition).getVideoList().get(childPosition).getName();
-                chapterAdapter.select(groupPosition, childPosition);
-                chapterAdapter.setPlayingChild(-1);
+                chapterAdapter.setSelectedPosition(groupPosition, childPosition);
+                chapterAdapter.setHighlightedGroup(-1);
                 chapterAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(playUrl)) {
                     playVideo(videoName, playUrl, 0);

@@ -61,7 +61,7 @@ public class LearnDownloadActivity extends BaseActivity {
         super.initEvent();
         // Registers for the sticky LearnData and CourseInfoEvent posts; unregistered in onDestroy,
         // before super.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -129,7 +129,7 @@ public class LearnDownloadActivity extends BaseActivity {
                     showToast("该下载任务已存在");
                 }
                 // The row is marked checked whether a new task was started or one already existed.
-                adapter.markChecked(groupPosition, childPosition);
+                adapter.setCheckedChild(groupPosition, childPosition);
                 adapter.notifyDataSetChanged();
                 return false;
             }
@@ -148,7 +148,7 @@ public class LearnDownloadActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -198,10 +198,10 @@ public class LearnDownloadActivity extends BaseActivity {
                 ParentDao.getInstance(this).saveParent(parentId, subjectId, courseName);
             } else if ((stat.getAvailableBytes() - fileSize) / 1024f / 1024f > 100.0f) {
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
-                promptDialog.c("手机存储空间不足,继续下载可能会影响正常使用");
-                promptDialog.a("暂不下载");
-                promptDialog.b("继续");
-                promptDialog.b(dialog -> {
+                promptDialog.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
+                promptDialog.setCancelText("暂不下载");
+                promptDialog.setConfirmText("继续");
+                promptDialog.setConfirmClickListener(dialog -> {
                     dialog.dismiss();
                     target.create();
                     showToast("已加入下载，可在我的下载查看");
@@ -210,16 +210,16 @@ public class LearnDownloadActivity extends BaseActivity {
                 promptDialog.show();
             } else {
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 1);
-                promptDialog.c("手机存储空间不足,请清理后下载");
+                promptDialog.setContentText("手机存储空间不足,请清理后下载");
                 promptDialog.show();
             }
         } else if (netType == 2) {
             // 使用流量时先让用户确认
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
-            promptDialog.c("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?");
-            promptDialog.a("取消");
-            promptDialog.b("继续");
-            promptDialog.b(dialog -> {
+            promptDialog.setContentText("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?");
+            promptDialog.setCancelText("取消");
+            promptDialog.setConfirmText("继续");
+            promptDialog.setConfirmClickListener(dialog -> {
                 dialog.dismiss();
                 File path = Environment.getDataDirectory();
                 StatFs stat = new StatFs(path.getPath());
@@ -232,10 +232,10 @@ public class LearnDownloadActivity extends BaseActivity {
                     ParentDao.getInstance(this).saveParent(parentId, subjectId, courseName);
                 } else if ((stat.getAvailableBytes() - fileSize) / 1024f / 1024f > 100.0f) {
                     SweetAlertDialog promptDialog2 = DialogUtils.createConfirmDialog(activity, 3);
-                    promptDialog2.c("手机存储空间不足,继续下载可能会影响正常使用");
-                    promptDialog2.a("暂不下载");
-                    promptDialog2.b("继续");
-                    promptDialog2.b(dialog1 -> {
+                    promptDialog2.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
+                    promptDialog2.setCancelText("暂不下载");
+                    promptDialog2.setConfirmText("继续");
+                    promptDialog2.setConfirmClickListener(dialog1 -> {
                         dialog1.dismiss();
                         target.create();
                         showToast("已加入下载，可在我的下载查看");
@@ -244,14 +244,14 @@ public class LearnDownloadActivity extends BaseActivity {
                     promptDialog2.show();
                 } else {
                     SweetAlertDialog promptDialog2 = DialogUtils.createConfirmDialog(activity, 1);
-                    promptDialog2.c("手机存储空间不足,请清理后下载");
+                    promptDialog2.setContentText("手机存储空间不足,请清理后下载");
                     promptDialog2.show();
                 }
             });
             promptDialog.show();
         } else {
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
-            promptDialog.c("占无可用网络,请稍后重试");
+            promptDialog.setContentText("占无可用网络,请稍后重试");
             promptDialog.show();
         }
     }

@@ -97,7 +97,7 @@ public class LearnedActivity extends BaseActivity {
                                     // Sticky is set so LearnActivity can receive the event after
                                     // it starts and registers.
                                     courseEvent.setSticky(true);
-                                    EventBus.c().b(courseEvent);
+                                    EventBus.getDefault().postSticky(courseEvent);
                                     startActivity(new Intent(LearnedActivity.this, LearnActivity.class));
                                     return false;
                                 }

@@ -93,7 +93,7 @@ import com.quaberio.kjjl.widget.CommonPopupWindow;
 import com.quaberio.kjjl.widget.NoScrollViewPager;
 import com.quaberio.kjjl.widget.SampleControlVideo;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -278,8 +278,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                                 // leaves the screen.
                                 SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity,
                                         1, false);
-                                confirmDialog.c("加载失败,请返回重试");
-                                confirmDialog.b(sweet -> {
+                                confirmDialog.setContentText("加载失败,请返回重试");
+                                confirmDialog.setConfirmClickListener(sweet -> {
                                     sweet.dismiss();
                                     onBackPressed();
                                 });
@@ -295,8 +295,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                         if (isFinishing()) return;
                         SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity,
                                 1, false);
-                        confirmDialog.c("加载失败,请返回重试");
-                        confirmDialog.b(sweet -> {
+                        confirmDialog.setContentText("加载失败,请返回重试");
+                        confirmDialog.setConfirmClickListener(sweet -> {
                             sweet.dismiss();
                             onBackPressed();
                         });
@@ -314,8 +314,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
     public void getLiveAuthEvent(LiveAuthEvent event) {
         // Any running countdown from an earlier event is stopped first so two countdowns never
         // update live_state at once.
-        if (subscription != null && !subscription.a()) {
-            subscription.b();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         this.liveFlag = event.getLiveFlag();
         live_name.setText(event.getName());
@@ -426,9 +426,9 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                             // count.
                             long minutes = millis / 1000 / 60;
                             // 每分钟刷新倒计时，到点后开始播放直播
-                            subscription = f_2.a(0L, minutes, 0L, 1L, TimeUnit.MINUTES)
-                                    .a(d.a.m.b.a_2.a())
-                                    .a((d.a.p.c_2<Long>) aLong -> {
+                            subscription = Flowable.intervalRange(0L, minutes, 0L, 1L, TimeUnit.MINUTES)
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> {
                                         // Each tick rebuilds the countdown text from the current
                                         // time, so drift between ticks does not accumulate.
                                         SpannableStringBuilder builder2 = new SpannableStringBuilder("距离开课还有：" + DateUtil.formatRemainingTime(DateUtil.parseTimestampSeconds(sTime)));
@@ -444,8 +444,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                                             live_state.setVisibility(View.GONE);
                                             live_info.setVisibility(View.GONE);
                                             playVideo(roomData.getRtmpUrl(), true, roomData.getName());
-                                            if (!subscription.a()) {
-                                                subscription.b();
+                                            if (!subscription.isDisposed()) {
+                                                subscription.dispose();
                                             }
                                         }
                                     });
@@ -549,7 +549,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(2131820777);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAtLocation(findViewById(2131296356), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(2131296356), Gravity.NO_GRAVITY, 0, 0);
         listView = popupView.findViewById(2131297053);
         Button download = popupView.findViewById(2131297052);
         ImageView backIv = popupView.findViewById(2131297051);
@@ -756,8 +756,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 } else {
                     SweetAlertDialog confirmDialog =
                             DialogUtils.createConfirmDialog(activity, 1);
-                    confirmDialog.c("播放失败,请检查网络后重试");
-                    confirmDialog.b(sweetAlertDialog -> {
+                    confirmDialog.setContentText("播放失败,请检查网络后重试");
+                    confirmDialog.setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
                         retryCount = 0;
                     });
@@ -960,14 +960,14 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(this,
                         3,
                         false);
-                confirmDialog.c("您当前正在使用移动网络,继续播放将消耗流量");
-                confirmDialog.a("取消");
-                confirmDialog.a(sweetAlertDialog -> {
+                confirmDialog.setContentText("您当前正在使用移动网络,继续播放将消耗流量");
+                confirmDialog.setCancelText("取消");
+                confirmDialog.setCancelClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
                     onBackPressed();
                 });
-                confirmDialog.b("继续");
-                confirmDialog.b(sweetAlertDialog -> {
+                confirmDialog.setConfirmText("继续");
+                confirmDialog.setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
                     MyApplicetion.debugMode = true;
                     playerView.startPlayLogic();
@@ -979,8 +979,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
             SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(this,
                     1,
                     false);
-            confirmDialog.c("网络未连接,请检查网络");
-            confirmDialog.b(sweetAlertDialog -> {
+            confirmDialog.setContentText("网络未连接,请检查网络");
+            confirmDialog.setConfirmClickListener(sweetAlertDialog -> {
                 sweetAlertDialog.dismiss();
                 onBackPressed();
             });
@@ -999,8 +999,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
-        if (subscription != null && !subscription.a()) {
-            subscription.b();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         super.onBackPressed();
     }
@@ -1075,12 +1075,12 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         // netWorkState 0 is no network, 1 is Wi-Fi and 2 is mobile data.
         if (netWorkState == 0) {
             SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity, 1);
-            confirmDialog.c("暂无可用网络,请稍后重试");
+            confirmDialog.setContentText("暂无可用网络,请稍后重试");
             confirmDialog.show();
         } else if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f) < 100) {
 
             SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity, 1);
-            confirmDialog.c("手机存储空间不足,请清理后下载");
+            confirmDialog.setContentText("手机存储空间不足,请清理后下载");
             confirmDialog.show();
 
         } else if (netWorkState == 1) {
@@ -1096,10 +1096,10 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
             } else if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f) < 500) {
                 SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity,
                         3);
-                confirmDialog.c("手机存储空间不足,继续下载可能会影响正常使用");
-                confirmDialog.a("取消");
-                confirmDialog.b("继续");
-                confirmDialog.b(sweetAlertDialog -> {
+                confirmDialog.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
+                confirmDialog.setCancelText("取消");
+                confirmDialog.setConfirmText("继续");
+                confirmDialog.setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
                     //下载
                     builderTarget.create();
@@ -1112,11 +1112,11 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         } else if (netWorkState == 2) {
             SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity,
                     3);
-            confirmDialog.c("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?");
-            confirmDialog.a("取消");
-            confirmDialog.b("继续");
+            confirmDialog.setContentText("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?");
+            confirmDialog.setCancelText("取消");
+            confirmDialog.setConfirmText("继续");
             // On mobile data the same storage rules apply after the user accepts the data cost.
-            confirmDialog.b(sweetAlertDialog -> {
+            confirmDialog.setConfirmClickListener(sweetAlertDialog -> {
                 sweetAlertDialog.dismiss();
                 if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f / 1024f) > 1) {
                     //下载
@@ -1125,10 +1125,10 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 } else if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f) < 500) {
                     SweetAlertDialog confirmDialog1 = DialogUtils.createConfirmDialog(activity,
                             3);
-                    confirmDialog1.c("手机存储空间不足,继续下载可能会影响正常使用");
-                    confirmDialog1.a("取消");
-                    confirmDialog1.b("继续");
-                    confirmDialog1.b(ssweetAlertDialog -> {
+                    confirmDialog1.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
+                    confirmDialog1.setCancelText("取消");
+                    confirmDialog1.setConfirmText("继续");
+                    confirmDialog1.setConfirmClickListener(ssweetAlertDialog -> {
                         ssweetAlertDialog.dismiss();
                         //下载
                         builderTarget.create();
@@ -1246,5 +1246,5 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
     public void getVideoSpeed(VideoSpeedEvent event) {
     }
 
-    private d.a.n.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 }

@@ -31,7 +31,7 @@ import com.quaberio.kjjl.event.QaEvent;
 import com.quaberio.kjjl.util.Logger;
 import com.quaberio.kjjl.util.SpUtils;
 
-import cn.pedant.SweetAlert.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -147,9 +147,9 @@ public class LoginActivity extends BaseActivity {
     public void onFail(int code, String error) {
         progressDialog.dismiss();
         LogUtils.log(LoginActivity.class.getName() + "/6", System.currentTimeMillis() + "");
-        c_2 promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
-        promptDialog.c(TextUtils.isEmpty(error)?"连接失败,请检查网络后重试":error);
-        promptDialog.b(d -> {
+        SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
+        promptDialog.setContentText(TextUtils.isEmpty(error)?"连接失败,请检查网络后重试":error);
+        promptDialog.setConfirmClickListener(d -> {
             d.dismiss();
 
         });
@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity {
                 if (loginEntry.getRongToken() == null) {
                     progressDialog.dismiss();
                     Logger.warn("获取Token失败！");
-                    c_2 promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
-                    promptDialog.c("登录失败,请重试!");
-                    promptDialog.b(d -> {
+                    SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
+                    promptDialog.setContentText("登录失败,请重试!");
+                    promptDialog.setConfirmClickListener(d -> {
                         d.dismiss();
 
                     });
@@ -245,9 +245,9 @@ public class LoginActivity extends BaseActivity {
                 Logger.warn(loginEntry.getErrorMsg());
                 progressDialog.dismiss();
 
-                c_2 promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
-                promptDialog.c(loginEntry.getErrorMsg());
-                promptDialog.b(d -> {
+                SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(this, 1, false);
+                promptDialog.setContentText(loginEntry.getErrorMsg());
+                promptDialog.setConfirmClickListener(d -> {
                     d.dismiss();
 
                 });

@@ -72,7 +72,7 @@ import com.quaberio.kjjl.view.fragment.MineFragment;
 import com.quaberio.kjjl.view.fragment.QuestionFragment;
 import com.quaberio.kjjl.widget.CouponDialog;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         Aria.download(this).unRegister();
         OkGo.getInstance().cancelTag(this);
     }
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private String apkUrl = null;
@@ -178,18 +178,18 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
             Aria.download(activity).load(task.getEntity().getId()).setExtendField(JSON.toJSONString(extendMp4)).save();
 
             if (file.exists() && !CryptoHelper.getInstance().isEncrypted(task.getFilePath())) {
-                f_2.c(task.getFilePath())
-                        .b(d.a.t.a_2.b())
-                        .a(data -> {
+                Flowable.just(task.getFilePath())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(data -> {
                             //加密
                             new FileScrambler().xorHeader(data);
                             LogUtils.log("en_decrypt", "异域加密");
                             return true;
                         })
-                        .a(d.a.m.b.a_2.a())
-                        .a((d.a.p.c_2<Boolean>) aBoolean -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((io.reactivex.functions.Consumer<Boolean>) aBoolean -> {
                             if (!aBoolean) {
-                                CommonUtils.reportError(getApplicationContext(), "encrypted error:" + task.getKey());
+                                CommonUtils.reportCrash(getApplicationContext(), "encrypted error:" + task.getKey());
                             }
                         });
             }
@@ -263,18 +263,18 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
                     String desc = newVersionData.getData().getVersionDesc().replace("\\n", "\n");
                     description.setText(desc);
                     AlertDialog.Builder mMaterialDialog = new AlertDialog.Builder(MainActivity.this);
-                    mMaterialDialog.b("发现新版本");
-                    mMaterialDialog.b(view);
-                    mMaterialDialog.a(false);
-                    mMaterialDialog.b("更新", new DialogInterface.OnClickListener() {
+                    mMaterialDialog.setTitle("发现新版本");
+                    mMaterialDialog.setView(view);
+                    mMaterialDialog.setCancelable(false);
+                    mMaterialDialog.setPositiveButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             downloadApk(apkUrl);
                         }
                     });
-                    mMaterialDialog.a("暂不更新", null);
-                    mMaterialDialog.a();
-                    mMaterialDialog.c();
+                    mMaterialDialog.setNegativeButton("暂不更新", null);
+                    mMaterialDialog.create();
+                    mMaterialDialog.show();
                 }
             } else {
                 newVersionData.getErrorMsg();
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
         params.put("command", 83);
         String guireFlag = SpUtils.get(activity, "guide_update_flag", "").toString();
         params.put("imgFlag", guireFlag);
-        canceller.getApi().fetchGuideList(params.toJSONString()).a(new ApiCallback<ArrayList<GuideData>>(activity) {
+        canceller.getApi().fetchGuideList(params.toJSONString()).enqueue(new ApiCallback<ArrayList<GuideData>>(activity) {
             @Override
             protected void onSuccess(ApiResponse<ArrayList<GuideData>> data) {
                 if (data.getData() != null && data.getData().size() > 0) {
@@ -336,16 +336,16 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
 
                         SpUtils.put(MainActivity.this.activity, "dowload_hanner", 0);
                         // 图片下载
-                        f_2[] images = new f_2[data.getData().size()];
+                        Flowable<okhttp3.ResponseBody>[] images = new Flowable[data.getData().size()];
 
                         for (int i = 0; i < data.getData().size(); i++) {
                             String imgUrl = data.getData().get(i).getImgUrl();
                             images[i] = canceller.getApi().getHtml("http://image.cdn.example/" + imgUrl);
                         }
 
-                        f_2.a(images).b(d.a.t.a_2.b())
-                                .a(d.a.t.a_2.b())
-                                .a(response -> {
+                        Flowable.concatArray(images).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(response -> {
                                     byte[] bytes = response.bytes();
                                     Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                     String filt = file + File.separator + System.currentTimeMillis() + ".png";
@@ -554,10 +554,10 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
         postParam.put("password", password);
         postParam.put("command", 1);
         canceller.getApi().postForHtml(postParam.toJSONString())
-                .b(d.a.t.a_2.b())
-                .a(body -> JSON.parseObject(body.string(), UserData.class))
-                .a(d.a.m.b.a_2.a())
-                .a(data -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(body -> JSON.parseObject(body.string(), UserData.class))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> {
 
                     if (data != null && data.getResult() == 1) {
                         SpUtils.put(MainActivity.this.activity, "sp_key_islogin", true);
@@ -585,10 +585,10 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
                     Aria.download(activity).resumeAllTask();
                 } else {
                     SweetAlertDialog dialog = DialogUtils.createConfirmDialog(this, 3);
-                    dialog.c("当前有未完成的下载任务,是否前去下载?");
-                    dialog.a("取消");
-                    dialog.b("查看");
-                    dialog.b(dialog1 -> {
+                    dialog.setContentText("当前有未完成的下载任务,是否前去下载?");
+                    dialog.setCancelText("取消");
+                    dialog.setConfirmText("查看");
+                    dialog.setConfirmClickListener(dialog1 -> {
                         dialog1.dismiss();
                         navigateTo(MyVideoActivity.class);
                     });
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
             params.put("equipmentManufacturer", Build.BRAND);
             params.put("equipmentModel", Build.MODEL);
             params.put("systemVersion", Build.VERSION.SDK_INT);
-            canceller.getApi().postForResponse(params.toJSONString()).a(new ApiCallback(activity) {
+            canceller.getApi().postForResponse(params.toJSONString()).enqueue(new ApiCallback(activity) {
                 @Override
                 protected void onSuccess(ApiResponse data) {
                     SpUtils.put(MainActivity.this.activity, "app_old_version", "2.3.1");

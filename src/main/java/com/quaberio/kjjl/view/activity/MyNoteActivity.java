@@ -71,14 +71,14 @@ public class MyNoteActivity extends BaseActivity {
             //创建对话框
             AlertDialog.Builder build = new AlertDialog.Builder(MyNoteActivity.this);
             //设置对话框的内容
-            build.a("确定删除笔记?");
+            build.setMessage("确定删除笔记?");
             //设置对话框标题
-            build.b("提示");
-            build.b("确定", new MyNoteConfirmListener(this));
+            build.setTitle("提示");
+            build.setPositiveButton("确定", new MyNoteConfirmListener(this));
             //取消按钮
-            build.a("取消", null);
+            build.setNegativeButton("取消", null);
             //显示对话框
-            build.a().show();
+            build.create().show();
             return false;
         });
 

@@ -3,7 +3,7 @@ package com.quaberio.kjjl.view.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that passes every click on to MyNoteActivity.handleConfirm, whichever
+ * Dialog button listener that passes every click on to MyNoteActivity.deleteNote, whichever
  * button was pressed.
  */
 class MyNoteConfirmListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ class MyNoteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        noteActivity.handleConfirm();
+        noteActivity.deleteNote();
     }
 }

@@ -77,7 +77,7 @@ public class MyOrderDetailActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -98,7 +98,7 @@ public class MyOrderDetailActivity extends BaseActivity {
             go_to_buy.setVisibility(View.GONE);
             order_state.setText("交易成功");
         }
-        Glide.a(this).a(dataBean.getCourseCover()).a(order_cover);
+        Glide.with(this).load(dataBean.getCourseCover()).into(order_cover);
 
         order_level.setText(dataBean.getCourseName());
         if (dataBean.getRemark().equals("")) {
@@ -116,7 +116,7 @@ public class MyOrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private OrderDetailHttpParam orderDetailParam;
@@ -158,7 +158,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     finish();
                     SpUtils.put(MyOrderDetailActivity.this,"level","3");
-                    EventBus.c().a("开通成功");
+                    EventBus.getDefault().post("开通成功");
                     Toast.makeText(MyOrderDetailActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(MyOrderDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -217,14 +217,14 @@ public class MyOrderDetailActivity extends BaseActivity {
     /*支付结果*/
     private void showPayResult(final int status) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("支付结果");
+        builder.setTitle("支付结果");
         if (status == 0) {
-            builder.a("支付成功");
+            builder.setMessage("支付成功");
         } else if (status == -1) {
-            builder.a("支付失败");
+            builder.setMessage("支付失败");
         }
 
-        builder.b("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (status == 0) {
@@ -233,12 +233,12 @@ public class MyOrderDetailActivity extends BaseActivity {
             }
         });
 
-        builder.a("关闭", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        builder.c();
+        builder.show();
     }
 }

@@ -34,9 +34,9 @@ public class MyPlanMakeActivity extends BaseActivity {
     // 在内容区域中放入计划信息页
     private void showInfoFragment() {
         MyPlanInfoFragment myPlanInfoFragment = new MyPlanInfoFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.my_plan_make_content, myPlanInfoFragment, "info");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.my_plan_make_content, myPlanInfoFragment, "info");
+        transaction.commit();
     }
 
     @Override

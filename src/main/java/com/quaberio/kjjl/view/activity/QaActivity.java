@@ -132,7 +132,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -169,7 +169,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         //取消本页面的网络请求
         OkGo.getInstance().cancelTag(this);
     }
@@ -300,7 +300,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
             // once login returns.
             case R.id.qa_login:
                 //去登录
-                EventBus.c().b(new TabEvent("问答"));
+                EventBus.getDefault().postSticky(new TabEvent("问答"));
                 Intent loginIntent = new Intent(this, LoginActivity.class);
                 startActivity(loginIntent);
                 break;
@@ -331,7 +331,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
         InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
         popupWindow.update();
-        popupWindow.showAtLocation(findViewById(R.id.activity_qa), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_qa), Gravity.BOTTOM, 0, 0);
         sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
         StatusBarUtil.c(this);
         answer_list.setGroupIndicator(null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         qa_rlv.setLayoutManager(layoutManager);
     }
 
@@ -426,7 +426,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
     private void fillQaData(QaData.DataBean dataBean) {
         //填充数据和展示图片
         //设置头像
-        Glide.a(this).a(dataBean.getAvatar()).a(R.mipmap.earth).a(qa_avatar);
+        Glide.with(this).load(dataBean.getAvatar()).placeholder(R.mipmap.earth).into(qa_avatar);
         //设置昵称
         if (dataBean.getUserName().length() > 4) {
             qa_user_id.setText(dataBean.getUserName().substring(0, 4) + "**");
@@ -447,7 +447,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
 
                 @Override
                 protected void convert(BaseViewHolder baseViewHolder, String layoutResId) {
-                    Glide.a(QaActivity.this).a(layoutResId).a((ImageView) baseViewHolder.b(R.id.item_rv_img));
+                    Glide.with(QaActivity.this).load(layoutResId).into((ImageView) baseViewHolder.b(R.id.item_rv_img));
                 }
             };
             stringQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

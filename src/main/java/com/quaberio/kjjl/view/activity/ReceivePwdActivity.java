@@ -181,16 +181,16 @@ public class ReceivePwdActivity extends BaseActivity {
             BaseResult baseResult = JSON.parseObject(result, BaseResult.class);
             if (baseResult.getErrorMsg().equals("")) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(ReceivePwdActivity.this);
-                dialog.a(false);
-                dialog.a("修改密码成功");
-                dialog.b("确定", new DialogInterface.OnClickListener() {
+                dialog.setCancelable(false);
+                dialog.setMessage("修改密码成功");
+                dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
-                dialog.a();
-                dialog.c();
+                dialog.create();
+                dialog.show();
             } else
                 Toast.makeText(this,baseResult.getErrorMsg(),Toast.LENGTH_SHORT).show();
         } else if (null != verifyCodeParam && command == verifyCodeParam.getCommand()) {

@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity {
         dismissLoading();
         SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity,
                 SweetAlertDialog.ERROR_TYPE, false);
-        promptDialog.c(reason);
+        promptDialog.setContentText(reason);
         promptDialog.show();
     }
 

@@ -76,7 +76,7 @@ private ProgressDialog progressDialog;
             courseEvent.setFromSearch(true);
             // The event is posted before LearnActivity starts, so that screen must be able to
             // receive it on creation.
-            EventBus.c().b(courseEvent);
+            EventBus.getDefault().postSticky(courseEvent);
             Intent intent = new Intent(this, LearnActivity.class);
             startActivity(intent);
         } else {
@@ -136,16 +136,16 @@ private ProgressDialog progressDialog;
                 if (!LoginUtil.isLoggedIn(activity)) {
                     // The first live entry and the "刷新" string are posted before LiveActivity
                     // starts. Result 1 with empty data would fail on get(0).
-                    EventBus.c().b(liveData.getData().get(0));
-                    EventBus.c().b("刷新");
+                    EventBus.getDefault().postSticky(liveData.getData().get(0));
+                    EventBus.getDefault().postSticky("刷新");
                     Intent intent = new Intent(SearchListActivity.this, LiveActivity.class);
                     startActivity(intent);
                 } else {
                     // Logged-in users join only when "rongStatus" is "success"; then chat user
                     // info is set from stored profile values.
                     if (SpUtils.getString(this, "rongStatus").equals("success")) {
-                        EventBus.c().b(liveData.getData().get(0));
-                        EventBus.c().b("刷新");
+                        EventBus.getDefault().postSticky(liveData.getData().get(0));
+                        EventBus.getDefault().postSticky("刷新");
                         ChatManager.setUserInfo(new UserInfo(SpUtils.getString(this, "userId"),
                                 SpUtils.getString(this, "nickName"),
                                 Uri.parse(SpUtils.getString(this, "icon"))));

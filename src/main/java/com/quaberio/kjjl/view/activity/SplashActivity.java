@@ -143,16 +143,16 @@ public class SplashActivity extends BaseActivity implements HttpListener {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 }else{
                     SweetAlertDialog dialog = DialogUtils.createConfirmDialog(SplashActivity.this,1,false);
-                    dialog.c("会计教练需要存储和获取手机状态权限,是否去设置");
-                    dialog.a("取消").b("设置");
-                    dialog.a(d->{
+                    dialog.setContentText("会计教练需要存储和获取手机状态权限,是否去设置");
+                    dialog.setCancelText("取消").setConfirmText("设置");
+                    dialog.setCancelClickListener(d->{
                         d.dismiss();
                         // Cancelling ends the process; the app does not continue without these
                         // permissions.
                         Process.killProcess(Process.myPid());
                     });
 
-                    dialog.b(d->{
+                    dialog.setConfirmClickListener(d->{
                         d.dismiss();
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);

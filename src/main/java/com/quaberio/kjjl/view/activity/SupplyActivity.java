@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -154,8 +154,8 @@ public class SupplyActivity extends BaseActivity {
                 iconData = response.body().substring(response.body().indexOf(",") +1);
                 SpUtils.put(SupplyActivity.this, "icon", iconUrl);
 
-                RequestBuilder<Drawable> builder = Glide.with(SupplyActivity.this).load(iconUrl).a(2131230880);
-                builder.a(j.a);
+                RequestBuilder<Drawable> builder = Glide.with(SupplyActivity.this).load(iconUrl).placeholder(2131230880);
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL);
                 builder.into(supply_avatar);
 
 

@@ -158,10 +158,10 @@ public class TestReportActivity extends BaseActivity {
                     // The analysis mode event is posted before the question id event, and both go
                     // out before the screen opens, so the analysis screen gets its mode first and
                     // then the question to jump to.
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
                     // The position maps straight into ids because this adapter was built from the
                     // same list in the same order.
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -183,8 +183,8 @@ public class TestReportActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -205,8 +205,8 @@ public class TestReportActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -227,8 +227,8 @@ public class TestReportActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -249,8 +249,8 @@ public class TestReportActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -271,8 +271,8 @@ public class TestReportActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -293,8 +293,8 @@ public class TestReportActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
-                    EventBus.c().b(new QuestionIdEvent(ids.get(position)));
+                    EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
+                    EventBus.getDefault().postSticky(new QuestionIdEvent(ids.get(position)));
                     navigateTo(AnalysisActivity.class);
                 }
             });
@@ -313,24 +313,24 @@ public class TestReportActivity extends BaseActivity {
             case R.id.restart:
                 // This activity closes after posting the restart request, so whatever receives
                 // that event handles the redo.
-                EventBus.c().b("重做一遍");
+                EventBus.getDefault().postSticky("重做一遍");
                 finish();
                 break;
             case R.id.report_see_all_andysis:
-                EventBus.c().b(new AnalysisEvent("查看全部解析", 1));
+                EventBus.getDefault().postSticky(new AnalysisEvent("查看全部解析", 1));
                 startActivity(new Intent(this, AnalysisActivity.class));
                 break;
             case R.id.report_see_wrong_anaysis:
                 // Mode 2 with this label asks the analysis screen for wrong-answer analysis, while
                 // mode 1 asks for all analyses.
-                EventBus.c().b(new AnalysisEvent("查看错题解析", 2));
+                EventBus.getDefault().postSticky(new AnalysisEvent("查看错题解析", 2));
                 startActivity(new Intent(this, AnalysisActivity.class));
                 break;
             case R.id.test_report_back:
                 // The finishTest event goes through a different post method than the other events
                 // in this class.
                 finish();
-                EventBus.c().a("finishTest");
+                EventBus.getDefault().post("finishTest");
                 break;
             default:
                 break;

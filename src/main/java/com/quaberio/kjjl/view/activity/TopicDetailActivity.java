@@ -200,7 +200,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
             .getSystemService(Context.INPUT_METHOD_SERVICE);
     inputMethodManager.toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
     replyPopup.update();
-    replyPopup.showAtLocation(findViewById(R.id.activity_topic_detail), Gravity.BOTTOM, 0, 0);
+    replyPopup.showAtLocation((View) findViewById(R.id.activity_topic_detail), Gravity.BOTTOM, 0, 0);
     send_btn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -385,14 +385,14 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
 
   @Override
   protected void onDestroy() {
-    EventBus.c().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
   @Override
   protected void initEvent() {
     super.initEvent();
-    EventBus.c().c(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -420,7 +420,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
   private void bindQaHeader(QaData.DataBean data) {
     RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this)
 
-            .load(data.getAvatar()).a(R.mipmap.moren_touxiang);
+            .load(data.getAvatar()).placeholder(R.mipmap.moren_touxiang);
 
     requestBuilder.into(qa_avatar);
     if (data.getUserName().length()>4){

@@ -78,11 +78,11 @@ public class UserInfoActivity extends BaseActivity {
     private int pendingAction = -1;
 
     private void loadIcon(String url) {
-        RequestBuilder<Drawable> drawableGlideRequest = Glide.a(this)
-                .a(url)
-                .a(R.drawable.default_icon)
-                .a(DiskCacheStrategy.a);
-        drawableGlideRequest.a(user_info_icon);
+        RequestBuilder<Drawable> drawableGlideRequest = Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        drawableGlideRequest.into(user_info_icon);
     }
 
     private void submitIcon(String iconStr) {
@@ -118,21 +118,21 @@ public class UserInfoActivity extends BaseActivity {
 
     private void showNickNameDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("修改昵称");
+        builder.setTitle("修改昵称");
         nickNameInput = new EditText(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(20, 20, 20, 20);
         nickNameInput.setLayoutParams(params);
-        builder.b(nickNameInput);
-        builder.b("确定", new DialogInterface.OnClickListener() {
+        builder.setView(nickNameInput);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 submitNickName();
             }
         });
-        builder.a("取消", null);
-        nickNameDialog = builder.c();
+        builder.setNegativeButton("取消", null);
+        nickNameDialog = builder.show();
     }
 
     private void uploadAvatar() {
@@ -205,14 +205,14 @@ public class UserInfoActivity extends BaseActivity {
                 if (pendingAction == 1) {
                     Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
                     SpUtils.putString(this, "icon", iconUrl);
-                    EventBus.c().b("更换头像");
+                    EventBus.getDefault().postSticky("更换头像");
                     loadIcon(iconUrl);
                 } else if (pendingAction == 2) {
                     Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
                     SpUtils.putString(this, "nickName", nickNameInput.getText().toString());
                     nick_name.setText(nickNameInput.getText().toString());
                     nickNameDialog.dismiss();
-                    EventBus.c().b("修改昵称");
+                    EventBus.getDefault().postSticky("修改昵称");
                 }
             } else {
                 Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ import com.quaberio.kjjl.net.UserSpUtils;
 import com.quaberio.kjjl.util.AppLog;
 import com.quaberio.kjjl.widget.SampleControlVideo;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -268,9 +268,9 @@ public class VideoPlayActivity extends BaseActivity {
                 Aria.download(activity).load(getIntent().getLongExtra("taskId", 0))
                         .setExtendField(JSON.toJSONString(video))
                         .save();
-                cn.pedant.SweetAlert.c_2 promptDialog = DialogUtils.createConfirmDialog(activity, 2, false);
-                promptDialog .c("频播放结束");
-                promptDialog .b((dialog)->{
+                cn.pedant.SweetAlert.SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 2, false);
+                promptDialog .setContentText("频播放结束");
+                promptDialog .setConfirmClickListener((dialog)->{
                     dialog.dismiss();
                     onBackPressed();
                 });
@@ -291,9 +291,9 @@ public class VideoPlayActivity extends BaseActivity {
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
-                cn.pedant.SweetAlert.c_2  promptDialog = DialogUtils.createConfirmDialog(activity, 1);
-                promptDialog .c("视频打开失败,请重试");
-                promptDialog .b((dialog)->{
+                cn.pedant.SweetAlert.SweetAlertDialog  promptDialog = DialogUtils.createConfirmDialog(activity, 1);
+                promptDialog .setContentText("视频打开失败,请重试");
+                promptDialog .setConfirmClickListener((dialog)->{
                     dialog.dismiss();
                 });
                 promptDialog.show();
@@ -333,9 +333,9 @@ public class VideoPlayActivity extends BaseActivity {
         // The file is processed on a background scheduler, and playback starts on the main thread
         // only after that.
         loadingDialog.show();
-        f_2.c(videoPath)
-                .a(d.a.t.a_2.b())
-                .a(filePath -> {
+        Flowable.just(videoPath)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(filePath -> {
                     // Files in CryptoHelper's format are decrypted in place. Otherwise, if the
                     // record has encrypt==1, the header XOR is undone in place.
                     if(CryptoHelper.getInstance().isEncrypted(filePath)){
@@ -357,8 +357,8 @@ public class VideoPlayActivity extends BaseActivity {
                     // made.
                     return true;
                 })
-                .a(d.a.m.b.a_2.a())
-                .a((d.a.p.c_2<Boolean>) decrypted -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) decrypted -> {
                     dismissLoading();
                     if (decrypted) {
                         videoPlayer.setUp(Uri.fromFile(new File(videoPath)).toString(), false, videoName);

@@ -66,7 +66,7 @@ public class WelfareActivity extends BaseActivity {
         super.initEvent();
         // Registers for events here and unregisters in onDestroy, so that it never receives them
         // after it is destroyed.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -81,7 +81,7 @@ public class WelfareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.back)

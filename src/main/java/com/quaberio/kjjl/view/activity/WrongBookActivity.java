@@ -112,7 +112,7 @@ public class WrongBookActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -130,7 +130,7 @@ public class WrongBookActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         // Cancels any pending requests tagged with this activity.
         OkGo.getInstance().cancelTag(this);
     }
@@ -162,10 +162,10 @@ public class WrongBookActivity extends BaseActivity {
                 }
                 // Type 1 carries the chapter list and type 2 the mock-exam list, and each fragment
                 // picks out its own one.
-                EventBus.c().b(new DataEvent(chapterList, null, 1));
-                EventBus.c().b(new DataEvent(null, simulateList, 2));
+                EventBus.getDefault().postSticky(new DataEvent(chapterList, null, 1));
+                EventBus.getDefault().postSticky(new DataEvent(null, simulateList, 2));
             } else {
-                EventBus.c().b(new ErrorEvent(10001, data.getErrorMsg()));
+                EventBus.getDefault().postSticky(new ErrorEvent(10001, data.getErrorMsg()));
             }
         }
     }

@@ -39,7 +39,7 @@ public class ActCodeFragment extends BaseFragment {
         // against the param's command, so it must not be null by the time a reply arrives.
         actCodeParam = new ActCodeHttpParam();
         actCodeParam.actCode = act_code_et.getText().toString();
-        HttpHelper.doPostHttp(actCodeParam);
+        httpHelper.doPostHttp(actCodeParam);
     }
 
     protected void showLoading(CharSequence tips) {

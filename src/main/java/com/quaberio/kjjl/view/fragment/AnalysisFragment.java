@@ -59,8 +59,8 @@ public class AnalysisFragment extends Fragment {
      * an index past either end throws.
      */
     public AnalysisFragment(int i) {
-        this.exerciseItem = AnalysisActivity.n.get(i);
-        this.answerOptions = AnalysisActivity.o.get(i);
+        this.exerciseItem = AnalysisActivity.exerciseItems.get(i);
+        this.answerOptions = AnalysisActivity.itemOptions.get(i);
     }
 
     private void initView() {

@@ -60,7 +60,7 @@ public class CatalogFragment extends BaseFragment {
         liveParam.teacherId = "";
         // The teacher id is left empty and the month is zero in every request sent from here.
         liveParam.month = 0;
-        HttpHelper.doPostHttp(liveParam);
+        httpHelper.doPostHttp(liveParam);
     }
 
     //读取订单号后总是抛出空指针异常
@@ -105,7 +105,7 @@ public class CatalogFragment extends BaseFragment {
             //默认选中
             for (int j = 0; j < sectionData.getData().size(); j++) {
                 if (sectionData.getData().get(j).getSectionId() == sectionId) {
-                    catalogAdapter.setSelectedIndex(j);
+                    catalogAdapter.setSelectedPosition(j);
                     catalogAdapter.notifyDataSetInvalidated();
                     catalog_lv.setSelection(j);
                     // The play details for the preselected section are sent only once, so later
@@ -143,7 +143,7 @@ public class CatalogFragment extends BaseFragment {
                 sectionData.getData().get(i).getTeacherName(),
                 sectionData.getData().get(i).getCourseUrl(),
                 sectionData.getData().get(i).getRtmpUrl()));
-        catalogAdapter.setSelectedIndex(i);
+        catalogAdapter.setSelectedPosition(i);
         catalogAdapter.notifyDataSetChanged();
     }
 

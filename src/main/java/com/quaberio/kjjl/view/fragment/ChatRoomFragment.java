@@ -64,7 +64,7 @@ public class ChatRoomFragment extends Fragment implements Handler.Callback {
         initViews(view);
         // Handler registration is undone only in the quit callbacks of onDestroyView.
         ChatManager.addEventHandler(handler);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -127,7 +127,7 @@ public class ChatRoomFragment extends Fragment implements Handler.Callback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

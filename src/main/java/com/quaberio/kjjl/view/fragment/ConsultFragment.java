@@ -37,7 +37,7 @@ public class ConsultFragment extends Fragment {
      * filled before this fragment is built.
      */
     public ConsultFragment(int i) {
-        this.faqData = ConsultActivity.o.get(i);
+        this.faqData = ConsultActivity.faqList.get(i);
     }
 
     private void initView() {

@@ -74,17 +74,17 @@ public class DownloadedChapterFragment extends Fragment {
                 String parentId = parentList.get(position).getParentId();
                 // The event is posted before starting FileVideoActivity so that activity can pick
                 // it up.
-                EventBus.c().b(new FileVideoEvent(sub_name, parentId));
+                EventBus.getDefault().postSticky(new FileVideoEvent(sub_name, parentId));
                 startActivity(new Intent(getActivity(), FileVideoActivity.class));
             }
         });
         listView.setOnItemLongClickListener((parent, view12, position, id) -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a("确定删除?");
-            builder.b("提示");
+            builder.setMessage("确定删除?");
+            builder.setTitle("提示");
             // The position is captured now; the confirm handler removes that index when clicked.
-            builder.b("确定", new ConfirmDeleteListener(this, position)).a("取消", new CancelDeleteListener(this));
-            builder.a().show();
+            builder.setPositiveButton("确定", new ConfirmDeleteListener(this, position)).setNegativeButton("取消", new CancelDeleteListener(this));
+            builder.create().show();
             // Returning true consumes the long press so no item click follows.
             return true;
         });

@@ -197,10 +197,10 @@ public class DownloadingFragment extends Fragment {
         });
         adapter.a((baseQuickAdapter, view, i) -> {
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(getActivity(), 3);
-            promptDialog.c("确认删除该下载任务么?");
-            promptDialog.a("取消");
-            promptDialog.b("删除");
-            promptDialog.b(x -> {
+            promptDialog.setContentText("确认删除该下载任务么?");
+            promptDialog.setCancelText("取消");
+            promptDialog.setConfirmText("删除");
+            promptDialog.setConfirmClickListener(x -> {
                 x.dismiss();
                 // The position i was captured when the dialog opened; it is used after
                 // confirmation, so the data must not have changed in between.
@@ -279,10 +279,10 @@ public class DownloadingFragment extends Fragment {
             } else if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f) < 100) {
                 //剩余可用磁盘空间小于100MB提示继续下载
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
-                promptDialog.c("手机存储空间不足,继续下载可能会影响正常使用");
-                promptDialog.a("暂不下载");
-                promptDialog.b("继续");
-                promptDialog.b(x -> {
+                promptDialog.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
+                promptDialog.setCancelText("暂不下载");
+                promptDialog.setConfirmText("继续");
+                promptDialog.setConfirmClickListener(x -> {
                     x.dismiss();
                     Aria.download(this).load(entity.getId()).resume();
                 });
@@ -290,7 +290,7 @@ public class DownloadingFragment extends Fragment {
             } else {
                 //剩余可用磁盘空间在100MB-1G之间提示清理下载
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 1);
-                promptDialog.c("手机存储空间不足,请清理后下载");
+                promptDialog.setContentText("手机存储空间不足,请清理后下载");
                 promptDialog.show();
             }
 
@@ -298,10 +298,10 @@ public class DownloadingFragment extends Fragment {
             //当前为流量
             //提示继续下载流量费用由运营商收取
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
-            promptDialog.c("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?");
-            promptDialog.a("取消");
-            promptDialog.b("继续");
-            promptDialog.b(x -> {
+            promptDialog.setContentText("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?");
+            promptDialog.setCancelText("取消");
+            promptDialog.setConfirmText("继续");
+            promptDialog.setConfirmClickListener(x -> {
                 x.dismiss();
                 File path = Environment.getDataDirectory();
                 StatFs stat = new StatFs(path.getPath());
@@ -312,10 +312,10 @@ public class DownloadingFragment extends Fragment {
                 } else if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f) < 100) {
                     //剩余可用磁盘空间小于100MB提示继续下载
                     SweetAlertDialog promptDialog1 = DialogUtils.createConfirmDialog(activity, 3);
-                    promptDialog1.c("手机存储空间不足,继续下载可能会影响正常使用");
-                    promptDialog1.a("暂不下载");
-                    promptDialog1.b("继续");
-                    promptDialog1.b(z -> {
+                    promptDialog1.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
+                    promptDialog1.setCancelText("暂不下载");
+                    promptDialog1.setConfirmText("继续");
+                    promptDialog1.setConfirmClickListener(z -> {
                         z.dismiss();
                         Aria.download(this).load(entity.getId()).resume();
                     });
@@ -323,7 +323,7 @@ public class DownloadingFragment extends Fragment {
                 } else {
                     //剩余可用磁盘空间在100MB-1G之间提示清理下载
                     SweetAlertDialog promptDialog2 = DialogUtils.createConfirmDialog(activity, 1);
-                    promptDialog2.c("手机存储空间不足,请清理后下载");
+                    promptDialog2.setContentText("手机存储空间不足,请清理后下载");
                     promptDialog2.show();
                 }
 
@@ -333,7 +333,7 @@ public class DownloadingFragment extends Fragment {
             //无网络
             //提示无可用网络
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
-            promptDialog.c("占无可用网络,请稍后重试");
+            promptDialog.setContentText("占无可用网络,请稍后重试");
             promptDialog.show();
         }
         // Redraws the row at once; resume and the dialogs act asynchronously, so the row shows the

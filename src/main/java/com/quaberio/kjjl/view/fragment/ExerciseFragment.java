@@ -103,7 +103,7 @@ public class ExerciseFragment extends BaseFragment {
         super.bindViews(view);
         // Registers before the first refresh so the logout and title-change String events reach
         // this fragment. Unregistered in onDestroy.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         refreshSubjectInfo();
 
     }
@@ -167,7 +167,7 @@ public class ExerciseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     PopupWindow popupWindow;
@@ -222,30 +222,30 @@ public class ExerciseFragment extends BaseFragment {
         // present, or the user is asked to choose the subject again.
         if (SpUtils.getString(getActivity(),"exercise_subject")==null) {
             SweetAlertDialog dialog = DialogUtils.createConfirmDialog(getActivity(), 3);
-            dialog.d("请选择科目");
+            dialog.setTitleText("请选择科目");
             dialog.show();
         }else{
             if (SpUtils.getString(getActivity(),"lid")==null || SpUtils.getString(getActivity(),"exercise_id")==null) {
                 SweetAlertDialog dialog = DialogUtils.createConfirmDialog(getActivity(), 3);
-                dialog.d("请重新选择科目");
+                dialog.setTitleText("请重新选择科目");
                 dialog.show();
             }else{//正常请求
                 switch (exercise.getId()) {
                     case R.id.exercise_chapter:
                         // The course id is posted before the activity starts, so the receiving
                         // screen presumably reads it as a sticky event.
-                        EventBus.getDefault().b(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
+                        EventBus.getDefault().postSticky(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
                         startActivity(new Intent(getActivity(), ExerciseActivity.class));
                         break;
                     case R.id.exercise_simulate:
-                        EventBus.getDefault().b(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
+                        EventBus.getDefault().postSticky(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
                         startActivity(new Intent(getActivity(), ExerciseTestActivity.class));
                         break;
                     case R.id.exercise_favorite:
                         // Favorites, wrong book and record require login. Otherwise the login
                         // screen opens and no course event is posted.
                         if (LoginUtil.isLoggedIn(activity)) {
-                            EventBus.getDefault().b(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
+                            EventBus.getDefault().postSticky(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
                             startActivity(new Intent(getActivity(), FavoriteActivity.class));
                         } else {
                             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -253,7 +253,7 @@ public class ExerciseFragment extends BaseFragment {
                         break;
                     case R.id.exercise_wrongbook:
                         if (LoginUtil.isLoggedIn(activity)) {
-                            EventBus.getDefault().b(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
+                            EventBus.getDefault().postSticky(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
                             startActivity(new Intent(getActivity(), WrongBookActivity.class));
                         } else {
                             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -265,7 +265,7 @@ public class ExerciseFragment extends BaseFragment {
                         break;
                     case R.id.exercise_record:
                         if (LoginUtil.isLoggedIn(activity)) {
-                            EventBus.getDefault().b(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
+                            EventBus.getDefault().postSticky(new CourseIdEvent(SpUtils.getString(getActivity(),"exercise_id")));
                             startActivity(new Intent(getActivity(), ExerciseRecordActivity.class));
                         } else {
                             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -293,10 +293,10 @@ public class ExerciseFragment extends BaseFragment {
         if (command == cateParam.getCommand()) {
             LogUtils.warn(responseString);
             SweetAlertDialog dialog = DialogUtils.createConfirmDialog(activity, 1);
-            dialog.c("获取科目失败.请重试");
-            dialog.a("取消");
-            dialog.b("重试");
-            dialog.b(sweetAlertDialog -> {
+            dialog.setContentText("获取科目失败.请重试");
+            dialog.setCancelText("取消");
+            dialog.setConfirmText("重试");
+            dialog.setConfirmClickListener(sweetAlertDialog -> {
                 sweetAlertDialog.dismiss();
                 requestCateList();
             });

@@ -64,7 +64,7 @@ public class ExerciseRecordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_exercise_record_fragment, container, false);
         ButterKnife.bind(this, root);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // Set after registering. A sticky event delivered during registration is replaced by
         // status 4.
         record_loading.setStatus(4);
@@ -74,6 +74,6 @@ public class ExerciseRecordFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

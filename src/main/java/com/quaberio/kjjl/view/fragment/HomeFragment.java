@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnItemClick(R.id.home_new_live) public void setHome_new_live(int position) {
         // The tapped live entry is taken from liveData, which the click uses directly by position.
-        EventBus.c().b(liveData.getData().get(position));
+        EventBus.getDefault().postSticky(liveData.getData().get(position));
         startActivity(new Intent(getActivity(), LiveActivity.class));
     }
 
@@ -207,14 +207,14 @@ public class HomeFragment extends BaseFragment {
             // The event is marked as coming from the home page before it is posted and the
             // learning screen opens.
             event.setFromHome(true);
-            EventBus.c().b(event);
+            EventBus.getDefault().postSticky(event);
             startActivity(new Intent(getActivity(), LearnActivity.class));
         }
     };
 
     @OnItemClick(R.id.home_question_list) public void setHome_question_list(int position) {
         //问答点击数据传递 EventBus
-        EventBus.c().b(new QuestionIdEvent2(questions.get(position % 10).getQuestionId()));
+        EventBus.getDefault().postSticky(new QuestionIdEvent2(questions.get(position % 10).getQuestionId()));
         startActivity(new Intent(getActivity(), QaActivity.class));
     }
 
@@ -231,15 +231,15 @@ public class HomeFragment extends BaseFragment {
                 // The current tab index picks the category name that is posted before the course
                 // page opens. Indexes outside 0–4 post nothing.
                 if (currentItem == 0) {
-                    EventBus.c().b("会计基础");
+                    EventBus.getDefault().postSticky("会计基础");
                 } else if (currentItem == 1) {
-                    EventBus.c().b("出纳");
+                    EventBus.getDefault().postSticky("出纳");
                 } else if (currentItem == 2) {
-                    EventBus.c().b("会计实操");
+                    EventBus.getDefault().postSticky("会计实操");
                 } else if (currentItem == 3) {
-                    EventBus.c().b("税务");
+                    EventBus.getDefault().postSticky("税务");
                 } else if (currentItem == 4) {
-                    EventBus.c().b("考证");
+                    EventBus.getDefault().postSticky("考证");
                 }
                 openCoursePage(1);
                 break;
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.new_live_more:
                 //打开课程Fragment
                 openCoursePage(1);
-                EventBus.c().b("更多直播");
+                EventBus.getDefault().postSticky("更多直播");
                 break;
             case R.id.question_list_more:
                 openQuestionPage();
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment {
     //取消EventBus 事件注册，否则内存泄漏
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public HomeFragment() {
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment {
                     public void onBindView(final BannerViewHolder holder, final String data, final int position, final int size) {
                         Glide.with(HomeFragment.this)
                                 .load(data)
-                                .diskCacheStrategy(DiskCacheStrategy.e)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(holder.imageView);
                     }
                 });
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment {
                     String courseName = courseData.getData().get(position + coursePage * 4).getCourseName();
                     final CourseEvent event = new CourseEvent(id1, cover, courseName, null);
                     event.setFromHome(true);
-                    EventBus.c().b(event);
+                    EventBus.getDefault().postSticky(event);
                     startActivity(new Intent(getActivity(), LearnActivity.class));
                 }
             });
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment {
     @Override protected void bindViews(final View view) {
         super.bindViews(view);
         // Registration here is undone in onDestroy.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         mLoadingLayout.setStatus(LoadingLayout.Loading);
         requestBanner();//广告栏
         // The live list is created once here and shared with the adapter. Later code only clears
@@ -597,7 +597,7 @@ public class HomeFragment extends BaseFragment {
                 vp.setCurrentItem(1);
             }
         });
-        EventBus.c().a(i);
+        EventBus.getDefault().post(i);
         activity.bindHomePage();
     }
 

@@ -257,7 +257,7 @@ public class LearnLiveFragment extends BaseFragment {
         // later updates this instance through setItems.
         monthAdapter = new ClickableStringAdapter(activity3, str);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity3);
-        layoutManager.k(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         learn_month_rlv.setLayoutManager(layoutManager);
         learn_month_rlv.setAdapter(monthAdapter);
         monthAdapter.setOnItemClickListener(new ClickableStringAdapter.OnItemClickListener() {
@@ -303,7 +303,7 @@ public class LearnLiveFragment extends BaseFragment {
         liveParam.Year = calendar.get(Calendar.YEAR);
         liveParam.Type = 2;
         liveParam.Month = calendar.get(Calendar.MONTH) + 1;
-        HttpHelper.doPostHttp(liveParam);
+        httpHelper.doPostHttp(liveParam);
     }
 
     //加载月份
@@ -318,7 +318,7 @@ public class LearnLiveFragment extends BaseFragment {
         liveParam.Type = 2;
         liveParam.Month = monthIndex;
 
-        HttpHelper.doPostHttp(liveParam);
+        httpHelper.doPostHttp(liveParam);
     }
 
     //请求直播期数列表
@@ -332,7 +332,7 @@ public class LearnLiveFragment extends BaseFragment {
         sectionParam.courseId = courseId;
         sectionParam.teacherId = teacherId;
         sectionParam.month = month;
-        HttpHelper.doPostHttp(sectionParam);
+        httpHelper.doPostHttp(sectionParam);
     }
 
     //请求下一个界面
@@ -358,7 +358,7 @@ public class LearnLiveFragment extends BaseFragment {
         sectionParam.teacherId = "";
         sectionParam.month = 0;
 
-        HttpHelper.doPostHttp(sectionParam);
+        httpHelper.doPostHttp(sectionParam);
     }
 
     //******************************数据刷新结束**********************************//
@@ -386,7 +386,7 @@ public class LearnLiveFragment extends BaseFragment {
     private void setupNewLiveList() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity3);
-        layoutManager.k(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         learn_new_live_rlv.setLayoutManager(layoutManager);
 
         a_2<LearnLiveData.DataBean, b_2> adapter = new a_2<LearnLiveData.DataBean, b_2>(R.layout.item_live_layout, learnLiveList) {
@@ -785,14 +785,14 @@ public class LearnLiveFragment extends BaseFragment {
                                         // The item is posted before "刷新" and before LiveActivity
                                         // starts, so the receiver already holds the selected
                                         // section when it refreshes.
-                                        EventBus.getDefault().b(ongoingLiveList.get(position));    //eventbus传树据
+                                        EventBus.getDefault().postSticky(ongoingLiveList.get(position));    //eventbus传树据
 
                                         UserInfo userInfo = new UserInfo(SpUtils.getString(getActivity(), "userId"), SpUtils.getString(getActivity(), "nickName"), Uri.parse(SpUtils.getString(getActivity(), "icon")));
                                         // User info is set before "刷新" is posted, which the
                                         // existing note says the live room expects.
                                         ChatManager.setUserInfo(userInfo);
                                         //初始化之后再进入直播间
-                                        EventBus.getDefault().b("刷新");
+                                        EventBus.getDefault().postSticky("刷新");
                                         startActivity(new Intent(getActivity(), LiveActivity.class));
 
 
@@ -803,8 +803,8 @@ public class LearnLiveFragment extends BaseFragment {
 
                                 } else {        //没有登录
                                     //eventbus 传输数据
-                                    EventBus.getDefault().b(ongoingLiveList.get(position));
-                                    EventBus.getDefault().b("刷新");
+                                    EventBus.getDefault().postSticky(ongoingLiveList.get(position));
+                                    EventBus.getDefault().postSticky("刷新");
                                     //跳转到直播界面
                                     startActivity(new Intent(getActivity(), LiveActivity.class));
 
@@ -822,13 +822,13 @@ public class LearnLiveFragment extends BaseFragment {
                                 if (LoginUtil.isLoggedIn(getActivity())) {//登录之后
 
                                     if (SpUtils.getString(getActivity(), "rongStatus").equals("success")) {//融云请求成功
-                                        EventBus.getDefault().b(endedLiveList.get(position));    //eventbus传树据
+                                        EventBus.getDefault().postSticky(endedLiveList.get(position));    //eventbus传树据
 
                                         UserInfo ro = new UserInfo(SpUtils.getString(getActivity(), "userId"), SpUtils.getString(getActivity(), "nickName"), Uri.parse(SpUtils.getString(getActivity(), "icon")));
                                         ChatManager.setUserInfo(ro);
 
                                         //初始化之后再进入直播间
-                                        EventBus.getDefault().b("刷新");
+                                        EventBus.getDefault().postSticky("刷新");
                                         startActivity(new Intent(getActivity(), LiveActivity.class));
 
 
@@ -839,8 +839,8 @@ public class LearnLiveFragment extends BaseFragment {
 
                                 } else {        //没有登录
                                     //eventbus 传输数据
-                                    EventBus.getDefault().b(endedLiveList.get(position));
-                                    EventBus.getDefault().b("刷新");
+                                    EventBus.getDefault().postSticky(endedLiveList.get(position));
+                                    EventBus.getDefault().postSticky("刷新");
                                     //跳转到直播界面
                                     startActivity(new Intent(getActivity(), LiveActivity.class));
 
@@ -875,13 +875,13 @@ public class LearnLiveFragment extends BaseFragment {
                             // The first section and then the whole response are posted. This path
                             // assumes the course has at least one section, because get(0) runs
                             // without a size check.
-                            EventBus.getDefault().b(sectionLiveData.getData().get(0));    //eventbus传树据
-                            EventBus.getDefault().b(sectionLiveData);    //eventbus传树据
+                            EventBus.getDefault().postSticky(sectionLiveData.getData().get(0));    //eventbus传树据
+                            EventBus.getDefault().postSticky(sectionLiveData);    //eventbus传树据
 
                             UserInfo ro = new UserInfo(SpUtils.getString(getActivity(), "userId"), SpUtils.getString(getActivity(), "nickName"), Uri.parse(SpUtils.getString(getActivity(), "icon")));
                             ChatManager.setUserInfo(ro);
                             //初始化之后再进入直播间
-                            EventBus.getDefault().b("刷新");
+                            EventBus.getDefault().postSticky("刷新");
                             startActivity(new Intent(getActivity(), LiveActivity.class));
 
 
@@ -893,9 +893,9 @@ public class LearnLiveFragment extends BaseFragment {
                     } else {        //没有登录
 
                         //eventbus 传输数据
-                        EventBus.getDefault().b(sectionLiveData.getData().get(0));
-                        EventBus.getDefault().b(sectionLiveData);
-                        EventBus.getDefault().b("刷新");
+                        EventBus.getDefault().postSticky(sectionLiveData.getData().get(0));
+                        EventBus.getDefault().postSticky(sectionLiveData);
+                        EventBus.getDefault().postSticky("刷新");
                         //跳转到直播界面
                         startActivity(new Intent(getActivity(), LiveActivity.class));
 

@@ -141,7 +141,7 @@ public class LearnVideoFragment extends Fragment{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ErrorHelper.handleError(response.getException(), mLoadingLayout);
+                        ErrorHelper.showError(response.getException(), mLoadingLayout);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class LearnVideoFragment extends Fragment{
 
     @OnClick(R.id.learn_video_bar)
     public void setLearn_video_bar() {
-        EventBus.c().b(new GoodsIdEvent(packageId));
+        EventBus.getDefault().postSticky(new GoodsIdEvent(packageId));
         startActivity(new Intent(getActivity(), GoodsActivity.class));
     }
 

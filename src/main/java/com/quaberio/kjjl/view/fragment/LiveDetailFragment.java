@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.base.BaseFragment;
 import com.quaberio.kjjl.bean.param.RequestLiveAuthHttpParam;
@@ -71,7 +71,7 @@ public class LiveDetailFragment extends BaseFragment {
         liveSection = data;
         data.getCourseName();
 
-        Glide.with(this).load(data.getTeacherPortraitUrl()).a(j.a).into(live_detail_teacher_icon);
+        Glide.with(this).load(data.getTeacherPortraitUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(live_detail_teacher_icon);
         live_detail_title.setText(data.getName());
         live_detail_speaker.setText("主讲："+data.getTeacherName());
         live_detail_price.setText("¥ "+data.getPrice());
@@ -98,13 +98,13 @@ public class LiveDetailFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LiveDetailFragment extends BaseFragment {
     @OnClick(R.id.live_detail_open_course)
     public void setLive_detail_open_course() {
         if (LoginUtil.isLoggedIn(getActivity())){
-            EventBus.c().b(new PurchaseEvent(6, courseId,liveSection.getPrice(),liveSection.getOldPrice(),liveSection.getCover(),liveSection.getName()));
+            EventBus.getDefault().postSticky(new PurchaseEvent(6, courseId,liveSection.getPrice(),liveSection.getOldPrice(),liveSection.getCover(),liveSection.getName()));
             startActivity(new Intent(getActivity(), PurchaseActivity.class));
         }else{
             startActivity(new Intent(getActivity(), LoginActivity.class));

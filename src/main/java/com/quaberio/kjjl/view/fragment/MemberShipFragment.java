@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.view.activity.MemberShipActivity;
 
@@ -32,7 +32,7 @@ public class MemberShipFragment extends Fragment {
 
         Glide.with(getActivity())
                 .load(imageUrl)
-                .a(j.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(member_ship_iv);
     }
 

@@ -146,15 +146,15 @@ public class MineFragment extends BaseFragment {
         String desc = newVersion.getData().getVersionDesc().replace("\\n", "\n");
         versionDesc.setText(desc);
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b("发现新版本");
-        builder.b(view);
-        builder.b("更新", new DialogInterface.OnClickListener() {
+        builder.setTitle("发现新版本");
+        builder.setView(view);
+        builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 if (NetworkUtils.getNetworkType(getActivity()) == 2) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a("当前正在使用移动流量，是否继续下载？");
-                    builder.b("是", new DialogInterface.OnClickListener() {
+                    builder.setMessage("当前正在使用移动流量，是否继续下载？");
+                    builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PermissionUtils.request(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, new PermissionUtils.PermissionCallback() {
@@ -166,9 +166,9 @@ public class MineFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     });
-                    builder.a("否", null);
-                    builder.a();
-                    builder.c();
+                    builder.setNegativeButton("否", null);
+                    builder.create();
+                    builder.show();
                 } else {
                     PermissionUtils.request(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, new PermissionUtils.PermissionCallback() {
                         @Override
@@ -180,9 +180,9 @@ public class MineFragment extends BaseFragment {
                 }
             }
         });
-        builder.a("暂不更新", null);
-        builder.a();
-        builder.c();
+        builder.setNegativeButton("暂不更新", null);
+        builder.create();
+        builder.show();
     }
 
     private String getLevelName() {
@@ -243,8 +243,8 @@ public class MineFragment extends BaseFragment {
         String iconUrl = SpUtils.getString(getActivity(), "icon");
         Glide.with(this.getActivity())
                 .load(iconUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(R.drawable.icon_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default)
                 .into(avatar);
         nick_name.setText(SpUtils.getString(getActivity(), "nickName"));
         level.setText(SpUtils.getString(getActivity(), "userName"));
@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class MineFragment extends BaseFragment {
                 }
             } else {
                 final SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                promptDialog.c("最新版本获取失败,请在官网下载最新版本!");
+                promptDialog.setContentText("最新版本获取失败,请在官网下载最新版本!");
                 promptDialog.show();
                 String errorMsg = newVersion.getErrorMsg();
             }
@@ -415,7 +415,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         initOptionList();
         updateLoginState();
         checkVersion();
@@ -426,12 +426,12 @@ public class MineFragment extends BaseFragment {
         downloadProgress = (ProgressBar) downloadLayout.findViewById(R.id.download_progress);
         downloadPercent = (TextView) downloadLayout.findViewById(R.id.download_percent);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(downloadLayout);
-        builder.a(false);
-        builder.b("", null);
-        builder.a("", null);
+        builder.setView(downloadLayout);
+        builder.setCancelable(false);
+        builder.setPositiveButton("", null);
+        builder.setNegativeButton("", null);
         progressDialogBuilder = builder;
-        downloadDialog = progressDialogBuilder.c();
+        downloadDialog = progressDialogBuilder.show();
 
         DownloadManager.download(downUrl,
                 new File(Environment.getExternalStorageDirectory().getPath() + "/kjjl.apk"),//保存路径

@@ -45,7 +45,7 @@ public class MyCollectFragment extends BaseFragment {
         // loading
         mLoadingLayout.setStatus(4);
         param = new GetMyColectHttpParam();
-        HttpHelper.doPostHttp(param);
+        httpHelper.doPostHttp(param);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MyCollectFragment extends BaseFragment {
         CourseEvent event = new CourseEvent(courseId, imageUrl, title, null);
         event.setOpenLearn(true);
         // The course is posted before the activity starts so the learning screen can pick it up.
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().postSticky(event);
         Intent it = new Intent(getActivity(),LearnActivity.class);
         startActivity(it);
     }

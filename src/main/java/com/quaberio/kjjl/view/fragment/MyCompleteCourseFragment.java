@@ -37,7 +37,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
         // Type 1 asks for finished courses, while MyCourseFragment sends 0 with the same param
         // class.
         param.type = 1;
-        HttpHelper.doPostHttp(param);
+        httpHelper.doPostHttp(param);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
         String imageUrl = learningCourse.getData().get(pos).getCover();
         CourseEvent event = new CourseEvent(courseId, imageUrl, title, null);
         event.setOpenLearn(true);
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().postSticky(event);
         Intent it = new Intent(getActivity(),LearnActivity.class);
         startActivity(it);
     }

@@ -36,7 +36,7 @@ public class MyCourseFragment extends BaseFragment {
         param = new MyCompleteCourseHttpParam();
         // Type 0 asks for courses in progress, while MyCompleteCourseFragment sends 1.
         param.type = 0;
-        HttpHelper.doPostHttp(param);
+        httpHelper.doPostHttp(param);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyCourseFragment extends BaseFragment {
         String imageUrl = learningCourse.getData().get(pos).getCover();
         CourseEvent event = new CourseEvent(courseId, imageUrl, title, null);
         event.setOpenLearn(true);
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().postSticky(event);
         Intent it = new Intent(getActivity(),LearnActivity.class);
         startActivity(it);
     }

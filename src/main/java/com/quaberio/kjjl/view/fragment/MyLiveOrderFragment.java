@@ -43,7 +43,7 @@ public class MyLiveOrderFragment extends BaseFragment {
         param.courseId=0;
         param.teacherId="";
         param.month=0;
-        HttpHelper.doPostTestHttp(param);
+        httpHelper.doPostTestHttp(param);
     }
 
     /**

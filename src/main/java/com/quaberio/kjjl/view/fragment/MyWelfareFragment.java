@@ -37,7 +37,7 @@ public class MyWelfareFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_welfare, container, false);
 
         ButterKnife.bind(this,rootView);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         loadWelfare();
 
         return rootView;
@@ -91,6 +91,6 @@ public class MyWelfareFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -70,7 +70,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
         refresh.a((a_2) this);
         mLoadingLayout.a(v -> startActivity(new Intent(getActivity(),LoginActivity.class)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rlv.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),
                 1, R.drawable.divider_recycler, 0);
@@ -119,7 +119,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
                     questionAdapter.setListener(new QuestionAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            EventBus.c().b(new QuestionIdEvent2(questions.get(position).getQuestionId()));
+                            EventBus.getDefault().postSticky(new QuestionIdEvent2(questions.get(position).getQuestionId()));
                             startActivity(new Intent(getActivity(), QaActivity.class));
                         }
                     });

@@ -50,7 +50,7 @@ public class QuestionFragment extends BaseFragment {
         question_vp.setAdapter(fragmentAdapter);
         question_tab.setupWithViewPager(question_vp);
         question_tab.getTabAt(0).setText("问答");
-        question_vp.addOnPageChangeListener(new ViewPager.j() {
+        question_vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

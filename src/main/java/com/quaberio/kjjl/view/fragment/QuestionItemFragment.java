@@ -257,7 +257,7 @@ public class QuestionItemFragment extends BaseFragment {
         // 自定义动画
         popupWindow.setAnimationStyle(R.style.main_menu_animstyle);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAtLocation(mainView.findViewById(R.id.tab_main_body), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation((View) mainView.findViewById(R.id.tab_main_body), Gravity.NO_GRAVITY, 0, 0);
         // 管理题目的栅格布局
         numberGrid = popupView.findViewById(R.id.animal_grid_view);
         // 提交试卷按钮

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.lzy.okgo.OkGo;
 import com.quaberio.kjjl.R;
-import com.quaberio.kjjl.adapter.QuestionListAdapter2;
+import com.quaberio.kjjl.adapter.QuestionListAdapter;
 import com.quaberio.kjjl.base.BaseFragment;
 import com.quaberio.kjjl.bean.param.GetMyReplyQuestionHttpParam;
 import com.quaberio.kjjl.bean.resp.QuestionData;
@@ -109,7 +109,7 @@ public class QuestionReplyFragment extends BaseFragment {
             // Only an empty error message counts as success; a null one throws.
             if (questionResponse.getErrorMsg().equals("")) {
                 if (questionResponse.getQuestionList().size() > 0) {//设置列表
-                    QuestionListAdapter2 adapter = new QuestionListAdapter2(getActivity(), questionResponse.getQuestionList());
+                    QuestionListAdapter adapter = new QuestionListAdapter(getActivity(), questionResponse.getQuestionList());
                     my_question_reply_lv.setAdapter(adapter);
                 } else {
                     mLoadingLayout.a("暂无已回复问题");

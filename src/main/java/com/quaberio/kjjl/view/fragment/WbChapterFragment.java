@@ -46,7 +46,7 @@ public class WbChapterFragment extends Fragment {
         ButterKnife.bind(this,view);
         // Registration happens per created view, while unregistering happens only in onDestroy, so
         // a recreated view registers an already registered subscriber.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         mLoadingLayout.setStatus(4);
         return view;
     }
@@ -54,7 +54,7 @@ public class WbChapterFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -107,7 +107,7 @@ public class WbChapterFragment extends Fragment {
                         int sub_id = listSub.get(groupPosition).getChaptersonlist().get(childPosition).getId();
                         // The chapter event is posted before starting TestActivity so that
                         // activity can pick it up on start.
-                        EventBus.c().b(new ChapterEvent(0,sub_id,0,"错题本","wrongbook",2,listSub.get(groupPosition).getChaptersonlist().get(childPosition).getName()));
+                        EventBus.getDefault().postSticky(new ChapterEvent(0,sub_id,0,"错题本","wrongbook",2,listSub.get(groupPosition).getChaptersonlist().get(childPosition).getName()));
                         startActivity(new Intent(getActivity(),TestActivity.class));
                         wb_elv.collapseGroup(groupPosition);
                     }

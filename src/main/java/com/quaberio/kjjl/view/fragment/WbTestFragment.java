@@ -52,7 +52,7 @@ public class WbTestFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wb_test,container,false);
         ButterKnife.bind(this,view);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         mLoadingLayout.setStatus(4);
         return view;
     }
@@ -60,7 +60,7 @@ public class WbTestFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public class WbTestFragment extends Fragment{
                     }else {
                         // The same id is passed in the first two fields; the event is posted
                         // before TestActivity starts so it is available there.
-                        EventBus.c().b(new ChapterEvent(simulateList.get(i).getId(), simulateList.get(i).getId(), 0, "错题本", "wrongbook", 3, simulateList.get(i).getName()));
+                        EventBus.getDefault().postSticky(new ChapterEvent(simulateList.get(i).getId(), simulateList.get(i).getId(), 0, "错题本", "wrongbook", 3, simulateList.get(i).getName()));
                         startActivity(new Intent(getActivity(), TestActivity.class));
                     }
                 }

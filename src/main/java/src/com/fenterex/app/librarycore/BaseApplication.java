@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.alibaba.fastjson.JSON;
-import com.fenterex.app.librarycore.request.RequestCanceller;
+import com.fenterex.app.librarycore.http.RequestCanceller;
 import com.fenterex.app.librarycore.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;

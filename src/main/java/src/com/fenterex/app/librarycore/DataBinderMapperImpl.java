@@ -87,4 +87,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -18,12 +18,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.bumptech.glide.Glide;
 import com.fenterex.app.librarycore.BaseApplication;
 import com.fenterex.app.librarycore.R;
-import com.fenterex.app.librarycore.request.RequestCanceller;
+import com.fenterex.app.librarycore.http.RequestCanceller;
 import com.fenterex.app.librarycore.utils.ActivityStack;
 import com.fenterex.app.librarycore.utils.DialogUtils;
 
-import d.a.f_2;
-import d.a.h;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.Calendar;
 
@@ -43,7 +43,7 @@ public abstract class ActivityBase extends AppCompatActivity {
     public ViewDataBinding binding;
     public Fragment fragment;
     public SweetAlertDialog loadingDialog;
-    private final d.a.u.a_2<c.j.a.a.a_2> lifecycleSubject = d.a.u.a_2.g();
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     // Renders the whole window in grayscale on April 4th.
     public void applyGrayscale() {
@@ -96,13 +96,13 @@ public abstract class ActivityBase extends AppCompatActivity {
         applyGrayscale();
         super.onCreate(savedInstanceState);
         activity = this;
-        lifecycleSubject.a(c.j.a.a.a_2.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.CREATE);
         ActivityStack.getInstance().push(this);
         className = getClassName();
         // The canceller may be null; cancelling the dialog then fails inside the listener.
         canceller = ((BaseApplication) getApplication()).getRequestCanceller();
         loadingDialog = DialogUtils.createConfirmDialog(activity, 5);
-        loadingDialog.d(getString(R.string.LOADING));
+        loadingDialog.setTitleText(getString(R.string.LOADING));
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(true);
         // Cancelling the dialog cancels requests grouped under this activity's simple class name.
@@ -112,13 +112,13 @@ public abstract class ActivityBase extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // DESTROY is emitted before the work below and before super.onDestroy.
-        lifecycleSubject.a(c.j.a.a.a_2.DESTROY);
-        Glide.a((Context) activity).b();
-        f_2.a((h<Object>) ignore -> {
-            Glide.a((Context) activity).a();
-            ignore.a("");
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
+        Glide.get((Context) activity).clearMemory();
+        Flowable.create((FlowableOnSubscribe<Object>) ignore -> {
+            Glide.get((Context) activity).clearDiskCache();
+            ignore.onNext("");
             ignore.onComplete();
-        }).b(d.a.t.a_2.b());
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         super.onDestroy();
     }
 
@@ -129,26 +129,26 @@ public abstract class ActivityBase extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        lifecycleSubject.a(c.j.a.a.a_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.a(c.j.a.a.a_2.RESUME);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.RESUME);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.a(c.j.a.a.a_2.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.START);
     }
 
     @Override
     protected void onStop() {
         // STOP and PAUSE are emitted before the super call, START and RESUME after it.
-        lifecycleSubject.a(c.j.a.a.a_2.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -156,7 +156,7 @@ public abstract class ActivityBase extends AppCompatActivity {
     public void showWarning(String message) {
         // Makes a new dialog on each call; none is kept or dismissed here.
         SweetAlertDialog mWarnDialog = DialogUtils.createConfirmDialog(activity, 3);
-        mWarnDialog.c(message);
+        mWarnDialog.setContentText(message);
         mWarnDialog.show();
     }
 }

@@ -1,0 +1,155 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper 2.9.50): com.chad.library.adapter.base.BaseQuickAdapter.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over a list: each row is inflated from one layout and filled by
+ * convert. Rows report clicks and long clicks, and views registered with
+ * BaseViewHolder.a(int) report child clicks. The holder type is the K the subclass names.
+ * Minified names are those the app calls: b(int) = getItem, a(f_2) =
+ * setOnItemChildClickListener, a(OnItemLongClickListener) = setOnItemLongClickListener.
+ */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    protected Context mContext;
+    protected int mLayoutResId;
+    protected List<T> mData;
+    private OnItemClickListener mOnItemClickListener;
+    private f_2 mOnItemChildClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        mLayoutResId = layoutResId;
+    }
+
+    /** Fills helper's views from item. */
+    protected abstract void convert(K helper, T item);
+
+    /** The list the adapter shows; changing it needs a notify call. */
+    public List<T> getData() {
+        return mData;
+    }
+
+    /** The item at position, or null outside the list. */
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    /** getItem. */
+    public T b(int position) {
+        return getItem(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+        final K holder = createBaseViewHolder(view);
+        holder.setAdapter(this);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getLayoutPosition());
+                }
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return mOnItemLongClickListener != null
+                        && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, holder.getLayoutPosition());
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        convert(holder, getItem(position));
+    }
+
+    /** Makes the holder of the class K given by the subclass (BaseViewHolder if none). */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        Class<?> holderClass = null;
+        Class<?> z = getClass();
+        while (holderClass == null && z != null) {
+            holderClass = holderClassOf(z.getGenericSuperclass());
+            z = z.getSuperclass();
+        }
+        if (holderClass == null || holderClass == BaseViewHolder.class) {
+            return (K) new BaseViewHolder(view);
+        }
+        try {
+            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+            constructor.setAccessible(true);
+            return (K) constructor.newInstance(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create " + holderClass.getName(), e);
+        }
+    }
+
+    private static Class<?> holderClassOf(Type type) {
+        if (type instanceof ParameterizedType) {
+            for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
+                    return (Class<?>) argument;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    /** setOnItemChildClickListener. */
+    public void a(f_2 listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    /** setOnItemLongClickListener. */
+    public void a(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
+    f_2 getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public interface OnItemClickListener {
+
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** OnItemChildClickListener under its minified name: a(..) = onItemChildClick(..). */
+    public interface f_2 {
+
+        void a(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+}
