@@ -162,6 +162,7 @@ public class StubServer {
         kmf.init(ks, STORE_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        initTlsWithoutConscrypt(ssl);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", handler);
@@ -170,6 +171,25 @@ public class StubServer {
         http.start();
         https.start();
         System.out.println("[stub] listening on 127.0.0.1:80 and 127.0.0.1:443");
+    }
+
+    /**
+     * Under Robolectric the Conscrypt provider comes first, and the JDK's own TLS engine cannot
+     * set up its signature schemes with it; the engine is set up once while it is left aside.
+     */
+    private static void initTlsWithoutConscrypt(SSLContext ssl) {
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        if (conscrypt == null) {
+            ssl.createSSLEngine();
+            return;
+        }
+        int position = java.util.Arrays.asList(java.security.Security.getProviders()).indexOf(conscrypt) + 1;
+        java.security.Security.removeProvider("Conscrypt");
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            java.security.Security.insertProviderAt(conscrypt, position);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {
