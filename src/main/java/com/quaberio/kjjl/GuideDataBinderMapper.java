@@ -41,7 +41,7 @@ public class GuideDataBinderMapper extends DataBinderMapper {
                     if("layout/banner_text_0".equals(tag)) {
                         return new BannerTextBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for banner_text is invalid. Received: " + tag);
                 }
             }
         }
