@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.ActivityGuide;
 import com.quaberio.kjjl.view.activity.MainActivity;
 import com.quaberio.kjjl.view.activity.SplashActivity;
@@ -25,25 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
 
-import stubserver.StubServer;
-
-/** The start path as a user takes it: launcher, guide pages, then the five main tabs. */
+/** The start path as a user takes it: launcher, guide pages, the five main tabs and the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
     @BeforeClass
     public static void startServer() {
-        StubServer.trustBySetting();
-        StubServer.start();
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        AppScreens.startServer();
     }
 
     @Test
@@ -51,7 +41,7 @@ public class StartPathTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ActivityGuide guide = follow(splash, ActivityGuide.class);
+        ActivityGuide guide = AppScreens.follow(splash, ActivityGuide.class);
 
         Banner banner = guide.findViewById(R.id.banner);
         banner.setCurrentItem(banner.getRealCount());
@@ -59,7 +49,7 @@ public class StartPathTest {
         TextView enter = guide.findViewById(R.id.title);
         assertTrue(enter.isShown());
         enter.performClick();
-        MainActivity main = follow(guide, MainActivity.class);
+        MainActivity main = AppScreens.follow(guide, MainActivity.class);
 
         ViewPager pages = main.findViewById(R.id.home_page);
         assertEquals(5, pages.getAdapter().getCount());
@@ -67,5 +57,21 @@ public class StartPathTest {
         assertEquals(4, pages.getCurrentItem());
         ((RadioButton) main.findViewById(R.id.question_rb)).performClick();
         assertEquals(2, pages.getCurrentItem());
+    }
+
+    @Test
+    public void returningUserGoesStraightToHomeFilledFromTheServer() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "app_old_version", "2.3.1");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "show_hanner", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = AppScreens.follow(splash, MainActivity.class);
+
+        Banner banner = main.findViewById(R.id.home_banner);
+        View home = main.findViewById(R.id.home_scroll).getRootView();
+        assertTrue(AppScreens.waitFor(() -> banner.getRealCount() == 3
+                && AppScreens.visibleTexts(home).containsAll(Arrays.asList(
+                "初级会计考前直播", "初级会计实务精讲", "借贷记账法的记账规则是什么？"))));
     }
 }

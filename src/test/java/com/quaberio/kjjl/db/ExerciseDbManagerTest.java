@@ -3,7 +3,6 @@ package com.quaberio.kjjl.db;
 import static org.junit.Assert.assertEquals;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.quaberio.kjjl.bean.request.ExerciseItemBean;
 
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ExerciseDbManagerTest {
 
     @Test
