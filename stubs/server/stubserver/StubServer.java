@@ -37,6 +37,8 @@ import javax.net.ssl.TrustManagerFactory;
 public class StubServer {
     /** Password of the generated key store and trust store. */
     public static final String STORE_PASSWORD = "changeit";
+    /** The loopback address it listens on; the hosts file (-Djdk.net.hosts.file) maps the app's hosts to it. */
+    static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
     /** Key used by HttpManger and SignUtils to sign request bodies. */
     static final String SIGN_KEY = "SIGN_KEY_PLACEHOLDER";
     /** Key used by the question-collect and add-question calls. */
@@ -152,7 +154,7 @@ public class StubServer {
                 serve(exchange);
             }
         };
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
         http.createContext("/", handler);
         http.setExecutor(executor);
 
@@ -163,14 +165,14 @@ public class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         initTlsWithoutConscrypt(ssl);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", handler);
         https.setExecutor(executor);
 
         http.start();
         https.start();
-        System.out.println("[stub] listening on 127.0.0.1:80 and 127.0.0.1:443");
+        System.out.println("[stub] listening on " + ADDRESS + ":80 and :443");
     }
 
     /**
