@@ -113,6 +113,12 @@ class Backend {
                 if (sec.getBooleanValue("liveNow")) {
                     start = now - 30 * 60 * 1000L;
                     end = now + 90 * 60 * 1000L;
+                } else if (sec.containsKey("hoursAgo")) {
+                    // A two-hour session that began this long before now. LiveActivity builds
+                    // "距离开课还有：" + DateUtil.formatRemainingTime(start) (no unit words) and colours
+                    // characters 7 to 16 of it; 34.5 hours back gives "0-1-10-30", long enough.
+                    start = now - (long) (sec.getDoubleValue("hoursAgo") * 60 * 60 * 1000L);
+                    end = start + 2 * 60 * 60 * 1000L;
                 } else {
                     int offset = sec.getIntValue("dayOffset");
                     Calendar c = (Calendar) today.clone();
@@ -271,6 +277,7 @@ class Backend {
             case 1: return login(req);
             case 2: return search(req);
             case 3: return banners(req);
+            case 4: return categoryCourses(req);
             case 5: return hotCourses(req);
             case 6: return questionList(req);
             case 8: return courseDetail(req);
@@ -364,7 +371,9 @@ class Backend {
     private JSONObject version(JSONObject req) {
         JSONObject r = ok(req);
         r.put("isCheck", 1);
-        r.put("data", seed.getJSONObject("version"));
+        JSONObject u = user(req);
+        boolean beta = u != null && u.getBooleanValue("betaTester");   // staged rollout to testers
+        r.put("data", seed.getJSONObject(beta ? "betaVersion" : "version"));
         return r;
     }
 
@@ -485,10 +494,10 @@ class Backend {
                 return fail(req, "该手机号已注册");
             }
             key = VERIFY_CODE_KEY;
-        } else if (findAccount(phone) != null) {
-            key = VERIFY_CODE_KEY;      // password recovery for an existing account
+        } else if (user(req) == null && findAccount(phone) != null) {
+            key = VERIFY_CODE_KEY;      // password recovery for an existing account (signed out)
         } else {
-            key = CHANGE_PHONE_KEY;     // binding a new phone number
+            key = CHANGE_PHONE_KEY;     // a signed-in user binding or changing the phone number
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
@@ -598,10 +607,12 @@ class Backend {
             if (other != null && other != u) {
                 return fail(req, "该手机号已被绑定");
             }
-            if (!smsCodes.containsKey(phone)) {
+            // A change is confirmed by the code sent to the current phone, a first binding by the new one.
+            String confirmed = smsCodes.containsKey(u.getString("phone")) ? u.getString("phone") : phone;
+            if (!smsCodes.containsKey(confirmed)) {
                 return fail(req, "请先获取验证码");
             }
-            smsCodes.remove(phone);
+            smsCodes.remove(confirmed);
             u.put("phone", phone);
         }
         String icon = req.getString("iconStr");
@@ -815,6 +826,32 @@ class Backend {
         return out;
     }
 
+    /** Command 4 on endpoint A: one category's sub-categories (catelist), or its courses (data) when it has none. */
+    private JSONObject categoryCourses(JSONObject req) {
+        int cateId = toInt(req.getString("cateId"));
+        for (Object o : seed.getJSONArray("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getIntValue("id") != cateId) {
+                continue;
+            }
+            JSONArray subs = new JSONArray();
+            for (Object s : c.getJSONArray("cateList")) {
+                JSONObject sub = (JSONObject) s;
+                JSONObject si = new JSONObject(true);
+                si.put("id", sub.getIntValue("id"));
+                si.put("name", sub.getString("name"));
+                si.put("cover", sub.getString("cover"));
+                si.put("courseList", courseCards(sub.getJSONArray("courses")));
+                subs.add(si);
+            }
+            JSONObject r = ok(req);
+            r.put("catelist", subs);
+            r.put("data", subs.isEmpty() ? courseCards(c.getJSONArray("courses")) : new JSONArray());
+            return r;
+        }
+        return fail(req, "分类不存在");
+    }
+
     private JSONObject packages(JSONObject req) {
         JSONArray data = new JSONArray();
         for (Object g : seed.getJSONArray("packages")) {
@@ -880,7 +917,8 @@ class Backend {
             ci.put("id", ch.getIntValue("id"));
             ci.put("name", ch.getString("name"));
             JSONArray videos = ch.getJSONArray("videos");
-            ci.put("url", videos.isEmpty() ? "" : videos.getJSONObject(0).getString("url"));
+            // A chapter has its own url only when it is itself one video; chapters with videos have none.
+            ci.put("url", ch.containsKey("url") ? ch.getString("url") : "");
             ci.put("videoList", videos);
             chapters.add(ci);
         }
@@ -1252,9 +1290,11 @@ class Backend {
             boolean own = ownsLive(u, live);
             JSONObject item = new JSONObject(true);
             item.put("id", live.getIntValue("id"));
-            item.put("name", sec.getString("name"));
+            // name is the course (the room), courseName the session's own title (LiveActivity's
+            // download path "<room name>/<section courseName>.mp4", the catalogue rows).
+            item.put("name", live.getString("courseName"));
             item.put("sectionId", sec.getIntValue("sectionId"));
-            item.put("courseName", live.getString("courseName"));
+            item.put("courseName", sec.getString("name"));
             item.put("teacherName", t.getString("name"));
             item.put("teacherDetail", t.getString("detail"));
             item.put("teacherPortraitUrl", t.getString("portrait"));

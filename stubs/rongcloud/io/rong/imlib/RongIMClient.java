@@ -14,9 +14,10 @@ import java.util.Map;
 
 /**
  * The IM client, kept in this process: connecting with a non-empty token succeeds (the token names
- * the user), chat rooms and their message history live in memory, and a message sent to a room
- * reaches the receive listener of every member, the sender included. Every callback runs on the
- * main thread.
+ * the user), chat rooms and their message history live in memory. As with the real SDK, the
+ * sender learns of its own message through the send callback only, not through the receive
+ * listener; a member that joins later receives it with the room's history. Every callback runs on
+ * the main thread.
  */
 public class RongIMClient {
 
@@ -115,8 +116,8 @@ public class RongIMClient {
     }
 
     /**
-     * Sends a message to the chat room it targets: it is stored in the room and handed to the
-     * receive listener. The sender must be connected and in that room.
+     * Sends a message to the chat room it targets: it is stored in the room and reported to the
+     * send callback. The sender must be connected and in that room.
      */
     public void sendMessage(final Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {
@@ -127,7 +128,7 @@ public class RongIMClient {
                     callback.onError(message, ErrorCode.IPC_DISCONNECT);
                     return;
                 }
-                if (!message.getTargetId().equals(joinedRoomId)) {
+                if (joinedRoomId == null || !joinedRoomId.equals(message.getTargetId())) {
                     callback.onError(message, ErrorCode.NOT_IN_CHATROOM);
                     return;
                 }
@@ -135,7 +136,6 @@ public class RongIMClient {
                 callback.onAttached(message);
                 ROOMS.get(joinedRoomId).add(message);
                 callback.onSuccess(message);
-                deliver(message, 0);
             }
         });
     }

@@ -18,6 +18,7 @@ public final class ProxyClassCounter {
     Set<String> value = new HashSet<>();
     value.add("com.quaberio.kjjl.view.activity.LearnDownloadActivity");
     value.add("com.quaberio.kjjl.view.fragment.DownloadingFragment");
+    value.add("com.quaberio.kjjl.view.activity.MainActivity");
     typeMapping.put("download", value);
 
   }

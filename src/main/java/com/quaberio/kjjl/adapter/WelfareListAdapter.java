@@ -66,7 +66,7 @@ public class WelfareListAdapter extends BaseAdapter {
         holder.titleView.setText(welfares.get(position).getGiftTitle());
         // The gift way is stored as the view's tag, not as its text, so this view shows no text
         // from it.
-        holder.wayView.setTag(welfares.get(position).getGiftWay());
+        holder.wayView.setText(welfares.get(position).getGiftWay());
         // Validity is prefixed with 有效期：, e.g. "有效期：" followed by the gift time.
         holder.timeView.setText("有效期：" + welfares.get(position).getGiftTime());
 

@@ -171,7 +171,7 @@ public class ExerciseDbManager {
             database.beginTransaction();
             try {
                 database.execSQL("update exercise set your_answer=?,isCurrent=?,isDo=? where test_id=?",
-                        new Object[]{String.valueOf(your_answer), String.valueOf(isCurrent), String.valueOf(isDo), String.valueOf(test_id)});
+                        new Object[]{your_answer, String.valueOf(isCurrent), String.valueOf(isDo), String.valueOf(test_id)});
                 database.setTransactionSuccessful();
             } catch (SQLException e) {
                 e.printStackTrace();

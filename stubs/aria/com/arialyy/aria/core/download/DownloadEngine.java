@@ -63,6 +63,7 @@ public final class DownloadEngine {
 
     private static DownloadEngine instance;
 
+    private final Context appContext;
     private final File recordFile;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();
@@ -76,15 +77,19 @@ public final class DownloadEngine {
     private long nextId = 1;
 
     private DownloadEngine(Context context) {
+        appContext = context;
         File dir = new File(context.getFilesDir(), "Aria");
         dir.mkdirs();
         recordFile = new File(dir, "download_records.json");
         load();
     }
 
-    /** Creates the engine once, reading the saved records. */
+    /**
+     * Creates the engine once per application (a process has one; a test host makes a new one for
+     * each test), reading the saved records.
+     */
     public static synchronized void init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new DownloadEngine(context.getApplicationContext());
         }
     }

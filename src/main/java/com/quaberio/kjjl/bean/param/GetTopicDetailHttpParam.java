@@ -7,10 +7,9 @@ import com.quaberio.kjjl.net.LegalParam;
 import java.util.HashMap;
 
 /**
- * Request bean for command 12 (question detail), sent by POST with no token and no progress
- * display. The original number is not in the tree; 12 is the command of GetQuestionDetailHttpParam,
- * which asks for the same QaData by questionId. It sends the questionId besides the command and the
- * user id.
+ * Request bean for command 71 (topic detail: a question with its replies, as QaData), sent by POST
+ * with no token and no progress display. The original number is not in the tree; 71 is the one the
+ * stand-in server serves. It sends the questionId besides the command and the user id.
  */
 public class GetTopicDetailHttpParam extends BaseHttpParam {
     public int questionId;

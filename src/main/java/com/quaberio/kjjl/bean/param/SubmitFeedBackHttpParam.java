@@ -28,7 +28,8 @@ public class SubmitFeedBackHttpParam extends BaseHttpParam {
 
     @Override
     public LegalParam isParamLegal() {
-        // This returns legalParam without setting it.
+        // Empty text is rejected by ConsultActivity before sending.
+        legalParam.setLegal(true);
         return legalParam;
     }
 }

@@ -1,5 +1,6 @@
 package com.quaberio.kjjl.bean.resp;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class AllMyTicketData {
      * Fields start with capitals to mirror the JSON keys; setters assign them directly, with no
      * this prefix needed.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String CouponId;
         private String CouponName;
         /**

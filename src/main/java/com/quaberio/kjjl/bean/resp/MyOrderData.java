@@ -1,5 +1,6 @@
 package com.quaberio.kjjl.bean.resp;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class MyOrderData {
     /**
      * One order.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String orderID;
         private String orderTime;

@@ -117,8 +117,8 @@ public class AnalysisActivity extends BaseActivity {
 
         LocalBroadcastManager.getInstance(AnalysisActivity.this).registerReceiver(jumpReceiver, new IntentFilter() {
             {
-                addAction("com.leyikao.jumptonext");
-                addAction("com.leyikao.jumptopage");
+                addAction("com.kjjl.jumptonext");
+                addAction("com.kjjl.jumptopage");
             }
         });
 
@@ -128,9 +128,9 @@ public class AnalysisActivity extends BaseActivity {
     private BroadcastReceiver jumpReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.leyikao.jumptonext")) {
+            if (intent.getAction().equals("com.kjjl.jumptonext")) {
                 showNextPage();
-            } else if (intent.getAction().equals("com.leyikao.jumptopage")) {
+            } else if (intent.getAction().equals("com.kjjl.jumptopage")) {
                 int index = intent.getIntExtra("index", 0);
                 jumpToPage(index);
             }

@@ -53,8 +53,9 @@ public class CategyCourseActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void CateEvent(CategoryEvent event) {
         mLoadingLayout.setStatus(4);
-        event.getId();
-        throw null;
+        categoryParam = new CategoryHttpParam();
+        categoryParam.cateId = event.getId();
+        httpManager.doPostHttp(categoryParam);
     }
     @OnClick(R.id.categy_back)
     public void setCategy_back() {

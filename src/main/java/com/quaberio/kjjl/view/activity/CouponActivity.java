@@ -170,7 +170,7 @@ public class CouponActivity extends BaseActivity {
     @OnItemClick({R.id.available_lv})
     public void setAvailable_lv(int position) {
         // position indexes the filtered list shown by available_lv
-        if (availableTickets.get(position).getArea() >= goodsPrice) {
+        if (availableTickets.get(position).getArea() <= goodsPrice) {
             if (!ticketSelected) {
                 EventBus.getDefault().post(availableTickets.get(position));
                 availableAdapter.setSelectedIndex(position);

@@ -20,8 +20,8 @@ public class ExerciseRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'setBack'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.exercise_record_back, "field 'back' and method 'setBack'");
+    target.back = Utils.castView(view, R.id.exercise_record_back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class ExerciseRecordActivity_ViewBinding implements Unbinder {
       }
     });
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LoadingLayout.class);
-    target.record_lv = Utils.findRequiredViewAsType(source, R.id.exercise_record_lv, "field 'record_lv'", ListView.class);
+    target.record_lv = Utils.findRequiredViewAsType(source, R.id.record_lv, "field 'record_lv'", ListView.class);
   }
 
   @Override

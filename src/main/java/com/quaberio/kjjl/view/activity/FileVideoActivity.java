@@ -101,7 +101,7 @@ public class FileVideoActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putLong("taskId", entities.get(position).getId());
                         bundle.putString("path", path);
-                        bundle.putString("name", name);
+                        bundle.putString("videoName", name);
                         bundle.putString("chapterName", event.getFolderName());
                         it.putExtras(bundle);
                         startActivity(it);

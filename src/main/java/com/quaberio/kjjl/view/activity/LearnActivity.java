@@ -203,9 +203,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     }
                     courseEvent.setAvailable(false);
                     EventBus.getDefault().post(courseEvent);
-                    EventBus.getDefault().post(
+                    EventBus.getDefault().postSticky(
                             new PurchaseEvent(1, courseId,
-                                    learnData.getPrice(), learnData.getOldPrice(), courseName, courseImage
+                                    learnData.getPrice(), learnData.getOldPrice(), courseImage, courseName
                             )
                     );
                     startActivity(new Intent(this, PurchaseActivity.class));
@@ -219,8 +219,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                         Toast.makeText(this, "暂无权限下载！", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        EventBus.getDefault().post(new CourseInfoEvent(courseId, courseName, courseImage));
-                        EventBus.getDefault().post(learnData);
+                        EventBus.getDefault().postSticky(new CourseInfoEvent(courseId, courseName, courseImage));
+                        EventBus.getDefault().postSticky(learnData);
                         navigateTo(LearnDownloadActivity.class);
                     }
 
@@ -235,9 +235,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     if (timer != null){
                         timer.cancel();
                     }
-                    EventBus.getDefault().post(
+                    EventBus.getDefault().postSticky(
                             new PurchaseEvent(1, courseId,
-                                    learnData.getPrice(), learnData.getOldPrice(), courseName, courseImage
+                                    learnData.getPrice(), learnData.getOldPrice(), courseImage, courseName
                             )
                     );
                     startActivity(new Intent(this, PurchaseActivity.class));
@@ -284,9 +284,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     }
                     courseEvent.setAvailable(false);
                     EventBus.getDefault().post(courseEvent);
-                    EventBus.getDefault().post(
+                    EventBus.getDefault().postSticky(
                             new PurchaseEvent(1, courseId,
-                                    learnData.getPrice(), learnData.getOldPrice(), courseName, courseImage
+                                    learnData.getPrice(), learnData.getOldPrice(), courseImage, courseName
                             )
                     );
                     startActivity(new Intent(this, PurchaseActivity.class));
@@ -308,8 +308,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     if (learnData.getCanDownload() == 0) {
                         Toast.makeText(this, "暂无权限下载！", Toast.LENGTH_SHORT).show();
                     } else {
-                        EventBus.getDefault().post(new CourseInfoEvent(courseId, courseName, courseImage));
-                        EventBus.getDefault().post(learnData);
+                        EventBus.getDefault().postSticky(new CourseInfoEvent(courseId, courseName, courseImage));
+                        EventBus.getDefault().postSticky(learnData);
                         navigateTo(LearnDownloadActivity.class);
                     }
                 }
@@ -323,9 +323,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     if (timer != null){
                         timer.cancel();
                     }
-                    EventBus.getDefault().post(
+                    EventBus.getDefault().postSticky(
                             new PurchaseEvent(1, courseId,
-                                    learnData.getPrice(), learnData.getOldPrice(), courseName, courseImage
+                                    learnData.getPrice(), learnData.getOldPrice(), courseImage, courseName
                             )
                     );
                     startActivity(new Intent(this, PurchaseActivity.class));
@@ -363,7 +363,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             Glide.with(activity)
-                    .load(courseEvent.getCourseName())
+                    .load(courseEvent.getCourseImage())
                     .into(imageView);
 
             playerView.setThumbImageView(imageView);

@@ -59,9 +59,10 @@ public class LearnDownloadActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
-        // Registers for the sticky LearnData and CourseInfoEvent posts; unregistered in onDestroy,
-        // before super.
+        // Registers for the sticky LearnData and CourseInfoEvent posts and for the task callbacks;
+        // both unregistered in onDestroy, before super.
         EventBus.getDefault().register(this);
+        Aria.download(this).register();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -149,6 +150,7 @@ public class LearnDownloadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        Aria.download(this).unRegister();
         super.onDestroy();
     }
 

@@ -1200,7 +1200,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 // refreshMode must have been posted before the answer arrives, or this throws.
                 if (!refreshMode.equals("不刷新")) {
                     setupTabs();
-                    EventBus.getDefault().post(new LiveIdEvent(roomData.getId(), roomData.getSectionId()));
+                    EventBus.getDefault().postSticky(new LiveIdEvent(roomData.getId(), roomData.getSectionId()));
                 }
             }
         }

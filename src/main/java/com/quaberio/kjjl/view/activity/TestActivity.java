@@ -157,10 +157,11 @@ public class TestActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getRestartEvent(String s) {
         if (s.equals("重做一遍")) {
+            EventBus.getDefault().removeStickyEvent(s);
             // Clears the saved answer and both flags for every loaded question before the pager is
             // rebuilt, so the new fragments start blank.
             for (int i = 1; i <= questionList.size(); i++) {
-                ExerciseDbManager.getInstance(this).updateAnswers(questionList.get(i - 1).getId() + "", null, "0", "0");
+                ExerciseDbManager.getInstance(this).updateAnswers(i + "", null, "0", "0");
             }
             elapsedSeconds = 0;
             timeDigits[0] = 0;

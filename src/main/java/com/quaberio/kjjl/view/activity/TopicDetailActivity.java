@@ -398,6 +398,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
   @Override
   protected void initView(Bundle savedInstanceState) {
     super.initView(savedInstanceState);
+    httpManager2 = httpManager;
     // The layout starts in its loading state until the detail response sets it to 0 (content) or 2
     // (error).
     mLoadingLayout.setStatus(4);

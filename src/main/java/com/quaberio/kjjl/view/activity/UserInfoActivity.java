@@ -288,6 +288,7 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        EventBus.getDefault().register(this);
         cropUri = Uri.fromFile(new File(this.getCacheDir(), "user_icon.jpeg"));
         loadIcon(SpUtils.getString(this, "icon"));
         nick_name.setText(SpUtils.getString(this, "nickName"));
@@ -324,6 +325,12 @@ public class UserInfoActivity extends BaseActivity {
         } else {
             Toast.makeText(UserInfoActivity.this, "无法剪切选择图片", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public void setAvatarCallback(AvatarCallback avatarCallback) {

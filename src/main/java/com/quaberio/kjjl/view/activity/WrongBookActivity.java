@@ -161,9 +161,15 @@ public class WrongBookActivity extends BaseActivity {
                     }
                 }
                 // Type 1 carries the chapter list and type 2 the mock-exam list, and each fragment
-                // picks out its own one.
-                EventBus.getDefault().postSticky(new DataEvent(chapterList, null, 1));
-                EventBus.getDefault().postSticky(new DataEvent(null, simulateList, 2));
+                // picks out its own one. Only the later one stays sticky, so both are posted once
+                // the pager has laid out and the fragments are registered.
+                wrongbook_vp.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().postSticky(new DataEvent(chapterList, null, 1));
+                        EventBus.getDefault().postSticky(new DataEvent(null, simulateList, 2));
+                    }
+                });
             } else {
                 EventBus.getDefault().postSticky(new ErrorEvent(10001, data.getErrorMsg()));
             }

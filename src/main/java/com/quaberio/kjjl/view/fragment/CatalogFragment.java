@@ -52,7 +52,7 @@ public class CatalogFragment extends BaseFragment {
     }
 
     //课程直播详情
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getLiveEvent(LiveIdEvent e) {
         sectionId = e.getSectionId();
         liveParam = new LearnLiveHttpParam();

@@ -107,8 +107,9 @@ public class LearnVideoFragment extends Fragment{
                                     if (packageList.get(i).getIsRecommend()==1 && !coverLoaded){
                                         packageId = packageList.get(i).getPackageId();
                                         Glide.with(getActivity()).load(packageList.get(i).getPackageCover()).into(learn_video_bar);
+                                        learn_video_bar.setVisibility(View.VISIBLE);
                                         coverLoaded = true;
-                                    }else{
+                                    }else if (!coverLoaded){
                                         learn_video_bar.setVisibility(View.GONE);
                                     }
                                 }

@@ -1,9 +1,11 @@
 package com.quaberio.kjjl.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -11,13 +13,17 @@ import androidx.fragment.app.Fragment;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.adapter.OrderListAdapter;
 import com.quaberio.kjjl.bean.resp.MyOrderData;
+import com.quaberio.kjjl.view.activity.MyOrderDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One tab of MyOrderActivity: the orders of one group (all, unpaid or paid), picked by index from
- * the groups handed over in the arguments.
+ * the groups handed over in the arguments. Tapping an order opens MyOrderDetailActivity, which
+ * reads the order from a sticky event.
  */
 public class MyOrderFragment extends Fragment {
     private List<List<MyOrderData.DataBean>> groups = new ArrayList<>();
@@ -49,6 +55,13 @@ public class MyOrderFragment extends Fragment {
         // The "暂无订单" text shows while the list is empty.
         my_order_lv.setEmptyView(rootView.findViewById(R.id.my_order_empty));
         my_order_lv.setAdapter(new OrderListAdapter(getActivity(), groups.get(index)));
+        my_order_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EventBus.getDefault().postSticky(groups.get(index).get(position));
+                startActivity(new Intent(getActivity(), MyOrderDetailActivity.class));
+            }
+        });
         return rootView;
     }
 }

@@ -22,7 +22,7 @@ public class MyPlanInfoFragment extends BaseFragment {
     protected void bindViews(View view) {
         super.bindViews(view);
         TextView plan_info_tv = view.findViewById(R.id.plan_info_tv);
-        String plan = SpUtils.getString(activity, "myPlan");
+        String plan = SpUtils.get(activity, "myPlan");
         plan_info_tv.setText(plan.equals("") ? "暂无学习计划" : plan);
         view.findViewById(R.id.plan_info_make).setOnClickListener(new View.OnClickListener() {
             @Override

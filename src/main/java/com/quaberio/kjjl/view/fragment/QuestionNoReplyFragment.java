@@ -55,7 +55,7 @@ public class QuestionNoReplyFragment extends BaseFragment {
                 int questionId = questionResponse.getQuestionList().get(position).getQuestionId();
                 // The question id reaches QaActivity only through this event; the Intent carries
                 // no extras.
-                EventBus.getDefault().post(new com.quaberio.kjjl.event.QuestionIdEvent2(questionId));
+                EventBus.getDefault().postSticky(new com.quaberio.kjjl.event.QuestionIdEvent2(questionId));
                 startActivity(new Intent(getActivity(), QaActivity.class));
             }
         });

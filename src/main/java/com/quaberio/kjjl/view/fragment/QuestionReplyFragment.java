@@ -61,7 +61,7 @@ public class QuestionReplyFragment extends BaseFragment {
                 // position indexes the list the current adapter was built from. The question id
                 // reaches QaActivity only through this event.
                 int questionId = questionResponse.getQuestionList().get(position).getQuestionId();
-                EventBus.getDefault().post(new com.quaberio.kjjl.event.QuestionIdEvent2(questionId));
+                EventBus.getDefault().postSticky(new com.quaberio.kjjl.event.QuestionIdEvent2(questionId));
                 startActivity(new Intent(getActivity(), QaActivity.class));
             }
         });

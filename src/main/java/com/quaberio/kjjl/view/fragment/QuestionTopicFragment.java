@@ -1,5 +1,6 @@
 package com.quaberio.kjjl.view.fragment;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -7,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.e.a_2;
 import com.scwang.smartrefresh.layout.e.c_2;
 import com.quaberio.kjjl.R;
@@ -38,6 +40,18 @@ public class QuestionTopicFragment extends BaseFragment implements LoadingLayout
     @Override
     protected int getLayoutId() {
         throw new AbstractMethodError();
+    }
+
+    @Override
+    public void a(View v) {
+    }
+
+    @Override
+    public void a(h refreshLayout) {
+    }
+
+    @Override
+    public void b(h refreshLayout) {
     }
 
 }

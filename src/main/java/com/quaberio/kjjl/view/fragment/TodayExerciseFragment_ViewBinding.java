@@ -19,7 +19,7 @@ public class TodayExerciseFragment_ViewBinding implements Unbinder {
   public TodayExerciseFragment_ViewBinding(TodayExerciseFragment target, View source) {
     this.target = target;
 
-    target.mLoadinglayout = Utils.findRequiredViewAsType(source, 2131297972, "field 'mLoadinglayout'", LoadingLayout.class);
+    target.mLoadinglayout = Utils.findRequiredViewAsType(source, R.id.exerciseloading, "field 'mLoadinglayout'", LoadingLayout.class);
     target.today_lv = Utils.findRequiredViewAsType(source, R.id.today_lv, "field 'today_lv'", ListView.class);
   }
 

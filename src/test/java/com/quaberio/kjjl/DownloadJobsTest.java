@@ -1,0 +1,268 @@
+package com.quaberio.kjjl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.quaberio.kjjl.bean.DownLoadVideo;
+import com.quaberio.kjjl.db.ParentDao;
+import com.quaberio.kjjl.util.SpUtils;
+import com.quaberio.kjjl.view.activity.FileVideoActivity;
+import com.quaberio.kjjl.view.activity.LearnActivity;
+import com.quaberio.kjjl.view.activity.LearnDownloadActivity;
+import com.quaberio.kjjl.view.activity.MainActivity;
+import com.quaberio.kjjl.view.activity.MyVideoActivity;
+import com.quaberio.kjjl.view.activity.VideoPlayActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.List;
+
+/** Downloading course videos, managing the downloads and watching them offline (J18, J19). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+
+    private Context app;
+
+    @BeforeClass
+    public static void startServer() {
+        AppScreens.startServer();
+    }
+
+    /** The VIP seed user is signed in (as LoginActivity stores it), on Wi-Fi with 8 GiB free. */
+    @Before
+    public void vipOnWifi() {
+        app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "userId", "1002");
+        SpUtils.putString(app, "level", "3");
+        SpUtils.putObject(app, "sp_key_islogin", true);
+        SpUtils.putObject(app, "sp_key_account", "13800000002");
+        SpUtils.putObject(app, "sp_key_password", "654321");
+        SpUtils.put(app, "app_old_version", "2.3.1");
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        setFreeBytes(8L << 30);
+    }
+
+    @Test
+    public void downloadCourseVideoIntoUserFolderAndSeeIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LearnDownloadActivity download = openCourseDownload(main);
+        String path = tapFirstVideo(download);
+
+        assertEquals("已加入下载，可在我的下载查看", ShadowToast.getTextOfLatestToast());
+        assertTrue(path, path.contains("/Download/1002/."));
+        DownloadEntity done = waitForDownloaded(download, path);
+        // MainActivity's callback scrambles the finished file and marks its record.
+        assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
+        assertEquals(1, JSON.parseObject(done.getExtendField(), DownLoadVideo.class).getEncrypt());
+        assertFalse(ParentDao.getInstance(app).queryParents().isEmpty());
+        assertTrue(AppScreens.visibleTexts(download.getWindow().getDecorView()).contains("已下载"));
+
+        download.findViewById(R.id.download_see).performClick();
+        AppScreens.follow(download, MyVideoActivity.class);
+    }
+
+    @Test
+    public void watchDownloadedVideoOfflineFromMyDownloads() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LearnDownloadActivity download = openCourseDownload(main);
+        String path = tapFirstVideo(download);
+        waitForDownloaded(download, path);
+        assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
+        download.finish();
+
+        MyVideoActivity myVideo = openMyDownloads(main);
+        ListView courses = openDownloadedTab(myVideo);
+        int row = rowOf(courses, path);
+        courses.performItemClick(courses.getAdapter().getView(row, null, courses), row, 0);
+        FileVideoActivity files = AppScreens.follow(myVideo, FileVideoActivity.class);
+        ListView list = files.findViewById(R.id.download_file_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        VideoPlayActivity player = AppScreens.follow(files, VideoPlayActivity.class);
+
+        // Unscrambled for playing, titled with the file's name, scrambled again on leaving.
+        assertTrue(AppScreens.waitFor(() -> isPlainVideo(path)));
+        String name = new File(path).getName();
+        assertTrue(AppScreens.visibleTexts(player.getWindow().getDecorView()).contains(name));
+        player.onBackPressed();
+        assertFalse(isPlainVideo(path));
+    }
+
+    @Test
+    public void mobileDataAsksFirstAndTooLittleSpaceRefuses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LearnDownloadActivity download = openCourseDownload(main);
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        setFreeBytes(50L << 20);
+        String url = tapFirstVideo(download);
+
+        assertTrue(AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("当前使用流量下载,产生的流量费用由运营商收取,是否继续下载?"));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("手机存储空间不足,请清理后下载"));
+        assertNull(Aria.download(this).getFirstDownloadEntity(url));
+    }
+
+    @Test
+    public void onlyMembersOpenDownloadsAndLongPressDeletesACourse() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LearnDownloadActivity download = openCourseDownload(main);
+        String path = tapFirstVideo(download);
+        waitForDownloaded(download, path);
+        download.finish();
+
+        SpUtils.putString(app, "level", "1");
+        MyVideoActivity myVideo = openMyDownloads(main);
+        ListView courses = openDownloadedTab(myVideo);
+        int row = rowOf(courses, path);
+        int before = courses.getAdapter().getCount();
+        courses.performItemClick(courses.getAdapter().getView(row, null, courses), row, 0);
+        assertNull(shadowOf(myVideo).getNextStartedActivity());
+
+        courses.getOnItemLongClickListener().onItemLongClick(courses, null, row, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(new File(path).exists());
+        assertEquals(before - 1, courses.getAdapter().getCount());
+        assertEquals(before - 1, ParentDao.getInstance(app).queryParents().size());
+    }
+
+    // ---- the screens a user goes through ----
+
+    /** Home page, first recommended course, its "下载" button. */
+    private LearnDownloadActivity openCourseDownload(MainActivity main) throws Exception {
+        GridView courses = main.findViewById(R.id.new_course);
+        assertTrue(AppScreens.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0));
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        LearnActivity learn = AppScreens.follow(main, LearnActivity.class);
+        View downloadButton = learn.findViewById(R.id.learn_download);
+        ExpandableListView catalogue = learn.findViewById(R.id.learn_chapter);
+        assertTrue(AppScreens.waitFor(() -> catalogue.getExpandableListAdapter() != null));
+        downloadButton.performClick();
+        return AppScreens.follow(learn, LearnDownloadActivity.class);
+    }
+
+    /** Taps the first video row of the chapter list; returns the file it is saved to. */
+    private String tapFirstVideo(LearnDownloadActivity download) {
+        ExpandableListView chapters = download.findViewById(R.id.download_elv);
+        assertNotNull(chapters.getExpandableListAdapter());
+        for (int g = 0; g < chapters.getExpandableListAdapter().getGroupCount(); g++) {
+            if (chapters.isGroupExpanded(g) && chapters.getExpandableListAdapter().getChildrenCount(g) > 0) {
+                int flat = chapters.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0));
+                View row = chapters.getExpandableListAdapter().getChildView(g, 0, false, null, chapters);
+                chapters.performItemClick(row, flat, 0);
+                String url = ((com.quaberio.kjjl.bean.resp.LearnData.ChapterListBean)
+                        chapters.getExpandableListAdapter().getGroup(g)).getVideoList().get(0).getUrl();
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(url);
+                return entity != null ? entity.getFilePath() : url;
+            }
+        }
+        throw new AssertionError("no video row shown in the download list");
+    }
+
+    private DownloadEntity waitForDownloaded(Activity screen, String path) throws Exception {
+        assertTrue(AppScreens.waitFor(() -> completed(path) != null));
+        assertTrue(new File(path).isFile());
+        return completed(path);
+    }
+
+    private MyVideoActivity openMyDownloads(MainActivity main) {
+        ((RadioButton) main.findViewById(R.id.mine_rb)).performClick();
+        main.findViewById(R.id.mine_download).performClick();
+        return AppScreens.follow(main, MyVideoActivity.class);
+    }
+
+    private ListView openDownloadedTab(MyVideoActivity myVideo) {
+        ViewPager pages = myVideo.findViewById(R.id.my_video_vp);
+        pages.setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ListView courses = null;
+        for (androidx.fragment.app.Fragment f : myVideo.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.listview) != null) {
+                courses = f.getView().findViewById(R.id.listview);
+            }
+        }
+        assertNotNull(courses);
+        return courses;
+    }
+
+    /** The row of the downloaded course whose folder holds path. */
+    private static int rowOf(ListView courses, String path) {
+        String course = new File(path).getParentFile().getName().substring(1);
+        for (int i = 0; i < courses.getAdapter().getCount(); i++) {
+            View view = courses.getAdapter().getView(i, null, courses);
+            if (course.contentEquals(((android.widget.TextView) view.findViewById(R.id.tv_chapter)).getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError(course + " not listed");
+    }
+
+    // ---- helpers ----
+
+    private static DownloadEntity completed(String path) {
+        for (DownloadEntity e : Aria.download(new Object()).getAllCompleteTask()) {
+            if (e.getFilePath().equals(path)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** An unscrambled video has its "ftyp" box name at bytes 4..7. */
+    private static boolean isPlainVideo(String path) throws IOException {
+        try (RandomAccessFile f = new RandomAccessFile(path, "r")) {
+            byte[] head = new byte[8];
+            f.readFully(head);
+            return new String(head, 4, 4, "US-ASCII").equals("ftyp");
+        }
+    }
+
+    private void setNetwork(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    private static void setFreeBytes(long bytes) {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (bytes / 4096) + 1,
+                (int) (bytes / 4096), (int) (bytes / 4096));
+    }
+}

@@ -1,0 +1,448 @@
+package com.quaberio.kjjl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaberio.kjjl.db.ExerciseDbManager;
+import com.quaberio.kjjl.event.CourseIdEvent;
+import com.quaberio.kjjl.util.SpUtils;
+import com.quaberio.kjjl.view.activity.AnalysisActivity;
+import com.quaberio.kjjl.view.activity.EasyWrongActivity;
+import com.quaberio.kjjl.view.activity.EverydayExerciseActivity;
+import com.quaberio.kjjl.view.activity.ExerciseActivity;
+import com.quaberio.kjjl.view.activity.ExerciseRecordActivity;
+import com.quaberio.kjjl.view.activity.ExerciseTestActivity;
+import com.quaberio.kjjl.view.activity.FavoriteActivity;
+import com.quaberio.kjjl.view.activity.LoginActivity;
+import com.quaberio.kjjl.view.activity.MainActivity;
+import com.quaberio.kjjl.view.activity.TestActivity;
+import com.quaberio.kjjl.view.activity.TestReportActivity;
+import com.quaberio.kjjl.view.activity.WrongBookActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * The exercise jobs (J25-J34) from the Exercise tab, against the stand-in server, as seed user
+ * 13800000001 (id 1001) who has chosen the subject 初级会计实务 (id 25).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseJobsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    /** Screens opened by a test; destroyed after it, so their receivers and timers stop. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        AppScreens.startServer();
+    }
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).get().finish();
+        }
+        closeFinishedScreens();
+    }
+
+    /** A finished screen is destroyed, as the system does, so it leaves the EventBus. */
+    private void closeFinishedScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get().isFinishing()) {
+                opened.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void j25_choosingTheSubjectShowsItAndKeepsItsIds() throws Exception {
+        MainActivity main = exerciseTab();
+        TextView title = main.findViewById(R.id.exercise_pro_name);
+        assertEquals("选择科目", title.getText().toString());
+
+        View choose = main.findViewById(R.id.choose_pro);
+        assertTrue(AppScreens.waitFor(() -> {
+            tap(choose);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ExpandableListView categories = popup.getContentView().findViewById(R.id.expandableListView);
+        assertEquals("初级会计职称", ((TextView) categories.getExpandableListAdapter()
+                .getGroupView(0, true, null, categories).findViewById(R.id.tv_subject)).getText().toString());
+        AdapterView<?> subjects = categories.getExpandableListAdapter().getChildView(0, 0, true, null, categories)
+                .findViewById(R.id.grid_subject);
+        subjects.performItemClick(null, 1, 1);
+
+        assertEquals("经济法基础", title.getText().toString());
+        assertEquals("1", SpUtils.getString(app, "lid"));
+        assertEquals("26", SpUtils.getString(app, "exercise_id"));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void j26_chapterPracticeListsUnitsAndOpensTheirQuestions() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        tap(main.findViewById(R.id.exercise_chapter));
+        ExerciseActivity chapters = follow(main, ExerciseActivity.class);
+        ExpandableListView list = chapters.findViewById(R.id.exercise_chapter_expand_list);
+        assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
+        list.expandGroup(0);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(list).containsAll(
+                Arrays.asList("第一章 会计概述", "第一节 会计概念", "第二节 会计要素"))));
+
+        list.performItemClick(null, 1, 1);
+        TestActivity test = follow(chapters, TestActivity.class);
+        waitForPages(test, 2);
+        assertEquals("章节练习", text(test, R.id.test_title));
+        assertTrue(AppScreens.visibleTexts(page(test, 0)).containsAll(
+                Arrays.asList("[单选题]", "1/2", "会计的基本职能是（ ）。", "核算与监督")));
+    }
+
+    @Test
+    public void j27_mockExamOpensATimedPaper() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        TestActivity test = openMockPaper(main);
+        assertEquals("模拟测试", text(test, R.id.test_title));
+        View first = page(test, 0);
+        assertTrue(first.findViewById(R.id.exercise_time).isShown());
+        assertFalse(first.findViewById(R.id.exercise_analysis).isShown());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The timer counts up while the paper is open (by seconds; the exact second depends on when it started).
+        assertTrue(((TextView) first.findViewById(R.id.tv_time)).getText().toString().matches("00:0[1-9]"));
+    }
+
+    @Test
+    public void j28_dailyExerciseListsTodaysSetsAndStartsOne() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        tap(main.findViewById(R.id.everyday_exercise));
+        EverydayExerciseActivity daily = follow(main, EverydayExerciseActivity.class);
+        ListView today = daily.findViewById(R.id.today_lv);
+        assertTrue(AppScreens.waitFor(() -> today.getAdapter() != null));
+        View row = today.getAdapter().getView(0, null, today);
+        assertEquals("每日一练·会计要素", text(row, R.id.nameText));
+        assertEquals("今日128人参与练习", text(row, R.id.peopleCountText));
+
+        tap(row.findViewById(R.id.practiceButton));
+        TestActivity test = follow(daily, TestActivity.class);
+        waitForPages(test, 2);
+        assertEquals("每日一练", text(test, R.id.test_title));
+    }
+
+    @Test
+    public void j29_answeringShowsTheAnswerKeepsItAndBookmarks() throws Exception {
+        signInWithSubject();
+        TestActivity test = practiseFirstUnit(exerciseTab());
+        View first = page(test, 0);
+        choose(first, 1);
+        tap(first.findViewById(R.id.submit_answer));
+        assertEquals("B", text(first, R.id.your_answer));
+        assertEquals("A", text(first, R.id.correct_answer));
+        assertTrue(first.findViewById(R.id.bottom_layout).isShown());
+        assertEquals("B", ExerciseDbManager.getInstance(test).getExercises().get(0).getTest_answer());
+
+        TextView collect = first.findViewById(R.id.collect_name);
+        String toggled = "收藏".equals(collect.getText().toString()) ? "已收藏" : "收藏";
+        tap(first.findViewById(R.id.exercise_collect));
+        assertTrue(AppScreens.waitFor(() -> toggled.equals(collect.getText().toString())));
+    }
+
+    @Test
+    public void j30_handingInAMockShowsTheReportItsAnalysisAndRedo() throws Exception {
+        signInWithSubject();
+        TestActivity test = openMockPaper(exerciseTab());
+        View first = page(test, 0);
+        choose(first, 0);
+        tap(first.findViewById(R.id.submit_answer));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewPager) test.findViewById(R.id.test_vp)).getCurrentItem());
+
+        tap(first.findViewById(R.id.exercise_scantron));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.submit_tv).performClick();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestReportActivity report = follow(test, TestReportActivity.class);
+        assertEquals("1/3", text(report, R.id.report_correct_count));
+        assertEquals("2/3", text(report, R.id.report_wrong_count));
+        assertEquals("1", SpUtils.getString(app, "correctCount"));
+
+        tap(report.findViewById(R.id.report_see_wrong_anaysis));
+        AnalysisActivity analysis = follow(report, AnalysisActivity.class);
+        assertEquals("错题解析", text(analysis, R.id.analysis_title));
+        assertEquals(2, ((ViewPager) analysis.findViewById(R.id.analysis_vp)).getAdapter().getCount());
+
+        tap(report.findViewById(R.id.restart));
+        assertTrue(report.isFinishing());
+        assertNull(ExerciseDbManager.getInstance(test).getExercises().get(0).getTest_answer());
+    }
+
+    @Test
+    public void j31_wrongAnswersAppearInTheWrongBook() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        TestActivity test = practiseFirstUnit(main);
+        View first = page(test, 0);
+        choose(first, 2);
+        tap(first.findViewById(R.id.submit_answer));
+        tap(test.findViewById(R.id.test_back));
+
+        tap(main.findViewById(R.id.exercise_wrongbook));
+        WrongBookActivity book = follow(main, WrongBookActivity.class);
+        ExpandableListView chapters = book.findViewById(R.id.wb_elv);
+        assertTrue(AppScreens.waitFor(() -> chapters.getExpandableListAdapter() != null));
+        chapters.expandGroup(0);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(chapters).contains("第一节 会计概念")));
+        chapters.performItemClick(null, 1, 1);
+        TestActivity redo = follow(book, TestActivity.class);
+        assertTrue(AppScreens.waitFor(() -> pageCount(redo) > 0));
+        assertEquals("错题本", text(redo, R.id.test_title));
+    }
+
+    @Test
+    public void j32_errorProneQuestionsOpenAsATest() throws Exception {
+        signInWithSubject();
+        // Nothing in the app opens this screen; it is opened as its siblings are, after the subject id.
+        EventBus.getDefault().postSticky(new CourseIdEvent("25"));
+        EasyWrongActivity easy = start(EasyWrongActivity.class);
+        ExpandableListView list = easy.findViewById(R.id.easy_wrong_lv);
+        assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
+        list.expandGroup(0);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(list).contains("第一节 会计概念")));
+        list.performItemClick(null, 1, 1);
+        TestActivity test = follow(easy, TestActivity.class);
+        assertTrue(AppScreens.waitFor(() -> pageCount(test) > 0));
+        assertEquals("易错题", text(test, R.id.test_title));
+    }
+
+    @Test
+    public void j33_bookmarkedQuestionsAreListedAndOpen() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        TestActivity test = practiseFirstUnit(main);
+        TextView collect = page(test, 0).findViewById(R.id.collect_name);
+        if ("收藏".equals(collect.getText().toString())) {
+            tap(page(test, 0).findViewById(R.id.exercise_collect));
+            assertTrue(AppScreens.waitFor(() -> "已收藏".equals(collect.getText().toString())));
+        }
+        tap(test.findViewById(R.id.test_back));
+
+        tap(main.findViewById(R.id.exercise_favorite));
+        FavoriteActivity favorites = follow(main, FavoriteActivity.class);
+        ExpandableListView list = favorites.findViewById(R.id.favorite_elv);
+        assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
+        list.expandGroup(0);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(list).contains("第一节 会计概念")));
+        list.performItemClick(null, 1, 1);
+        TestActivity again = follow(favorites, TestActivity.class);
+        assertTrue(AppScreens.waitFor(() -> pageCount(again) > 0));
+        assertEquals("我的收藏", text(again, R.id.test_title));
+        assertTrue(AppScreens.visibleTexts(page(again, 0)).contains("已收藏"));
+    }
+
+    @Test
+    public void j34_historyListsAnsweredLogsAndReviewsOne() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        TestActivity test = practiseFirstUnit(main);
+        View first = page(test, 0);
+        choose(first, 3);
+        tap(first.findViewById(R.id.submit_answer));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(test.findViewById(R.id.test_back));
+
+        tap(main.findViewById(R.id.exercise_record));
+        ExerciseRecordActivity history = follow(main, ExerciseRecordActivity.class);
+        ListView records = history.findViewById(R.id.record_lv);
+        assertTrue(AppScreens.waitFor(() -> records.getAdapter() != null));
+        View newest = records.getAdapter().getView(0, null, records);
+        assertEquals("第一节 会计概念", text(newest, R.id.title));
+        assertEquals("完成1/2道题,对0道题", text(newest, R.id.summary));
+
+        tap(newest.findViewById(R.id.practice_button));
+        TestActivity review = follow(history, TestActivity.class);
+        assertTrue(AppScreens.waitFor(() -> pageCount(review) == 2));
+        assertEquals("做题记录", text(review, R.id.test_title));
+        assertEquals("D", text(page(review, 0), R.id.your_answer));
+        assertEquals("未作答", text(page(review, 1), R.id.your_answer));
+    }
+
+    // ------------------------------------------------------------------ rules and mistakes
+
+    @Test
+    public void practiceNeedsASubjectFirstAndTheBooksNeedALogin() {
+        MainActivity main = exerciseTab();
+        tap(main.findViewById(R.id.exercise_chapter));
+        assertEquals("请选择科目", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        chooseSubject();
+        ShadowLooper.idleMainLooper();
+        tap(main.findViewById(R.id.exercise_wrongbook));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void submittingWithoutAChoiceKeepsNothing() throws Exception {
+        signInWithSubject();
+        TestActivity test = practiseFirstUnit(exerciseTab());
+        View first = page(test, 0);
+        tap(first.findViewById(R.id.submit_answer));
+        assertEquals("未选择任何一项", ShadowToast.getTextOfLatestToast());
+        assertNull(ExerciseDbManager.getInstance(test).getExercises().get(0).getTest_answer());
+        assertFalse(first.findViewById(R.id.bottom_layout).isShown());
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** Signed in as LoginActivity leaves it, with the subject stored as the subject picker does. */
+    private void signInWithSubject() {
+        SpUtils.putString(app, "userId", "1001");
+        SpUtils.putString(app, "userName", "13800000001");
+        SpUtils.putString(app, "level", "1");
+        SpUtils.putObject(app, "sp_key_islogin", true);
+        chooseSubject();
+    }
+
+    private void chooseSubject() {
+        SpUtils.put(app, "exercise_subject", "初级会计实务");
+        SpUtils.put(app, "lid", "1");
+        SpUtils.put(app, "exercise_id", "25");
+    }
+
+    private MainActivity exerciseTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        MainActivity main = controller.get();
+        ((RadioButton) main.findViewById(R.id.exercise_rb)).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** 章节练习 → first chapter → its first unit (questions 7001 single choice A, 7002). */
+    private TestActivity practiseFirstUnit(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.exercise_chapter));
+        ExerciseActivity chapters = follow(main, ExerciseActivity.class);
+        ExpandableListView list = chapters.findViewById(R.id.exercise_chapter_expand_list);
+        assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 1);
+        TestActivity test = follow(chapters, TestActivity.class);
+        waitForPages(test, 2);
+        return test;
+    }
+
+    /** 模拟测试 → the first paper (three questions, the first single choice A). */
+    private TestActivity openMockPaper(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.exercise_simulate));
+        ExerciseTestActivity papers = follow(main, ExerciseTestActivity.class);
+        AdapterView<?> grid = papers.findViewById(R.id.exercise_test_gv);
+        assertTrue(AppScreens.waitFor(() -> grid.getAdapter() != null));
+        View paper = grid.getAdapter().getView(0, null, grid);
+        assertEquals("初级会计实务模拟卷一", text(paper, R.id.tv_name));
+        tap(paper.findViewById(R.id.btn_start));
+        TestActivity test = follow(papers, TestActivity.class);
+        waitForPages(test, 3);
+        return test;
+    }
+
+    /** A tap, then the main thread runs (ButterKnife takes the next tap only after that). */
+    private void tap(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+        closeFinishedScreens();
+    }
+
+    private void choose(View page, int option) {
+        ListView options = page.findViewById(R.id.list);
+        options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
+    }
+
+    private <T extends Activity> T start(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** AppScreens.follow, keeping the screen to close after the test. */
+    private <T extends Activity> T follow(Activity from, Class<T> expected) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private void waitForPages(TestActivity test, int count) throws Exception {
+        assertTrue(AppScreens.waitFor(() -> pageCount(test) == count && page(test, 0) != null));
+    }
+
+    private static int pageCount(TestActivity test) {
+        ViewPager pages = test.findViewById(R.id.test_vp);
+        return pages.getAdapter() == null ? 0 : pages.getAdapter().getCount();
+    }
+
+    private static View page(TestActivity test, int position) {
+        androidx.fragment.app.Fragment f = test.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.test_vp + ":" + position);
+        return f == null ? null : f.getView();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,244 @@
+package com.quaberio.kjjl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quaberio.kjjl.bean.resp.LearnLiveData;
+import com.quaberio.kjjl.util.LoginUtil;
+import com.quaberio.kjjl.util.SpUtils;
+import com.quaberio.kjjl.view.activity.CustomerServiceActivity;
+import com.quaberio.kjjl.view.activity.LiveActivity;
+import com.quaberio.kjjl.view.activity.LoginActivity;
+import com.quaberio.kjjl.view.activity.MainActivity;
+import com.quaberio.kjjl.view.activity.MyLiveActivity;
+import com.quaberio.kjjl.view.activity.SectionLiveActivity;
+import com.quaberio.kjjl.widget.SampleControlVideo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live jobs as a user takes them: the live list, the live room, reservations and the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppScreens.startServer();
+    }
+
+    /** Logs in through the login screen. */
+    private static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_user_pwd)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        assertTrue(AppScreens.waitFor(() -> LoginUtil.isLoggedIn(login)));
+    }
+
+    /** Main screen, Learn tab, live page, until the month's sessions are listed. */
+    private static MainActivity openLiveList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.learn_rb)).performClick();
+        ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
+        ListView ongoing = main.findViewById(R.id.learn_new_live_lv);
+        assertTrue(AppScreens.waitFor(() -> ongoing.getAdapter() != null && ongoing.getAdapter().getCount() > 0));
+        return main;
+    }
+
+    /** Taps the ongoing session with the given name and opens the live room it starts. */
+    private static LiveActivity enterRoom(MainActivity main, String sessionName) throws Exception {
+        return enterRoom(main, R.id.learn_new_live_lv, sessionName);
+    }
+
+    /** Taps the session with the given name in the given list and opens the live room it starts. */
+    private static LiveActivity enterRoom(MainActivity main, int listId, String sessionName) throws Exception {
+        ListView lives = main.findViewById(listId);
+        int position = rowOf(lives, sessionName);
+        lives.performItemClick(lives.getAdapter().getView(position, null, lives), position, position);
+        LiveActivity room = AppScreens.follow(main, LiveActivity.class);
+        assertTrue(AppScreens.waitFor(() -> room.findViewById(R.id.catalog_lv) != null
+                && ((ListView) room.findViewById(R.id.catalog_lv)).getAdapter() != null
+                && ((ListView) room.findViewById(R.id.catalog_lv)).getAdapter().getCount() > 0));
+        return room;
+    }
+
+    /** The texts of a list row as its adapter makes it (not yet on screen). */
+    private static List<String> rowTexts(ListView list, int position) {
+        List<String> texts = new ArrayList<>();
+        collect(list.getAdapter().getView(position, null, list), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (rowTexts(list, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in " + list.getAdapter().getCount() + " rows");
+    }
+
+    private static String playerUrl(Activity room) {
+        SampleControlVideo player = room.findViewById(R.id.player_view);
+        return ReflectionHelpers.getField(player, "mUrl");
+    }
+
+    @Test
+    public void learnTabListsThisMonthsLivesAndOpensTheRoom() throws Exception {
+        MainActivity main = openLiveList();
+        rowOf(main.findViewById(R.id.learn_new_live_lv), "第二讲 资产专题");
+        rowOf(main.findViewById(R.id.learn_end_live), "第一讲 会计要素");
+
+        // Through the ended session: entering a session on air fails in LiveActivity.getLiveAuthEvent
+        // (see liveRoomShowsSectionsRightsAndPlaysAReplay).
+        LiveActivity room = enterRoom(main, R.id.learn_end_live, "第一讲 会计要素");
+        assertTrue(AppScreens.waitFor(() -> "暂无权限观看，请登录".equals(
+                ((TextView) room.findViewById(R.id.live_state)).getText().toString())));
+        assertEquals(2, ((TabLayout) room.findViewById(R.id.live_tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void liveRoomShowsSectionsRightsAndPlaysAReplay() throws Exception {
+        // The stream of the session on air does not start: LiveActivity.getLiveAuthEvent colours
+        // characters 7-16 of "距离开课还有：" + DateUtil.formatRemainingTime(...), which has no unit
+        // words and is shorter for a session that is on air or to come, so setSpan throws first.
+        logIn("13800000002", "654321");
+        LiveActivity room = enterRoom(openLiveList(), "第二讲 资产专题");
+        TabLayout tabs = room.findViewById(R.id.live_tab_layout);
+        assertTrue(AppScreens.waitFor(() -> tabs.getTabCount() == 3));
+
+        ListView catalog = room.findViewById(R.id.catalog_lv);
+        int ended = rowOf(catalog, "回放");
+        ((ViewGroup) catalog.getAdapter().getView(ended, null, catalog)).findViewById(R.id.btn_item_action).performClick();
+        assertTrue(AppScreens.waitFor(() -> playerUrl(room) != null && playerUrl(room).endsWith("/video/9/index.m3u8")));
+    }
+
+    @Test
+    public void reserveASessionThenCancelItFromMyLives() throws Exception {
+        logIn("13800000001", "123456");
+        LiveActivity room = enterRoom(openLiveList(), "第一讲 总论");
+        ListView catalog = room.findViewById(R.id.catalog_lv);
+        int row = rowOf(catalog, "预约");
+        Button reserve = catalog.getAdapter().getView(row, null, catalog).findViewById(R.id.btn_item_action);
+        reserve.performClick();
+        assertTrue(AppScreens.waitFor(() -> "已预约".equals(reserve.getText().toString())));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.mine_rb)).performClick();
+        android.widget.AdapterView<?> options = main.findViewById(R.id.me_option_list);
+        options.performItemClick(null, 1, 1);
+        MyLiveActivity mine = AppScreens.follow(main, MyLiveActivity.class);
+        ListView booked = mine.findViewById(R.id.my_order_lv);
+        assertTrue(AppScreens.waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getCount() == 1));
+        assertTrue(rowTexts(booked, 0).contains("经济法直播精讲"));
+        booked.getAdapter().getView(0, null, booked).findViewById(R.id.id_reserve_cancel_tv).performClick();
+        assertTrue(AppScreens.waitFor(() -> booked.getAdapter().getCount() == 0));
+        assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatRoomSendsAndShowsAMessageOnce() throws Exception {
+        logIn("13800000002", "654321");
+        LiveActivity room = enterRoom(openLiveList(), "第二讲 资产专题");
+        TabLayout tabs = room.findViewById(R.id.live_tab_layout);
+        assertTrue(AppScreens.waitFor(() -> tabs.getTabCount() == 3));
+        tabs.getTabAt(2).select();
+        ViewGroup input = room.findViewById(R.id.input_panel);
+        assertTrue(AppScreens.waitFor(() -> input.getVisibility() == View.VISIBLE));
+        ListView chat = room.findViewById(R.id.chat_listview);
+        int before = chat.getAdapter().getCount();
+
+        ((EditText) input.getChildAt(0)).setText("老师好，请问资产怎么确认");
+        input.getChildAt(1).performClick();
+        assertTrue(AppScreens.waitFor(() -> chat.getAdapter().getCount() == before + 1));
+        AppScreens.waitFor(() -> chat.getAdapter().getCount() > before + 1);
+        assertEquals(before + 1, chat.getAdapter().getCount());
+        // The row puts zero-width spaces between the characters so that lines may break anywhere.
+        assertTrue(rowTexts(chat, before).toString().replace("\u200B", "").contains("老师好，请问资产怎么确认"));
+    }
+
+    @Test
+    public void privateChatWithTheAssistantOpensTheConversation() throws Exception {
+        logIn("13800000002", "654321");
+        LearnLiveData.DataBean live = new LearnLiveData.DataBean();
+        live.setId(201);
+        EventBus.getDefault().postSticky(live);
+        SectionLiveActivity sections = Robolectric.buildActivity(SectionLiveActivity.class).setup().get();
+        ListView list = sections.findViewById(R.id.section_lv);
+        assertTrue(AppScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        int row = rowOf(list, "播放中");
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_action).performClick();
+
+        Intent chat = shadowOf(sections).getNextStartedActivity();
+        assertEquals("assistant1", chat.getData().getQueryParameter("targetId"));
+        CustomerServiceActivity conversation = Robolectric.buildActivity(CustomerServiceActivity.class, chat).setup().get();
+        assertTrue(conversation.getSupportFragmentManager().findFragmentById(R.id.conversation) != null);
+    }
+
+    @Test
+    public void mutedUserCannotSpeakAndAnEmptyMessageIsRefused() throws Exception {
+        logIn("13800000002", "654321");
+        LiveActivity room = enterRoom(openLiveList(), "第二讲 资产专题");
+        TabLayout tabs = room.findViewById(R.id.live_tab_layout);
+        assertTrue(AppScreens.waitFor(() -> tabs.getTabCount() == 3));
+        tabs.getTabAt(2).select();
+        ViewGroup input = room.findViewById(R.id.input_panel);
+        assertTrue(AppScreens.waitFor(() -> input.getVisibility() == View.VISIBLE));
+
+        input.getChildAt(1).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "speak", "0");
+        ((EditText) input.getChildAt(0)).setText("大家好");
+        input.getChildAt(1).performClick();
+        assertEquals("您已被禁言，不能发送消息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginWhenReserving() throws Exception {
+        LiveActivity room = enterRoom(openLiveList(), "第一讲 总论");
+        ListView catalog = room.findViewById(R.id.catalog_lv);
+        int row = rowOf(catalog, "预约");
+        catalog.getAdapter().getView(row, null, catalog).findViewById(R.id.btn_item_action).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
