@@ -37,10 +37,17 @@ class Backend {
     static final class Blob {
         final String type;
         final byte[] data;
+        /** When above 0, the file is sent in 4 KiB pieces with this pause after each. */
+        final int pauseMs;
 
         Blob(String type, byte[] data) {
+            this(type, data, 0);
+        }
+
+        Blob(String type, byte[] data, int pauseMs) {
             this.type = type;
             this.data = data;
+            this.pauseMs = pauseMs;
         }
     }
 
@@ -683,6 +690,10 @@ class Backend {
             }
             if (path.endsWith(".ts")) {
                 return new Blob("video/mp2t", Media.video(path));
+            }
+            if (path.startsWith("/video/slow/") && path.endsWith(".mp4")) {
+                // Sent slowly (16 pieces a second apart), so that a download stays under way.
+                return new Blob("video/mp4", Media.video(path), 1000);
             }
             if (path.endsWith(".mp4")) {
                 return new Blob("video/mp4", Media.video(path));

@@ -211,7 +211,11 @@ public class StubServer {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
                     log(host, path, "GET", "200 " + blob.data.length + " bytes");
-                    send(ex, 200, blob.type, blob.data);
+                    if (blob.pauseMs > 0) {
+                        sendSlowly(ex, blob);
+                    } else {
+                        send(ex, 200, blob.type, blob.data);
+                    }
                 }
                 return;
             }
@@ -351,6 +355,24 @@ public class StubServer {
         OutputStream os = ex.getResponseBody();
         os.write(data);
         os.close();
+    }
+
+    /** Sends a file in 4 KiB pieces with the blob's pause after each; a client that leaves ends it. */
+    private static void sendSlowly(HttpExchange ex, Backend.Blob blob) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", blob.type);
+        ex.sendResponseHeaders(200, blob.data.length);
+        OutputStream os = ex.getResponseBody();
+        try {
+            for (int i = 0; i < blob.data.length; i += 4096) {
+                os.write(blob.data, i, Math.min(4096, blob.data.length - i));
+                os.flush();
+                Thread.sleep(blob.pauseMs);
+            }
+        } catch (IOException | InterruptedException e) {
+            // The client left (a paused or deleted download).
+        } finally {
+            ex.close();
+        }
     }
 
     private static JSONObject loadSeed() throws IOException {

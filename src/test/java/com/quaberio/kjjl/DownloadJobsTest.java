@@ -25,11 +25,13 @@ import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.quaberio.kjjl.bean.DownLoadVideo;
+import com.quaberio.kjjl.bean.resp.SectionLiveData;
 import com.quaberio.kjjl.db.ParentDao;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.FileVideoActivity;
 import com.quaberio.kjjl.view.activity.LearnActivity;
 import com.quaberio.kjjl.view.activity.LearnDownloadActivity;
+import com.quaberio.kjjl.view.activity.LiveActivity;
 import com.quaberio.kjjl.view.activity.MainActivity;
 import com.quaberio.kjjl.view.activity.MyVideoActivity;
 import com.quaberio.kjjl.view.activity.VideoPlayActivity;
@@ -163,6 +165,68 @@ public class DownloadJobsTest {
         assertEquals(before - 1, ParentDao.getInstance(app).queryParents().size());
     }
 
+    @Test
+    public void downloadLiveReplayFromTheRoomAndSeeItInMyDownloads() throws Exception {
+        // Also stored by LoginActivity; the live rooms read them.
+        SpUtils.putString(app, "rongStatus", "success");
+        SpUtils.putString(app, "nickName", "会员");
+        SpUtils.putString(app, "icon", "http://files.example/img/avatar1002.png");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.learn_rb)).performClick();
+        ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
+        ListView ended = main.findViewById(R.id.learn_end_live);
+        assertTrue(AppScreens.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getCount() > 0));
+        int session = rowWithText(ended, "第一讲 会计要素");
+        ended.performItemClick(ended.getAdapter().getView(session, null, ended), session, session);
+        LiveActivity room = AppScreens.follow(main, LiveActivity.class);
+        View download = room.findViewById(R.id.live_download);
+        assertTrue(AppScreens.waitFor(() -> download.getVisibility() == View.VISIBLE));
+
+        download.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView sections = popup.findViewById(R.id.live_download_lv);
+        int replay = rowWithText(sections, "第一讲 会计要素");
+        sections.performItemClick(sections.getAdapter().getView(replay, null, sections), replay, replay);
+        String url = ((SectionLiveData.DataBean) sections.getAdapter().getItem(replay)).getPlayback();
+        String path = Aria.download(this).getFirstDownloadEntity(url).getFilePath();
+        assertTrue(path, path.endsWith("/Download/1002/.初级会计考前直播/第一讲 会计要素.mp4"));
+        waitForDownloaded(room, path);
+        assertTrue(AppScreens.waitFor(() -> rowTexts(sections, replay).contains("已完成")));
+
+        popup.findViewById(R.id.live_download_btn).performClick();
+        MyVideoActivity myVideo = AppScreens.follow(room, MyVideoActivity.class);
+        rowOf(openDownloadedTab(myVideo), path);
+    }
+
+    @Test
+    public void pauseResumeAndDeleteARunningDownload() throws Exception {
+        // The stand-in server sends files under /video/slow/ a piece a second, so this one keeps running.
+        String url = "http://files.example/video/slow/running.mp4";
+        String path = new File(com.quaberio.kjjl.util.FileUtils.getStorageDir(app, Environment.DIRECTORY_DOWNLOADS),
+                "1002/.慢速课程/正在下载的视频.mp4").getPath();
+        Aria.download(this).load(url).setFilePath(path).ignoreFilePathOccupy().create();
+        assertTrue(AppScreens.waitFor(() -> Aria.download(this).getFirstDownloadEntity(url).getState() == 4));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyVideoActivity myVideo = openMyDownloads(main);
+        androidx.recyclerview.widget.RecyclerView tasks = myVideo.findViewById(R.id.downloading_lv);
+        assertTrue(waitForRow(tasks, "正在下载的视频", "暂停"::equals));
+        // Progress: the share already received, shown while the task runs.
+        assertTrue(waitForRow(tasks, "正在下载的视频", t -> t.matches("[1-9][0-9]?%")));
+
+        row(tasks, "正在下载的视频").findViewById(R.id.tv_status2).performClick();
+        assertTrue(waitForRow(tasks, "正在下载的视频", "继续"::equals));
+        assertEquals(2, Aria.download(this).getFirstDownloadEntity(url).getState());
+        row(tasks, "正在下载的视频").findViewById(R.id.tv_status2).performClick();
+        assertTrue(waitForRow(tasks, "正在下载的视频", "暂停"::equals));
+
+        row(tasks, "正在下载的视频").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(AppScreens.waitFor(() -> Aria.download(this).getFirstDownloadEntity(url) == null
+                && !new File(path).exists()));
+        assertTrue(AppScreens.waitFor(() -> rowOrNull(tasks, "正在下载的视频") == null));
+    }
+
     // ---- the screens a user goes through ----
 
     /** Home page, first recommended course, its "下载" button. */
@@ -235,6 +299,59 @@ public class DownloadJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Lets a moment pass (the list redraws, the download reports progress) until the row shows text. */
+    private static boolean waitForRow(androidx.recyclerview.widget.RecyclerView tasks, String title,
+            java.util.function.Predicate<String> text) throws Exception {
+        return AppScreens.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View row = rowOrNull(tasks, title);
+            return row != null && AppScreens.visibleTexts(row).stream().anyMatch(text);
+        });
+    }
+
+    private static View row(androidx.recyclerview.widget.RecyclerView tasks, String title) {
+        View row = rowOrNull(tasks, title);
+        assertNotNull(title, row);
+        return row;
+    }
+
+    private static View rowOrNull(androidx.recyclerview.widget.RecyclerView tasks, String title) {
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (AppScreens.visibleTexts(tasks.getChildAt(i)).contains(title)) {
+                return tasks.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a list row as its adapter makes it (not yet on screen). */
+    private static List<String> rowTexts(ListView list, int position) {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(list.getAdapter().getView(position, null, list), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static int rowWithText(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (rowTexts(list, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
 
     private static DownloadEntity completed(String path) {
         for (DownloadEntity e : Aria.download(new Object()).getAllCompleteTask()) {

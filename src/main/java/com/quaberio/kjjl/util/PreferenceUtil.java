@@ -11,6 +11,6 @@ public class PreferenceUtil {
      * A string value, or "" when none is stored.
      */
     public static String get(Context context, String key) {
-        return SpUtils.getString(context, key);
+        return SpUtils.get(context, key);
     }
 }

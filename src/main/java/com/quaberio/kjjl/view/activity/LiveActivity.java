@@ -529,7 +529,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         httpManager.doPostHttp(authParam);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getSectionData(SectionLiveData sectionData) {
         sections.clear();
         sections.addAll(sectionData.getData());
