@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lzy.okgo.OkGo;
 import com.quaberio.kjjl.receiver.JpushReceiver;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.ChangePassWordActivity;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,9 +49,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
@@ -79,32 +74,9 @@ public class AccountJobsTest {
         SpUtils.put(app, "app_old_version", "2.3.1");
     }
 
-    /** Screens opened by the test; closed after it, so that none of them hears the next test's events. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void closeScreens() throws Exception {
-        AppScreens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    /** As AppScreens.follow, with the screen kept for closing. */
-    private <T extends Activity> T follow(Activity from, Class<T> expected) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
-        opened.add(controller);
-        return controller.setup().get();
+        AppScreens.closeScreens();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -112,10 +84,10 @@ public class AccountJobsTest {
     @Test
     public void registerFromTheMineTab() throws Exception {
         MainActivity main = mineTab();
-        tap(mine(main, R.id.mine_login));
-        LoginActivity login = follow(main, LoginActivity.class);
-        tap(login.findViewById(R.id.login_to_register));
-        RegisterActivity register = follow(login, RegisterActivity.class);
+        AppScreens.tap(mine(main, R.id.mine_login));
+        LoginActivity login = AppScreens.follow(main, LoginActivity.class);
+        AppScreens.tap(login.findViewById(R.id.login_to_register));
+        RegisterActivity register = AppScreens.follow(login, RegisterActivity.class);
 
         fillRegistration(register, newPhone(), "abc123");
         assertTrue(AppScreens.waitFor(register::isFinishing));
@@ -126,11 +98,11 @@ public class AccountJobsTest {
     @Test
     public void logInFromTheMineTabStoresTheUser() throws Exception {
         MainActivity main = mineTab();
-        tap(mine(main, R.id.mine_login));
-        LoginActivity login = follow(main, LoginActivity.class);
+        AppScreens.tap(mine(main, R.id.mine_login));
+        LoginActivity login = AppScreens.follow(main, LoginActivity.class);
         type(login, R.id.login_user_name, "13800000001");
         type(login, R.id.login_user_pwd, "123456");
-        tap(login.findViewById(R.id.login));
+        AppScreens.tap(login.findViewById(R.id.login));
 
         assertTrue(AppScreens.waitFor(login::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -148,7 +120,7 @@ public class AccountJobsTest {
         SpUtils.put(app, "userId", "1001");
         SpUtils.put(app, "sp_key_account", "13800000001");
         SpUtils.put(app, "sp_key_password", "123456");
-        open(MainActivity.class);
+        AppScreens.open(MainActivity.class);
 
         assertTrue(AppScreens.waitFor(() -> (Boolean) SpUtils.get(app, "sp_key_islogin", false)));
         assertTrue(SpUtils.get(app, "sp_key_login_data").contains("13800000001"));
@@ -175,14 +147,14 @@ public class AccountJobsTest {
     @Test
     public void newUserCompletesTheProfileAfterFirstLogin() throws Exception {
         String phone = register();
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = AppScreens.open(LoginActivity.class);
         type(login, R.id.login_user_name, phone);
         type(login, R.id.login_user_pwd, "abc123");
-        tap(login.findViewById(R.id.login));
+        AppScreens.tap(login.findViewById(R.id.login));
         assertTrue(AppScreens.waitFor(login::isFinishing));
-        SupplyActivity supply = follow(login, SupplyActivity.class);
+        SupplyActivity supply = AppScreens.follow(login, SupplyActivity.class);
 
-        tap(supply.findViewById(R.id.supply_avatar_tv));
+        AppScreens.tap(supply.findViewById(R.id.supply_avatar_tv));
         pickAndCropAvatar(supply);
         assertTrue(AppScreens.waitFor(() -> SpUtils.get(app, "icon").contains("/upload/usericon_")));
         type(supply, R.id.supply_user_name, "新学员");
@@ -190,7 +162,7 @@ public class AccountJobsTest {
         while (shadowOf(supply).getNextStartedActivity() != null) {
             // the picker and the crop screen, already handled above
         }
-        tap(supply.findViewById(R.id.submit_supply));
+        AppScreens.tap(supply.findViewById(R.id.submit_supply));
 
         assertTrue(AppScreens.waitFor(() -> shadowOf(supply).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(),
@@ -201,20 +173,20 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         String phone = register();
-        LoginActivity login = open(LoginActivity.class);
-        tap(login.findViewById(R.id.login_forget_pwd));
-        ReceivePwdActivity reset = follow(login, ReceivePwdActivity.class);
+        LoginActivity login = AppScreens.open(LoginActivity.class);
+        AppScreens.tap(login.findViewById(R.id.login_forget_pwd));
+        ReceivePwdActivity reset = AppScreens.follow(login, ReceivePwdActivity.class);
 
         type(reset, R.id.received_user_name, phone);
-        tap(reset.findViewById(R.id.next_step));
+        AppScreens.tap(reset.findViewById(R.id.next_step));
         assertTrue(AppScreens.waitFor(() -> reset.findViewById(R.id.received_phone).isShown()));
         assertEquals("手机号：" + phone.substring(0, 3) + "****" + phone.substring(7),
                 text(reset, R.id.received_phone));
-        tap(reset.findViewById(R.id.received_pwd_obtain_code));
+        AppScreens.tap(reset.findViewById(R.id.received_pwd_obtain_code));
         assertTrue(AppScreens.waitFor(() -> ReflectionHelpers.getField(reset, "serverVerifyCode") != null));
         type(reset, R.id.received_pwd_verify, StubServer.smsCode(phone));
         type(reset, R.id.received_pwd, "newpw1");
-        tap(reset.findViewById(R.id.submit_pwd_info));
+        AppScreens.tap(reset.findViewById(R.id.submit_pwd_info));
 
         assertTrue(AppScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
@@ -228,15 +200,15 @@ public class AccountJobsTest {
         String phone = register();
         logIn(phone, "abc123");
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.mine_setting));
-        SettingActivity setting = follow(main, SettingActivity.class);
-        tap(setting.findViewById(R.id.change_pwd));
-        ChangePassWordActivity change = follow(setting, ChangePassWordActivity.class);
+        AppScreens.tap(main.findViewById(R.id.mine_setting));
+        SettingActivity setting = AppScreens.follow(main, SettingActivity.class);
+        AppScreens.tap(setting.findViewById(R.id.change_pwd));
+        ChangePassWordActivity change = AppScreens.follow(setting, ChangePassWordActivity.class);
 
         type(change, R.id.old_pw, "abc123");
         type(change, R.id.new_pw, "xyz789");
         type(change, R.id.checkNewPw, "xyz789");
-        tap(change.findViewById(R.id.sumbit_new_pw));
+        AppScreens.tap(change.findViewById(R.id.sumbit_new_pw));
 
         assertTrue(AppScreens.waitFor(change::isFinishing));
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
@@ -248,16 +220,16 @@ public class AccountJobsTest {
         String phone = register();
         logIn(phone, "abc123");
         UserInfoActivity info = openProfile();
-        tap(info.findViewById(R.id.user_info_change_phone));
-        ChangePhoneActivity change = follow(info, ChangePhoneActivity.class);
+        AppScreens.tap(info.findViewById(R.id.user_info_change_phone));
+        ChangePhoneActivity change = AppScreens.follow(info, ChangePhoneActivity.class);
         assertEquals(phone, text(change, R.id.change_phone));
 
-        tap(change.findViewById(R.id.change_phone_obtain_code));
+        AppScreens.tap(change.findViewById(R.id.change_phone_obtain_code));
         assertTrue(AppScreens.waitFor(() -> ReflectionHelpers.getField(change, "verifyCode") != null));
         String newPhone = newPhone();
         type(change, R.id.change_phone_verify, StubServer.smsCode(phone));
         type(change, R.id.change_phone_confirm, newPhone);
-        tap(change.findViewById(R.id.change_phone_submit));
+        AppScreens.tap(change.findViewById(R.id.change_phone_submit));
 
         assertTrue(AppScreens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(newPhone, text(info, R.id.user_info_phone));
@@ -269,18 +241,18 @@ public class AccountJobsTest {
         String phone = register();
         logIn(phone, "abc123");
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.mine_info_fl));
-        UserInfoActivity info = follow(main, UserInfoActivity.class);
+        AppScreens.tap(main.findViewById(R.id.mine_info_fl));
+        UserInfoActivity info = AppScreens.follow(main, UserInfoActivity.class);
 
-        tap(info.findViewById(R.id.user_info_change_name));
+        AppScreens.tap(info.findViewById(R.id.user_info_change_name));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = findEditText(dialog.getWindow().getDecorView());
         input.setText("改名学员");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppScreens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppScreens.waitFor(() -> "改名学员".equals(text(info, R.id.nick_name))));
         assertEquals("改名学员", ((TextView) mine(main, R.id.nick_name)).getText().toString());
 
-        tap(info.findViewById(R.id.user_info_change_icon));
+        AppScreens.tap(info.findViewById(R.id.user_info_change_icon));
         pickAndCropAvatar(info);
         assertTrue(AppScreens.waitFor(() -> SpUtils.get(app, "icon").contains("/upload/usericon_")));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -290,10 +262,10 @@ public class AccountJobsTest {
     public void logOutFromSettingsClearsTheUser() throws Exception {
         logIn("13800000001", "123456");
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.mine_setting));
-        SettingActivity setting = follow(main, SettingActivity.class);
-        tap(setting.findViewById(R.id.quit_btn));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppScreens.tap(main.findViewById(R.id.mine_setting));
+        SettingActivity setting = AppScreens.follow(main, SettingActivity.class);
+        AppScreens.tap(setting.findViewById(R.id.quit_btn));
+        AppScreens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
 
         assertTrue(setting.isFinishing());
@@ -309,25 +281,25 @@ public class AccountJobsTest {
         String phone = register();
         logIn(phone, "abc123");
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.mine_setting));
-        SettingActivity setting = follow(main, SettingActivity.class);
+        AppScreens.tap(main.findViewById(R.id.mine_setting));
+        SettingActivity setting = AppScreens.follow(main, SettingActivity.class);
         assertTrue(text(setting, R.id.cache_size).startsWith("缓存大小:"));
         assertEquals("当前v2.3.1", text(setting, R.id.version_code));
 
-        tap(setting.findViewById(R.id.clear_cache));
+        AppScreens.tap(setting.findViewById(R.id.clear_cache));
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
 
-        tap(setting.findViewById(R.id.edit_code));
+        AppScreens.tap(setting.findViewById(R.id.edit_code));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("INV1001");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppScreens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppScreens.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void versionCheckFindsNothingNewForUsers() throws Exception {
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.mine_version));
+        AppScreens.tap(main.findViewById(R.id.mine_version));
         assertTrue(AppScreens.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -344,16 +316,16 @@ public class AccountJobsTest {
         assertTrue(offered);
         dismissAll();
 
-        tap(main.findViewById(R.id.mine_version));
+        AppScreens.tap(main.findViewById(R.id.mine_version));
         assertTrue(AppScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("1.优化视频播放\n2.修复已知问题")));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppScreens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         Dialog latest = ShadowDialog.getLatestDialog();
         if (AppScreens.visibleTexts(latest.getWindow().getDecorView()).contains("当前正在使用移动流量，是否继续下载？")) {
-            tap(((AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE));
+            AppScreens.tap(((AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE));
         }
 
         assertTrue(AppScreens.waitFor(() -> {
@@ -369,15 +341,15 @@ public class AccountJobsTest {
 
     @Test
     public void loginRejectsEmptyFieldsAndWrongPasswords() throws Exception {
-        LoginActivity login = open(LoginActivity.class);
-        tap(login.findViewById(R.id.login));
+        LoginActivity login = AppScreens.open(LoginActivity.class);
+        AppScreens.tap(login.findViewById(R.id.login));
         assertEquals("账号不能为空！", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_user_name, "13800000001");
-        tap(login.findViewById(R.id.login));
+        AppScreens.tap(login.findViewById(R.id.login));
         assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.login_user_pwd, "wrong1");
-        tap(login.findViewById(R.id.login));
+        AppScreens.tap(login.findViewById(R.id.login));
         assertTrue(AppScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("用户名或密码错误")));
@@ -389,7 +361,7 @@ public class AccountJobsTest {
         SpUtils.put(app, "userId", "1001");
         SpUtils.put(app, "sp_key_account", "13800000001");
         SpUtils.put(app, "sp_key_password", "stale1");
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = AppScreens.open(MainActivity.class);
 
         assertTrue(AppScreens.waitFor(() -> "请重新登录.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(LoginActivity.class.getName(),
@@ -398,31 +370,31 @@ public class AccountJobsTest {
 
     @Test
     public void registrationChecksCaptchaCodeAndPasswords() throws Exception {
-        RegisterActivity register = open(RegisterActivity.class);
+        RegisterActivity register = AppScreens.open(RegisterActivity.class);
         type(register, R.id.register_user_name, "1380000");
-        tap(register.findViewById(R.id.register_obtain_code));
+        AppScreens.tap(register.findViewById(R.id.register_obtain_code));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
         String phone = newPhone();
         type(register, R.id.register_user_name, phone);
-        tap(register.findViewById(R.id.register_obtain_code));
+        AppScreens.tap(register.findViewById(R.id.register_obtain_code));
         assertTrue(AppScreens.waitFor(() -> ReflectionHelpers.getField(register, "imageCode") != null));
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.alert_image_input)).setText("????");
-        tap(captcha.findViewById(R.id.alert_confirm));
+        AppScreens.tap(captcha.findViewById(R.id.alert_confirm));
         assertEquals("图形验证码不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) captcha.findViewById(R.id.alert_image_input))
                 .setText((String) ReflectionHelpers.getField(register, "imageCode"));
-        tap(captcha.findViewById(R.id.alert_confirm));
+        AppScreens.tap(captcha.findViewById(R.id.alert_confirm));
         assertTrue(AppScreens.waitFor(() -> ReflectionHelpers.getField(register, "serverVerifyCode") != null));
 
         type(register, R.id.register_verify, "000000".equals(StubServer.smsCode(phone)) ? "111111" : "000000");
-        tap(register.findViewById(R.id.submit_register));
+        AppScreens.tap(register.findViewById(R.id.submit_register));
         assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
         type(register, R.id.register_verify, StubServer.smsCode(phone));
         type(register, R.id.register_user_pwd, "abc123");
         type(register, R.id.verify_user_pwd, "abc124");
-        tap(register.findViewById(R.id.submit_register));
+        AppScreens.tap(register.findViewById(R.id.submit_register));
         assertEquals("两次输入密码不一致，请检查后提交", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
     }
@@ -430,60 +402,60 @@ public class AccountJobsTest {
     @Test
     public void passwordChangeChecksLengthConfirmationAndTheOldPassword() throws Exception {
         logIn("13800000001", "123456");
-        ChangePassWordActivity change = open(ChangePassWordActivity.class);
+        ChangePassWordActivity change = AppScreens.open(ChangePassWordActivity.class);
         type(change, R.id.old_pw, "123456");
         type(change, R.id.new_pw, "12345");
         type(change, R.id.checkNewPw, "12345");
-        tap(change.findViewById(R.id.sumbit_new_pw));
+        AppScreens.tap(change.findViewById(R.id.sumbit_new_pw));
         assertEquals("密码长度在6~20位之间", ShadowToast.getTextOfLatestToast());
         type(change, R.id.new_pw, "1234567");
-        tap(change.findViewById(R.id.sumbit_new_pw));
+        AppScreens.tap(change.findViewById(R.id.sumbit_new_pw));
         assertEquals("新密码两次输入不一致", ShadowToast.getTextOfLatestToast());
 
         type(change, R.id.old_pw, "000000");
         type(change, R.id.checkNewPw, "1234567");
-        tap(change.findViewById(R.id.sumbit_new_pw));
+        AppScreens.tap(change.findViewById(R.id.sumbit_new_pw));
         assertTrue(AppScreens.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(change.isFinishing());
     }
 
     @Test
     public void resetAndProfileRejectUnknownAccountsAndShortNames() throws Exception {
-        ReceivePwdActivity reset = open(ReceivePwdActivity.class);
-        tap(reset.findViewById(R.id.next_step));
+        ReceivePwdActivity reset = AppScreens.open(ReceivePwdActivity.class);
+        AppScreens.tap(reset.findViewById(R.id.next_step));
         assertEquals("用户名不能为空！", text(reset, R.id.received_pwd_error_info));
         type(reset, R.id.received_user_name, "19900000000");
-        tap(reset.findViewById(R.id.next_step));
+        AppScreens.tap(reset.findViewById(R.id.next_step));
         assertTrue(AppScreens.waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(reset.findViewById(R.id.received_second_step_layout).isShown());
 
-        SupplyActivity supply = open(SupplyActivity.class);
-        tap(supply.findViewById(R.id.submit_supply));
+        SupplyActivity supply = AppScreens.open(SupplyActivity.class);
+        AppScreens.tap(supply.findViewById(R.id.submit_supply));
         assertEquals("请设置头像", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void invitationCodeMustBeLongEnoughAndValid() throws Exception {
         logIn("13800000001", "123456");
-        SettingActivity setting = open(SettingActivity.class);
-        tap(setting.findViewById(R.id.edit_code));
+        SettingActivity setting = AppScreens.open(SettingActivity.class);
+        AppScreens.tap(setting.findViewById(R.id.edit_code));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("ab");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppScreens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("邀请码长度不能小于3", ShadowToast.getTextOfLatestToast());
 
-        tap(setting.findViewById(R.id.edit_code));
+        AppScreens.tap(setting.findViewById(R.id.edit_code));
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("NOPE9");
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppScreens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppScreens.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     // ------------------------------------------------------------------ helpers
 
     private MainActivity mineTab() {
-        MainActivity main = open(MainActivity.class);
-        tap(main.findViewById(R.id.mine_rb));
+        MainActivity main = AppScreens.open(MainActivity.class);
+        AppScreens.tap(main.findViewById(R.id.mine_rb));
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -495,8 +467,8 @@ public class AccountJobsTest {
 
     private UserInfoActivity openProfile() {
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.mine_info_fl));
-        return follow(main, UserInfoActivity.class);
+        AppScreens.tap(main.findViewById(R.id.mine_info_fl));
+        return AppScreens.follow(main, UserInfoActivity.class);
     }
 
     private static String newPhone() {
@@ -506,7 +478,7 @@ public class AccountJobsTest {
     /** Registers a fresh account with password abc123 on the register screen; returns its phone. */
     private String register() throws Exception {
         String phone = newPhone();
-        RegisterActivity register = open(RegisterActivity.class);
+        RegisterActivity register = AppScreens.open(RegisterActivity.class);
         fillRegistration(register, phone, "abc123");
         assertTrue(AppScreens.waitFor(register::isFinishing));
         return phone;
@@ -515,27 +487,27 @@ public class AccountJobsTest {
     /** Captcha (read off the picture), SMS code (from the server's log), passwords, submit. */
     private static void fillRegistration(RegisterActivity register, String phone, String password) throws Exception {
         type(register, R.id.register_user_name, phone);
-        tap(register.findViewById(R.id.register_obtain_code));
+        AppScreens.tap(register.findViewById(R.id.register_obtain_code));
         assertTrue(AppScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ReflectionHelpers.getField(register, "imageCode") != null));
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.alert_image_input))
                 .setText((String) ReflectionHelpers.getField(register, "imageCode"));
-        tap(captcha.findViewById(R.id.alert_confirm));
+        AppScreens.tap(captcha.findViewById(R.id.alert_confirm));
         assertTrue(AppScreens.waitFor(() -> ReflectionHelpers.getField(register, "serverVerifyCode") != null));
         type(register, R.id.register_verify, StubServer.smsCode(phone));
         type(register, R.id.register_user_pwd, password);
         type(register, R.id.verify_user_pwd, password);
-        tap(register.findViewById(R.id.submit_register));
+        AppScreens.tap(register.findViewById(R.id.submit_register));
     }
 
     /** Logs in on the login screen and waits for what it stores. */
     private void logIn(String user, String password) throws Exception {
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = AppScreens.open(LoginActivity.class);
         type(login, R.id.login_user_name, user);
         type(login, R.id.login_user_pwd, password);
-        tap(login.findViewById(R.id.login));
+        AppScreens.tap(login.findViewById(R.id.login));
         assertTrue(AppScreens.waitFor(login::isFinishing));
         SpUtils.remove(app, "isRegister");
     }
@@ -588,12 +560,5 @@ public class AccountJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A user's tap: the click, then the main thread runs what it posted. */
-    private static void tap(View view) {
-        assertTrue(view.isShown());
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

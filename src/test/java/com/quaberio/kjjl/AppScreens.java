@@ -1,6 +1,7 @@
 package com.quaberio.kjjl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -22,6 +26,9 @@ import stubserver.StubServer;
 /** What the tests and the start runner do as a user would: open screens, wait, read the text. */
 public final class AppScreens {
 
+    /** The screens open and follow built for the running test, oldest first. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private AppScreens() {
     }
 
@@ -30,12 +37,68 @@ public final class AppScreens {
         StubServer.start();
     }
 
-    /** Lets the screen's timers run, then opens the screen it started, which must be the expected one. */
+    /** Opens the screen, kept for closeScreens. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Lets the screen's timers run, then opens the screen it started, which must be the expected one;
+     * kept for closeScreens.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys one kept screen now, as when the user leaves it. */
+    public static void close(Activity screen) {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (OPENED.get(i).get() == screen) {
+                OPENED.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Destroys the kept screens that are finishing, newest first, as the system does, so they leave the EventBus. */
+    public static void closeFinishedScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (OPENED.get(i).get().isFinishing()) {
+                OPENED.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    /**
+     * After a test: waits for the requests under way, then destroys the kept screens, newest first,
+     * so that none of them hears the next test's events.
+     */
+    public static void closeScreens() throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        List<ActivityController<?>> screens = new ArrayList<>(OPENED);
+        OPENED.clear();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drops the screens an earlier test kept without closing them (FreshStateForEachTest, before each test). */
+    static void forgetScreens() {
+        OPENED.clear();
+    }
+
+    /** A user's tap: the click, then the main thread runs what it posted. */
+    public static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main thread until the condition holds (replies come from the server), at most 10 s. */

@@ -40,10 +40,10 @@ import com.quaberio.kjjl.view.activity.SplashActivity;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,10 +64,15 @@ public class BrowseJobsTest {
         AppScreens.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
+    }
+
     private static MainActivity main() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return AppScreens.open(MainActivity.class);
     }
 
     private static List<String> texts(Activity activity) {
@@ -185,7 +190,7 @@ public class BrowseJobsTest {
 
     @Test
     public void liveSearchResultOpensTheLiveRoom() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = AppScreens.open(SearchActivity.class);
         click(search.findViewById(R.id.search_second_title));
         SearchListActivity results = search(search, "经济法");
         assertEquals("liveStream", results.getIntent().getStringExtra("class"));
@@ -199,7 +204,7 @@ public class BrowseJobsTest {
 
     @Test
     public void searchNeedsAKeywordAndItsHistoryCanBeCleared() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = AppScreens.open(SearchActivity.class);
         click(search.findViewById(R.id.search_btn));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(AppScreens.visibleTexts(warning.getWindow().getDecorView()).contains("请输入搜索内容"));
@@ -215,7 +220,7 @@ public class BrowseJobsTest {
 
     @Test
     public void searchWithoutMatchesShowsNoData() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = AppScreens.open(SearchActivity.class);
         SearchListActivity results = search(search, "没有这门课");
         assertTrue(AppScreens.waitFor(() -> texts(results).contains("抱歉，暂无数据")));
     }
@@ -224,7 +229,7 @@ public class BrowseJobsTest {
     public void categoryScreenListsOneCategorysCourses() throws Exception {
         SpUtils.putObject(RuntimeEnvironment.getApplication(), "sp_key_islogin", true);
         EventBus.getDefault().postSticky(new CategoryEvent(1));
-        CategyCourseActivity category = Robolectric.buildActivity(CategyCourseActivity.class).setup().get();
+        CategyCourseActivity category = AppScreens.open(CategyCourseActivity.class);
         EventBus.getDefault().removeStickyEvent(CategoryEvent.class);
         ExpandableListView groups = category.findViewById(R.id.categy_course_elv);
         assertTrue(AppScreens.waitFor(() -> texts(category).containsAll(
@@ -237,7 +242,7 @@ public class BrowseJobsTest {
     @Test
     public void categoryCourseSendsGuestsToLogin() throws Exception {
         EventBus.getDefault().postSticky(new CategoryEvent(2));
-        CategyCourseActivity category = Robolectric.buildActivity(CategyCourseActivity.class).setup().get();
+        CategyCourseActivity category = AppScreens.open(CategyCourseActivity.class);
         EventBus.getDefault().removeStickyEvent(CategoryEvent.class);
         ExpandableListView groups = category.findViewById(R.id.categy_course_elv);
         assertTrue(AppScreens.waitFor(() -> texts(category).contains("中级会计实务提高班")));
@@ -254,7 +259,7 @@ public class BrowseJobsTest {
         File[] pictures = new File(FileUtils.getAppDir(app), "appguide").listFiles();
         assertTrue(pictures.length > 0);
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppScreens.open(SplashActivity.class);
         ActivityGuide guide = AppScreens.follow(splash, ActivityGuide.class);
         Banner banner = guide.findViewById(R.id.banner);
         assertEquals(pictures.length, banner.getRealCount());

@@ -39,10 +39,10 @@ import com.quaberio.kjjl.view.activity.WelfareActivity;
 import com.quaberio.kjjl.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXPayStandIn;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,10 +68,15 @@ public class BuyJobsTest {
         AppScreens.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
+    }
+
     @Test
     public void courseIsBoughtFromItsPageWithEitherPayType() throws Exception {
         int user = signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         AdapterView<?> hot = main.findViewById(R.id.new_course);
         assertTrue(AppScreens.waitFor(() -> position(hot, "经济法基础通关班") >= 0));
         int at = position(hot, "经济法基础通关班");
@@ -107,7 +112,7 @@ public class BuyJobsTest {
     @Test
     public void packageIsBoughtAfterChoosingItsSpec() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         tap(main.findViewById(R.id.learn_rb));
         assertTrue(AppScreens.waitFor(() -> main.findViewById(R.id.learn_video_bar) != null
                 && main.findViewById(R.id.learn_video_bar).getVisibility() == View.VISIBLE));
@@ -135,7 +140,7 @@ public class BuyJobsTest {
     @Test
     public void membershipIsBoughtWithANewUserCoupon() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         assertTrue(AppScreens.waitFor(() -> dialogWith("领取") != null));
         tap(button(dialogWith("领取"), "领取"));
         toast("领取成功");
@@ -171,7 +176,7 @@ public class BuyJobsTest {
     @Test
     public void newUserCouponsAreClaimedAtStartAndListedAsUnused() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         assertTrue(AppScreens.waitFor(() -> dialogWith("满50可用") != null));
         tap(button(dialogWith("满50可用"), "关闭"));
         toast("领取成功");
@@ -182,7 +187,7 @@ public class BuyJobsTest {
         assertTrue(AppScreens.waitFor(() -> texts(tickets).containsAll(java.util.Arrays.asList(
                 "未使用", "新人立减券", "新人大额券"))));
 
-        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class).setup().get();
+        TicketDetailActivity detail = AppScreens.open(TicketDetailActivity.class);
         tap(detail.findViewById(R.id.back));
         assertTrue(detail.isFinishing());
     }
@@ -191,7 +196,7 @@ public class BuyJobsTest {
     public void unpaidOrderIsPaidFromItsDetail() throws Exception {
         int user = signIn();
         String orderId = order(user, 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         tap(main.findViewById(R.id.mine_rb));
         tap(main.findViewById(R.id.mine_order));
         MyOrderActivity orders = AppScreens.follow(main, MyOrderActivity.class);
@@ -215,7 +220,7 @@ public class BuyJobsTest {
     @Test
     public void welfareIsActivatedByCode() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         tap(main.findViewById(R.id.mine_rb));
         tap(main.findViewById(R.id.mine_welfare));
         WelfareActivity welfare = AppScreens.follow(main, WelfareActivity.class);
@@ -239,13 +244,13 @@ public class BuyJobsTest {
     @Test
     public void buyingNeedsAChoiceFirstAndACartOpens() throws Exception {
         signIn();
-        OpenMemberActivity member = Robolectric.buildActivity(OpenMemberActivity.class).setup().get();
+        OpenMemberActivity member = AppScreens.open(OpenMemberActivity.class);
         tap(member.findViewById(R.id.ticket));
         assertEquals("请先选择套餐", ShadowToast.getTextOfLatestToast());
         tap(member.findViewById(R.id.go_to_buy));
         assertEquals(null, shadowOf(member).getNextStartedActivity());
 
-        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity cart = AppScreens.open(ShoppingCartActivity.class);
         assertTrue(texts(cart).contains("购物车是空的"));
     }
 

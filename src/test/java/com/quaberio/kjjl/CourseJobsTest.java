@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -39,16 +38,13 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -63,14 +59,9 @@ public class CourseJobsTest {
         AppScreens.startServer();
     }
 
-    /** Screens opened here; destroyed after each test so that none of them answers the next test's events. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
     }
 
     /** What LoginActivity stores for a signed-in user (MainActivity signs in again with it). */
@@ -95,28 +86,16 @@ public class CourseJobsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
                         0, true, NetworkInfo.State.CONNECTED));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
-        return main.get();
-    }
-
-    /** Like AppScreens.follow, keeping the screen to close it after the test. */
-    private <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(expected, next).setup();
-        opened.add(screen);
-        return screen;
+        return AppScreens.open(MainActivity.class);
     }
 
     /** Taps a recommended course on the home page (101, 102, 103 in the seed) and waits for its catalogue. */
-    private ActivityController<LearnActivity> openCourse(MainActivity main, int position) throws Exception {
+    private LearnActivity openCourse(MainActivity main, int position) throws Exception {
         AdapterView<?> grid = main.findViewById(R.id.new_course);
         assertTrue(AppScreens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > position));
         grid.performItemClick(grid.getChildAt(position), position, position);
-        ActivityController<LearnActivity> learn = follow(main, LearnActivity.class);
-        ExpandableListView chapters = learn.get().findViewById(R.id.learn_chapter);
+        LearnActivity learn = AppScreens.follow(main, LearnActivity.class);
+        ExpandableListView chapters = learn.findViewById(R.id.learn_chapter);
         assertTrue(AppScreens.waitFor(() -> chapters.getExpandableListAdapter() != null));
         return learn;
     }
@@ -148,15 +127,14 @@ public class CourseJobsTest {
         ShadowLooper.idleMainLooper();
         AdapterView<?> options = main.findViewById(R.id.me_option_list);
         options.performItemClick(options.getChildAt(entry), entry, entry);
-        return follow(main, screen).get();
+        return AppScreens.follow(main, screen);
     }
 
     @Test
     public void courseCatalogueVideosAutoAdvanceAndContinueWhereLeft() throws Exception {
         signedIn("1002", "13800000002", "654321", "3");
         MainActivity main = main();
-        ActivityController<LearnActivity> first = openCourse(main, 1);
-        LearnActivity learn = first.get();
+        LearnActivity learn = openCourse(main, 1);
         assertTrue(texts(learn).containsAll(Arrays.asList("第一章 总论", "1.1 法律基础", "第二章 劳动合同")));
         assertTrue(AppScreens.waitFor(() -> playing(learn, "1.1 法律基础")));
 
@@ -169,10 +147,9 @@ public class CourseJobsTest {
         PopupWindow consult = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppScreens.visibleTexts(consult.getContentView()).contains("小林老师"));
         consult.dismiss();
-        first.pause().stop().destroy();
-        opened.remove(first);
+        AppScreens.close(learn);
 
-        LearnActivity again = openCourse(main, 1).get();
+        LearnActivity again = openCourse(main, 1);
         assertTrue(AppScreens.waitFor(() -> playing(again, "1.2 法律关系")));
         assertTrue(ShadowToast.showedToast("继续上次播放"));
     }
@@ -180,7 +157,7 @@ public class CourseJobsTest {
     @Test
     public void paidCourseStopsAtTheTrialAndOffersPurchase() throws Exception {
         signedIn("1001", "13800000001", "123456", "1");
-        LearnActivity learn = openCourse(main(), 1).get();
+        LearnActivity learn = openCourse(main(), 1);
         assertTrue(learn.findViewById(R.id.learn_buy_option).isShown());
 
         tapVideo(learn, 0, 1);
@@ -193,29 +170,29 @@ public class CourseJobsTest {
         assertFalse(((SampleControlVideo) learn.findViewById(R.id.paly_view)).getGSYVideoManager().isPlaying());
 
         learn.findViewById(R.id.learn_no_auth_operate).performClick();
-        PurchaseActivity purchase = follow(learn, PurchaseActivity.class).get();
+        PurchaseActivity purchase = AppScreens.follow(learn, PurchaseActivity.class);
         assertEquals("经济法基础通关班", ((TextView) purchase.findViewById(R.id.purchase_course_name)).getText().toString());
         assertEquals("¥ 299", ((TextView) purchase.findViewById(R.id.purchase_now_price)).getText().toString());
     }
 
     @Test
     public void signedOutUserIsAskedToLogInToWatchOrCollect() throws Exception {
-        LearnActivity learn = openCourse(main(), 1).get();
+        LearnActivity learn = openCourse(main(), 1);
         tapVideo(learn, 0, 0);
         assertTrue(texts(learn).contains("暂未登录，登录之后可观看课程"));
         assertFalse(((SampleControlVideo) learn.findViewById(R.id.paly_view)).getGSYVideoManager().isPlaying());
 
         learn.findViewById(R.id.add_collect).performClick();
-        follow(learn, LoginActivity.class);
+        AppScreens.follow(learn, LoginActivity.class);
         learn.findViewById(R.id.learn_no_auth_operate).performClick();
-        follow(learn, LoginActivity.class);
+        AppScreens.follow(learn, LoginActivity.class);
     }
 
     @Test
     public void collectACourseThenRemoveItFromMyFavourites() throws Exception {
         signedIn("1001", "13800000001", "123456", "1");
         MainActivity main = main();
-        LearnActivity learn = openCourse(main, 0).get();
+        LearnActivity learn = openCourse(main, 0);
         TextView collect = learn.findViewById(R.id.add_collect_name);
         if ("已收藏".equals(collect.getText().toString())) {
             learn.findViewById(R.id.add_collect).performClick();
@@ -238,7 +215,7 @@ public class CourseJobsTest {
     public void writeANoteWhileWatchingThenDeleteItFromMyNotes() throws Exception {
         signedIn("1001", "13800000001", "123456", "1");
         MainActivity main = main();
-        LearnActivity learn = openCourse(main, 0).get();
+        LearnActivity learn = openCourse(main, 0);
         View noteButton = learn.findViewById(R.id.add_note);
         assertTrue(AppScreens.waitFor(noteButton::isShown));
         noteButton.performClick();
@@ -271,7 +248,7 @@ public class CourseJobsTest {
     public void finishedCourseIsListedInMyCoursesAndTheStudyLog() throws Exception {
         signedIn("1002", "13800000002", "654321", "3");
         MainActivity main = main();
-        LearnActivity learn = openCourse(main, 2).get();
+        LearnActivity learn = openCourse(main, 2);
         assertTrue(AppScreens.waitFor(() -> playing(learn, "1.1 存货的确认")));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
@@ -280,13 +257,11 @@ public class CourseJobsTest {
         assertTrue(AppScreens.waitFor(() -> texts(courses).contains("中级会计实务提高班")
                 && texts(courses).contains("已学完")));
 
-        ActivityController<LearnedActivity> learned = Robolectric.buildActivity(LearnedActivity.class).setup();
-        opened.add(learned);
-        LearnedActivity log = learned.get();
+        LearnedActivity log = AppScreens.open(LearnedActivity.class);
         assertTrue(AppScreens.waitFor(() -> texts(log).contains("1.1 存货的确认")));
         ExpandableListView days = log.findViewById(R.id.learned_elv);
         days.performItemClick(null, 1, 0);
-        LearnActivity reopened = follow(log, LearnActivity.class).get();
+        LearnActivity reopened = AppScreens.follow(log, LearnActivity.class);
         assertTrue(AppScreens.waitFor(() -> texts(reopened).contains("第一章 存货")));
     }
 }

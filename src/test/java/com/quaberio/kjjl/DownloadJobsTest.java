@@ -37,10 +37,10 @@ import com.quaberio.kjjl.view.activity.MyVideoActivity;
 import com.quaberio.kjjl.view.activity.VideoPlayActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +64,11 @@ public class DownloadJobsTest {
         AppScreens.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
+    }
+
     /** The VIP seed user is signed in (as LoginActivity stores it), on Wi-Fi with 8 GiB free. */
     @Before
     public void vipOnWifi() {
@@ -80,7 +85,7 @@ public class DownloadJobsTest {
 
     @Test
     public void downloadCourseVideoIntoUserFolderAndSeeIt() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
 
@@ -99,7 +104,7 @@ public class DownloadJobsTest {
 
     @Test
     public void watchDownloadedVideoOfflineFromMyDownloads() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
         waitForDownloaded(download, path);
@@ -126,7 +131,7 @@ public class DownloadJobsTest {
 
     @Test
     public void mobileDataAsksFirstAndTooLittleSpaceRefuses() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         LearnDownloadActivity download = openCourseDownload(main);
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         setFreeBytes(50L << 20);
@@ -142,7 +147,7 @@ public class DownloadJobsTest {
 
     @Test
     public void onlyMembersOpenDownloadsAndLongPressDeletesACourse() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
         waitForDownloaded(download, path);
@@ -171,7 +176,7 @@ public class DownloadJobsTest {
         SpUtils.putString(app, "rongStatus", "success");
         SpUtils.putString(app, "nickName", "会员");
         SpUtils.putString(app, "icon", "http://files.example/img/avatar1002.png");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.learn_rb)).performClick();
         ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
         ListView ended = main.findViewById(R.id.learn_end_live);
@@ -207,7 +212,7 @@ public class DownloadJobsTest {
         Aria.download(this).load(url).setFilePath(path).ignoreFilePathOccupy().create();
         assertTrue(AppScreens.waitFor(() -> Aria.download(this).getFirstDownloadEntity(url).getState() == 4));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         MyVideoActivity myVideo = openMyDownloads(main);
         androidx.recyclerview.widget.RecyclerView tasks = myVideo.findViewById(R.id.downloading_lv);
         assertTrue(waitForRow(tasks, "正在下载的视频", "暂停"::equals));

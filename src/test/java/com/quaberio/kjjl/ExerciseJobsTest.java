@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -44,17 +43,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -67,8 +62,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class ExerciseJobsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    /** Screens opened by a test; destroyed after it, so their receivers and timers stop. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -82,20 +75,8 @@ public class ExerciseJobsTest {
     }
 
     @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).get().finish();
-        }
-        closeFinishedScreens();
-    }
-
-    /** A finished screen is destroyed, as the system does, so it leaves the EventBus. */
-    private void closeFinishedScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (opened.get(i).get().isFinishing()) {
-                opened.remove(i).pause().stop().destroy();
-            }
-        }
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -130,7 +111,7 @@ public class ExerciseJobsTest {
         signInWithSubject();
         MainActivity main = exerciseTab();
         tap(main.findViewById(R.id.exercise_chapter));
-        ExerciseActivity chapters = follow(main, ExerciseActivity.class);
+        ExerciseActivity chapters = AppScreens.follow(main, ExerciseActivity.class);
         ExpandableListView list = chapters.findViewById(R.id.exercise_chapter_expand_list);
         assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
         list.expandGroup(0);
@@ -138,7 +119,7 @@ public class ExerciseJobsTest {
                 Arrays.asList("第一章 会计概述", "第一节 会计概念", "第二节 会计要素"))));
 
         list.performItemClick(null, 1, 1);
-        TestActivity test = follow(chapters, TestActivity.class);
+        TestActivity test = AppScreens.follow(chapters, TestActivity.class);
         waitForPages(test, 2);
         assertEquals("章节练习", text(test, R.id.test_title));
         assertTrue(AppScreens.visibleTexts(page(test, 0)).containsAll(
@@ -164,7 +145,7 @@ public class ExerciseJobsTest {
         signInWithSubject();
         MainActivity main = exerciseTab();
         tap(main.findViewById(R.id.everyday_exercise));
-        EverydayExerciseActivity daily = follow(main, EverydayExerciseActivity.class);
+        EverydayExerciseActivity daily = AppScreens.follow(main, EverydayExerciseActivity.class);
         ListView today = daily.findViewById(R.id.today_lv);
         assertTrue(AppScreens.waitFor(() -> today.getAdapter() != null));
         View row = today.getAdapter().getView(0, null, today);
@@ -172,7 +153,7 @@ public class ExerciseJobsTest {
         assertEquals("今日128人参与练习", text(row, R.id.peopleCountText));
 
         tap(row.findViewById(R.id.practiceButton));
-        TestActivity test = follow(daily, TestActivity.class);
+        TestActivity test = AppScreens.follow(daily, TestActivity.class);
         waitForPages(test, 2);
         assertEquals("每日一练", text(test, R.id.test_title));
     }
@@ -210,13 +191,13 @@ public class ExerciseJobsTest {
                 .findViewById(R.id.submit_tv).performClick();
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestReportActivity report = follow(test, TestReportActivity.class);
+        TestReportActivity report = AppScreens.follow(test, TestReportActivity.class);
         assertEquals("1/3", text(report, R.id.report_correct_count));
         assertEquals("2/3", text(report, R.id.report_wrong_count));
         assertEquals("1", SpUtils.getString(app, "correctCount"));
 
         tap(report.findViewById(R.id.report_see_wrong_anaysis));
-        AnalysisActivity analysis = follow(report, AnalysisActivity.class);
+        AnalysisActivity analysis = AppScreens.follow(report, AnalysisActivity.class);
         assertEquals("错题解析", text(analysis, R.id.analysis_title));
         assertEquals(2, ((ViewPager) analysis.findViewById(R.id.analysis_vp)).getAdapter().getCount());
 
@@ -236,13 +217,13 @@ public class ExerciseJobsTest {
         tap(test.findViewById(R.id.test_back));
 
         tap(main.findViewById(R.id.exercise_wrongbook));
-        WrongBookActivity book = follow(main, WrongBookActivity.class);
+        WrongBookActivity book = AppScreens.follow(main, WrongBookActivity.class);
         ExpandableListView chapters = book.findViewById(R.id.wb_elv);
         assertTrue(AppScreens.waitFor(() -> chapters.getExpandableListAdapter() != null));
         chapters.expandGroup(0);
         assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(chapters).contains("第一节 会计概念")));
         chapters.performItemClick(null, 1, 1);
-        TestActivity redo = follow(book, TestActivity.class);
+        TestActivity redo = AppScreens.follow(book, TestActivity.class);
         assertTrue(AppScreens.waitFor(() -> pageCount(redo) > 0));
         assertEquals("错题本", text(redo, R.id.test_title));
     }
@@ -252,13 +233,13 @@ public class ExerciseJobsTest {
         signInWithSubject();
         // Nothing in the app opens this screen; it is opened as its siblings are, after the subject id.
         EventBus.getDefault().postSticky(new CourseIdEvent("25"));
-        EasyWrongActivity easy = start(EasyWrongActivity.class);
+        EasyWrongActivity easy = AppScreens.open(EasyWrongActivity.class);
         ExpandableListView list = easy.findViewById(R.id.easy_wrong_lv);
         assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
         list.expandGroup(0);
         assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(list).contains("第一节 会计概念")));
         list.performItemClick(null, 1, 1);
-        TestActivity test = follow(easy, TestActivity.class);
+        TestActivity test = AppScreens.follow(easy, TestActivity.class);
         assertTrue(AppScreens.waitFor(() -> pageCount(test) > 0));
         assertEquals("易错题", text(test, R.id.test_title));
     }
@@ -276,13 +257,13 @@ public class ExerciseJobsTest {
         tap(test.findViewById(R.id.test_back));
 
         tap(main.findViewById(R.id.exercise_favorite));
-        FavoriteActivity favorites = follow(main, FavoriteActivity.class);
+        FavoriteActivity favorites = AppScreens.follow(main, FavoriteActivity.class);
         ExpandableListView list = favorites.findViewById(R.id.favorite_elv);
         assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
         list.expandGroup(0);
         assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(list).contains("第一节 会计概念")));
         list.performItemClick(null, 1, 1);
-        TestActivity again = follow(favorites, TestActivity.class);
+        TestActivity again = AppScreens.follow(favorites, TestActivity.class);
         assertTrue(AppScreens.waitFor(() -> pageCount(again) > 0));
         assertEquals("我的收藏", text(again, R.id.test_title));
         assertTrue(AppScreens.visibleTexts(page(again, 0)).contains("已收藏"));
@@ -300,7 +281,7 @@ public class ExerciseJobsTest {
         tap(test.findViewById(R.id.test_back));
 
         tap(main.findViewById(R.id.exercise_record));
-        ExerciseRecordActivity history = follow(main, ExerciseRecordActivity.class);
+        ExerciseRecordActivity history = AppScreens.follow(main, ExerciseRecordActivity.class);
         ListView records = history.findViewById(R.id.record_lv);
         assertTrue(AppScreens.waitFor(() -> records.getAdapter() != null));
         View newest = records.getAdapter().getView(0, null, records);
@@ -308,7 +289,7 @@ public class ExerciseJobsTest {
         assertEquals("完成1/2道题,对0道题", text(newest, R.id.summary));
 
         tap(newest.findViewById(R.id.practice_button));
-        TestActivity review = follow(history, TestActivity.class);
+        TestActivity review = AppScreens.follow(history, TestActivity.class);
         assertTrue(AppScreens.waitFor(() -> pageCount(review) == 2));
         assertEquals("做题记录", text(review, R.id.test_title));
         assertEquals("D", text(page(review, 0), R.id.your_answer));
@@ -360,9 +341,7 @@ public class ExerciseJobsTest {
     }
 
     private MainActivity exerciseTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(controller);
-        MainActivity main = controller.get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.exercise_rb)).performClick();
         ShadowLooper.idleMainLooper();
         return main;
@@ -371,12 +350,12 @@ public class ExerciseJobsTest {
     /** 章节练习 → first chapter → its first unit (questions 7001 single choice A, 7002). */
     private TestActivity practiseFirstUnit(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.exercise_chapter));
-        ExerciseActivity chapters = follow(main, ExerciseActivity.class);
+        ExerciseActivity chapters = AppScreens.follow(main, ExerciseActivity.class);
         ExpandableListView list = chapters.findViewById(R.id.exercise_chapter_expand_list);
         assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
         list.expandGroup(0);
         list.performItemClick(null, 1, 1);
-        TestActivity test = follow(chapters, TestActivity.class);
+        TestActivity test = AppScreens.follow(chapters, TestActivity.class);
         waitForPages(test, 2);
         return test;
     }
@@ -384,13 +363,13 @@ public class ExerciseJobsTest {
     /** 模拟测试 → the first paper (three questions, the first single choice A). */
     private TestActivity openMockPaper(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.exercise_simulate));
-        ExerciseTestActivity papers = follow(main, ExerciseTestActivity.class);
+        ExerciseTestActivity papers = AppScreens.follow(main, ExerciseTestActivity.class);
         AdapterView<?> grid = papers.findViewById(R.id.exercise_test_gv);
         assertTrue(AppScreens.waitFor(() -> grid.getAdapter() != null));
         View paper = grid.getAdapter().getView(0, null, grid);
         assertEquals("初级会计实务模拟卷一", text(paper, R.id.tv_name));
         tap(paper.findViewById(R.id.btn_start));
-        TestActivity test = follow(papers, TestActivity.class);
+        TestActivity test = AppScreens.follow(papers, TestActivity.class);
         waitForPages(test, 3);
         return test;
     }
@@ -399,28 +378,12 @@ public class ExerciseJobsTest {
     private void tap(View view) {
         assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
-        closeFinishedScreens();
+        AppScreens.closeFinishedScreens();
     }
 
     private void choose(View page, int option) {
         ListView options = page.findViewById(R.id.list);
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
-    }
-
-    private <T extends Activity> T start(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** AppScreens.follow, keeping the screen to close after the test. */
-    private <T extends Activity> T follow(Activity from, Class<T> expected) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private void waitForPages(TestActivity test, int count) throws Exception {

@@ -29,6 +29,7 @@ import com.quaberio.kjjl.view.activity.SectionLiveActivity;
 import com.quaberio.kjjl.widget.SampleControlVideo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,14 @@ public class LiveJobsTest {
         AppScreens.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
+    }
+
     /** Logs in through the login screen. */
     private static void logIn(String phone, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppScreens.open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
         ((EditText) login.findViewById(R.id.login_user_pwd)).setText(password);
         login.findViewById(R.id.login).performClick();
@@ -61,7 +67,7 @@ public class LiveJobsTest {
 
     /** Main screen, Learn tab, live page, until the month's sessions are listed. */
     private static MainActivity openLiveList() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.learn_rb)).performClick();
         ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
         ListView ongoing = main.findViewById(R.id.learn_new_live_lv);
@@ -161,7 +167,7 @@ public class LiveJobsTest {
         reserve.performClick();
         assertTrue(AppScreens.waitFor(() -> "已预约".equals(reserve.getText().toString())));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.mine_rb)).performClick();
         android.widget.AdapterView<?> options = main.findViewById(R.id.me_option_list);
         options.performItemClick(null, 1, 1);
@@ -201,7 +207,7 @@ public class LiveJobsTest {
         LearnLiveData.DataBean live = new LearnLiveData.DataBean();
         live.setId(201);
         EventBus.getDefault().postSticky(live);
-        SectionLiveActivity sections = Robolectric.buildActivity(SectionLiveActivity.class).setup().get();
+        SectionLiveActivity sections = AppScreens.open(SectionLiveActivity.class);
         ListView list = sections.findViewById(R.id.section_lv);
         assertTrue(AppScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         int row = rowOf(list, "播放中");

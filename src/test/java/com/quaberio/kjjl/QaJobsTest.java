@@ -45,6 +45,7 @@ import com.quaberio.kjjl.view.fragment.QuestionAllFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class QaJobsTest {
     @BeforeClass
     public static void startServer() {
         AppScreens.startServer();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
     }
 
     @Test
@@ -162,7 +168,7 @@ public class QaJobsTest {
         // Nothing in the app starts TopicDetailActivity; it is opened as QaActivity is, by the
         // sticky question id, here for the user's own question 302.
         EventBus.getDefault().postSticky(new QuestionIdEvent2(302));
-        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class).setup().get();
+        TopicDetailActivity topic = AppScreens.open(TopicDetailActivity.class);
         View root = topic.findViewById(R.id.activity_topic_detail);
         assertTrue(AppScreens.waitFor(() -> settled()
                 && AppScreens.visibleTexts(root).contains("劳动合同期限一年，试用期最长多久？")));
@@ -299,7 +305,7 @@ public class QaJobsTest {
     private static MainActivity openTab(int tab) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppScreens.open(MainActivity.class);
         ((RadioButton) main.findViewById(tab)).performClick();
         settled();
         return main;
