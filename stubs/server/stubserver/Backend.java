@@ -121,9 +121,7 @@ class Backend {
                     start = now - 30 * 60 * 1000L;
                     end = now + 90 * 60 * 1000L;
                 } else if (sec.containsKey("hoursAgo")) {
-                    // A two-hour session that began this long before now. LiveActivity builds
-                    // "距离开课还有：" + DateUtil.formatRemainingTime(start) (no unit words) and colours
-                    // characters 7 to 16 of it; 34.5 hours back gives "0-1-10-30", long enough.
+                    // A two-hour session that began this long before now.
                     start = now - (long) (sec.getDoubleValue("hoursAgo") * 60 * 60 * 1000L);
                     end = start + 2 * 60 * 60 * 1000L;
                 } else {
@@ -175,6 +173,13 @@ class Backend {
         r.put("command", req.getIntValue("command"));
         r.put("result", 0);
         r.put("errorMsg", msg);
+        return r;
+    }
+
+    /** Result 3 (ApiResponse: not logged in): the request names a user this server does not know. */
+    static JSONObject expired(JSONObject req) {
+        JSONObject r = fail(req, "登录已失效，请重新登录");
+        r.put("result", 3);
         return r;
     }
 
@@ -353,7 +358,7 @@ class Backend {
     synchronized JSONObject apiService(JSONObject req) {
         switch (req.getIntValue("command")) {
             case 1: return login(req);
-            case 82: return report(req, "install");
+            case 82: return user(req) == null ? expired(req) : report(req, "install");
             case 83: return guides(req);
             default: return fail(req, "未知命令");
         }

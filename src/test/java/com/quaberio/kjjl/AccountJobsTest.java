@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -142,6 +143,20 @@ public class AccountJobsTest {
         assertEquals("0", SpUtils.get(app, "userId"));
         assertTrue(mine(main, R.id.mine_login).isShown());
         assertFalse(mine(main, R.id.nick_name).isShown());
+    }
+
+    @Test
+    public void sessionTheServerEndsLogsTheUserOut() throws Exception {
+        // Signed in as an account the server does not know: the install report (82) answers 3.
+        SpUtils.put(app, "app_old_version", "");
+        SpUtils.put(app, "sp_key_islogin", true);
+        SpUtils.put(app, "sp_key_login_data", "{\"result\":1,\"data\":\"4040\",\"userName\":\"13800000009\"}");
+        AppScreens.open(MainActivity.class);
+
+        assertTrue(AppScreens.waitFor(() -> !(Boolean) SpUtils.get(app, "sp_key_islogin", false)));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -354,6 +369,8 @@ public class AccountJobsTest {
                 && AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("用户名或密码错误")));
         assertFalse(login.isFinishing());
+        // The failed request goes to the crash reports (CommonUtils.reportCrash).
+        assertTrue(ShadowLog.getLogsForTag("UMCrash").get(0).msg.startsWith("UmengException: 接口请求失败:"));
     }
 
     @Test

@@ -25,7 +25,9 @@ import com.quaberio.kjjl.view.activity.LiveActivity;
 import com.quaberio.kjjl.view.activity.LoginActivity;
 import com.quaberio.kjjl.view.activity.MainActivity;
 import com.quaberio.kjjl.view.activity.MyLiveActivity;
+import com.quaberio.kjjl.view.activity.PlaybackActivity;
 import com.quaberio.kjjl.view.activity.SectionLiveActivity;
+import com.quaberio.kjjl.widget.CustomVideoPlayer;
 import com.quaberio.kjjl.widget.SampleControlVideo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,25 +135,26 @@ public class LiveJobsTest {
         rowOf(main.findViewById(R.id.learn_new_live_lv), "第二讲 资产专题");
         rowOf(main.findViewById(R.id.learn_end_live), "第一讲 会计要素");
 
-        // Through the ended session: entering a session on air fails in LiveActivity.getLiveAuthEvent
-        // (see liveRoomShowsSectionsRightsAndPlaysAReplay).
-        LiveActivity room = enterRoom(main, R.id.learn_end_live, "第一讲 会计要素");
+        LiveActivity room = enterRoom(main, "第二讲 资产专题");
         assertTrue(AppScreens.waitFor(() -> "暂无权限观看，请登录".equals(
                 ((TextView) room.findViewById(R.id.live_state)).getText().toString())));
         assertEquals(2, ((TabLayout) room.findViewById(R.id.live_tab_layout)).getTabCount());
     }
 
     @Test
-    public void liveRoomShowsSectionsRightsAndPlaysAReplay() throws Exception {
-        // The stream of the session on air does not start: LiveActivity.getLiveAuthEvent colours
-        // characters 7-16 of "距离开课还有：" + DateUtil.formatRemainingTime(...), which has no unit
-        // words and is shorter for a session that is on air or to come, so setSpan throws first.
+    public void liveRoomPlaysTheStreamCountsDownAndPlaysAReplay() throws Exception {
         logIn("13800000002", "654321");
         LiveActivity room = enterRoom(openLiveList(), "第二讲 资产专题");
         TabLayout tabs = room.findViewById(R.id.live_tab_layout);
         assertTrue(AppScreens.waitFor(() -> tabs.getTabCount() == 3));
+        assertTrue(AppScreens.waitFor(() -> playerUrl(room) != null && playerUrl(room).endsWith("/video/live2012/index.m3u8")));
 
         ListView catalog = room.findViewById(R.id.catalog_lv);
+        int coming = rowOf(catalog, "第三讲 负债专题");
+        catalog.performItemClick(null, coming, coming);
+        String countdown = ((TextView) room.findViewById(R.id.live_state)).getText().toString();
+        assertTrue(countdown, countdown.matches("距离开课还有：\\d\\d天\\d\\d小时\\d\\d分"));
+
         int ended = rowOf(catalog, "回放");
         ((ViewGroup) catalog.getAdapter().getView(ended, null, catalog)).findViewById(R.id.btn_item_action).performClick();
         assertTrue(AppScreens.waitFor(() -> playerUrl(room) != null && playerUrl(room).endsWith("/video/9/index.m3u8")));
@@ -217,6 +220,23 @@ public class LiveJobsTest {
         assertEquals("assistant1", chat.getData().getQueryParameter("targetId"));
         CustomerServiceActivity conversation = Robolectric.buildActivity(CustomerServiceActivity.class, chat).setup().get();
         assertTrue(conversation.getSupportFragmentManager().findFragmentById(R.id.conversation) != null);
+    }
+
+    @Test
+    public void sessionListPlaysAReplayOnThePlaybackScreen() throws Exception {
+        logIn("13800000002", "654321");
+        LearnLiveData.DataBean live = new LearnLiveData.DataBean();
+        live.setId(201);
+        EventBus.getDefault().postSticky(live);
+        SectionLiveActivity sections = AppScreens.open(SectionLiveActivity.class);
+        ListView list = sections.findViewById(R.id.section_lv);
+        assertTrue(AppScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        int row = rowOf(list, "回放");
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_action).performClick();
+
+        PlaybackActivity playback = AppScreens.follow(sections, PlaybackActivity.class);
+        CustomVideoPlayer player = playback.findViewById(R.id.play_back_videoView);
+        assertEquals("http://files.example/video/9.mp4", ReflectionHelpers.getField(player, "mUrl"));
     }
 
     @Test

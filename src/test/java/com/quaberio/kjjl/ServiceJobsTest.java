@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.fenterex.app.librarycore.utils.CommonUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.ConsultActivity;
@@ -117,6 +118,19 @@ public class ServiceJobsTest {
         String shown = ((TextView) make.findViewById(R.id.plan_info_tv)).getText().toString();
         assertTrue(shown, shown.startsWith("职业：" + job));
         assertTrue(shown, shown.endsWith("目标：三个月通过初级会计"));
+    }
+
+    @Test
+    public void libraryShareOpensTheShareChooserWithTheLink() {
+        MainActivity main = AppScreens.open(MainActivity.class);
+        CommonUtils.shareJson(main, "{\"title\":\"初级会计实务精讲\",\"msg\":\"一起来学\","
+                + "\"url\":\"http://files.example/html/course101.html\",\"imgUrl\":\"\"}");
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("初级会计实务精讲", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("一起来学 http://files.example/html/course101.html", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // ------------------------------------------------------------------ rules and error paths

@@ -11,4 +11,12 @@ public class PlaybackEvent {
         this.courseName = courseName;
         this.playback = playback;
     }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getPlayback() {
+        return playback;
+    }
 }

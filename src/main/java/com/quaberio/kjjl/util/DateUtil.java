@@ -18,7 +18,7 @@ public class DateUtil {
             String dayStr = (day < 10) ? ("0" + day) : ("" + day);
             String hourStr = (hour < 10) ? ("0" + hour) : ("" + hour);
             String minuteStr = (minute < 10) ? ("0" + minute) : ("" + minute);
-            stime = dayStr + "" + hourStr + "" + minuteStr+"";
+            stime = dayStr + "天" + hourStr + "小时" + minuteStr+"分";
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -43,29 +43,29 @@ public class DateUtil {
             if(day<10){
                 if(minute<10){
                     if(hour<10)
-                        stime="0"+day+""+hour+""+minute+"";
+                        stime="0"+day+"天0"+hour+"小时0"+minute+"分";
                     else
-                        stime="0"+day+""+hour+""+minute+"";
+                        stime="0"+day+"天"+hour+"小时0"+minute+"分";
 
                 }else{
                     if(hour<10)
-                        stime="0"+day+""+hour+""+minute+"";
+                        stime="0"+day+"天0"+hour+"小时"+minute+"分";
                     else
-                        stime="0"+day+""+hour+""+minute+"";
+                        stime="0"+day+"天"+hour+"小时"+minute+"分";
                 }
 
             }else{
                 if(minute<10){
                     if(hour<10)
-                        stime=""+day+""+hour+""+minute+"";
+                        stime=""+day+"天0"+hour+"小时0"+minute+"分";
                     else
-                        stime=""+day+""+hour+""+minute+"";
+                        stime=""+day+"天"+hour+"小时0"+minute+"分";
 
                 }else{
                     if(hour<10)
-                        stime=""+day+""+hour+""+minute+"";
+                        stime=""+day+"天0"+hour+"小时"+minute+"分";
                     else
-                        stime=""+day+""+hour+""+minute+"";
+                        stime=""+day+"天"+hour+"小时"+minute+"分";
                 }
             }
         }catch (Exception e){

@@ -1,6 +1,8 @@
 package com.fenterex.app.librarycore.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
@@ -32,6 +34,8 @@ public class RequestCanceller<T> {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Callbacks on the main thread, as Retrofit does on a device (ApiCallback shows toasts).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
