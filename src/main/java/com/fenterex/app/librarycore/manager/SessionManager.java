@@ -6,12 +6,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.fenterex.app.librarycore.BaseApplication;
-import com.fenterex.app.librarycore.utils.SpUtils;
 
 /**
- * Ends the signed-in session when the server says it is no longer valid: clears the login flag
- * in the shared preference store and opens the app's login screen. The login screen is named by
- * class name so this library does not depend on the app's classes.
+ * Ends the signed-in session when the server says it is no longer valid (the caller has cleared
+ * the login flag): shows the server's message and opens the app's login screen. The login screen
+ * is named by class name so this library does not depend on the app's classes.
  */
 public class SessionManager {
     private static final String LOGIN_ACTIVITY = "com.quaberio.kjjl.view.activity.LoginActivity";
@@ -31,7 +30,6 @@ public class SessionManager {
      */
     public void logout(int reason, String message) {
         Context context = BaseApplication.getInstance();
-        SpUtils.put(context, "sp_key_islogin", false);
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }

@@ -7,7 +7,7 @@ import com.quaberio.kjjl.net.LegalParam;
 import java.util.HashMap;
 
 /**
- * Request bean for command 47 (membership plans), sent by POST with no token and no progress
+ * Request bean for command 59 (membership plans), sent by POST with no token and no progress
  * display. The original number is not in the tree; this one is unused by any other request. It
  * sends only the command and the user id.
  */

@@ -61,9 +61,9 @@ public class AllWrongbookData {
 
         private int id;
         private String name;
-        private List<ChaptersonlistBean> chaptersonlist;
+        private List<SimulateDataBean> chaptersonlist;
 
-        public List<ChaptersonlistBean> getChaptersonlist() {
+        public List<SimulateDataBean> getChaptersonlist() {
             return chaptersonlist;
         }
 
@@ -75,7 +75,7 @@ public class AllWrongbookData {
             return name;
         }
 
-        public void setChaptersonlist(List<ChaptersonlistBean> chaptersonlist) {
+        public void setChaptersonlist(List<SimulateDataBean> chaptersonlist) {
             this.chaptersonlist = chaptersonlist;
         }
 
@@ -86,44 +86,10 @@ public class AllWrongbookData {
         public void setName(String name) {
             this.name = name;
         }
-
-        /**
-         * One sub-chapter and its question count.
-         */
-        public static class ChaptersonlistBean {
-
-            private int id;
-            private String name;
-            private String questionCount;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getQuestionCount() {
-                return questionCount;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public void setQuestionCount(String questionCount) {
-                this.questionCount = questionCount;
-            }
-        }
     }
 
     /**
-     * One simulated exam and its question count.
+     * One simulated exam (or one sub-chapter) and its question count.
      */
     public static class SimulateDataBean {
 

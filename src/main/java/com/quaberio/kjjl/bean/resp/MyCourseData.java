@@ -1,35 +1,10 @@
 package com.quaberio.kjjl.bean.resp;
 
+import com.quaberio.kjjl.bean.Data;
+
 /**
- * One collected course, an element of the data list of HttpResponseResult.
+ * One collected course, an element of the data list of HttpResponseResult: the same fields as
+ * {@link Data}.
  */
-public class MyCourseData {
-
-    private int id;
-    private String courseName;
-    private String cover;
-
-    public String getCourseName() {
-        return courseName;
-    }
-
-    public String getCover() {
-        return cover;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
+public class MyCourseData extends Data {
 }

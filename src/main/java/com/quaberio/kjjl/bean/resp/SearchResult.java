@@ -10,13 +10,13 @@ public class SearchResult {
     private int result;
     private int command;
     private String errorMsg;
-    private List<DataBean> data;
+    private List<CateData.CatelistBean.CourseListBean> data;
 
     public int getCommand() {
         return command;
     }
 
-    public List<DataBean> getData() {
+    public List<CateData.CatelistBean.CourseListBean> getData() {
         return data;
     }
 
@@ -32,7 +32,7 @@ public class SearchResult {
         this.command = command;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(List<CateData.CatelistBean.CourseListBean> data) {
         this.data = data;
     }
 
@@ -42,48 +42,5 @@ public class SearchResult {
 
     public void setResult(int result) {
         this.result = result;
-    }
-
-    /**
-     * One course found.
-     */
-    public static class DataBean {
-
-        private int id;
-        private String courseName;
-        private String cover;
-        private String teacherName;
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTeacherName() {
-            return teacherName;
-        }
-
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setTeacherName(String teacherName) {
-            this.teacherName = teacherName;
-        }
     }
 }
