@@ -12,19 +12,16 @@ import java.util.zip.*;
  *
  *   aarFiles=DIR      .aar files (maven-dependency-plugin copy-dependencies, includeTypes=aar)
  *   aars=DIR          where each .aar is unzipped, one sub-folder per AAR
- *   classes=DIR       where each AAR's classes.jar (and libs/*.jar) is extracted (target/classes)
+ *   classes=DIR       where each AAR's classes.jar is extracted (target/classes)
  *   testAarFiles=DIR, testAars=DIR, testClasses=DIR   optional, same for test-scope AARs
  *   manifest=FILE     the app's AndroidManifest.xml
  *   res=DIR           the app's res/ (public.xml pins ids)
- *   assets=DIR        optional, only used if it exists
  *   framework=APK     -I for aapt (Debian's framework-res.apk, API 29)
  *   aapt=PATH         aapt1 binary (default: aapt)
  *   work=DIR          scratch: sanitized library res copies, resources.ap_, R.txt
  *   gen=DIR           R.java output (app package + one R per library package with symbols)
  *   testConfig=FILE   com/android/tools/test_config.properties to write for Robolectric
  *   extraPackages=P:Q optional: more packages that get a copy of the R class (the app's own modules)
- *   dropResAboveSdk=N optional: delete library res folders qualified -vM with M > N (e.g. 29), for
- *                     libraries whose values-v31 use API 31 framework resources (material >= 1.6)
  */
 public class AndroidResources {
 
@@ -42,7 +39,7 @@ public class AndroidResources {
         Files.createDirectories(work);
         Files.createDirectories(gen);
 
-        // 1. unzip the AARs, then their classes.jar (+ libs/*.jar) into the class output dir
+        // 1. unzip the AARs, then their classes.jar into the class output dir
         unzipAars(Paths.get(a.get("aarFiles")), aars);
         int jars = extractClasses(aars, Paths.get(a.get("classes")));
         if (a.containsKey("testAarFiles") && Files.isDirectory(Paths.get(a.get("testAarFiles")))) {
@@ -67,7 +64,6 @@ public class AndroidResources {
             if (Files.isDirectory(res) && hasFiles(res)) {
                 Path copy = work.resolve("lib-res").resolve(aar.getFileName().toString());
                 copyTree(res, copy);
-                if (a.containsKey("dropResAboveSdk")) dropAbove(copy, Integer.parseInt(a.get("dropResAboveSdk")));
                 sanitize(copy);
                 cmd.add("-S");
                 cmd.add(copy.toString());
@@ -81,10 +77,6 @@ public class AndroidResources {
         if (!packages.isEmpty()) {
             cmd.add("--extra-packages");
             cmd.add(String.join(":", packages));
-        }
-        if (a.containsKey("assets") && Files.isDirectory(Paths.get(a.get("assets")))) {
-            cmd.add("-A");
-            cmd.add(a.get("assets"));
         }
         Files.write(work.resolve("aapt-command.txt"), List.of(String.join(" ", cmd)));
         if (!Files.exists(Paths.get(a.get("framework")))) {
@@ -118,8 +110,6 @@ public class AndroidResources {
     // ---- aapt1 compatibility rewrites (aapt2-era AAR resources) ----
     static final Pattern ID_TAG = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*(?:/>|>\\s*</id>)");
     static final Pattern ATTR_FMT1 = Pattern.compile("<attr\\s+format=\"[^\"]*\"\\s+name=\"(android:[^\"]+)\"");
-    static final Pattern ATTR_FMT2 = Pattern.compile("<attr\\s+name=\"(android:[^\"]+)\"\\s+format=\"[^\"]*\"");
-    static final Pattern DIMEN_PCT = Pattern.compile("<dimen\\s+name=\"([^\"]+)\">\\s*(-?[0-9.]+%p?)\\s*</dimen>");
     static final Pattern ITEM = Pattern.compile("<item\\b([^>]*)>");
     static final Pattern NAME = Pattern.compile("name=\"([^\"]+)\"");
     static final Pattern ID_REF = Pattern.compile("@\\+?id/([A-Za-z0-9_.]+)");
@@ -127,8 +117,7 @@ public class AndroidResources {
     /**
      * 1. values: <id name="x"/>  ->  <item type="id" name="x"/>            (aapt1 has no <id> tag)
      * 2. values: drop format= on <attr name="android:..."> in declare-styleable ("already defined")
-     * 3. values: <dimen>30%</dimen> -> <item type="dimen" format="fraction"> ("Fraction types not allowed")
-     * 4. ids only referenced as @id/x before their @+id/x (forward refs) -> values/aapt1_ids.xml
+     * 3. ids only referenced as @id/x before their @+id/x (forward refs) -> values/aapt1_ids.xml
      */
     static void sanitize(Path res) throws IOException {
         Set<String> declared = new TreeSet<>(), referenced = new TreeSet<>();
@@ -140,8 +129,6 @@ public class AndroidResources {
                 if (values) {
                     String t = ID_TAG.matcher(s).replaceAll("<item type=\"id\" name=\"$1\"/>");
                     t = ATTR_FMT1.matcher(t).replaceAll("<attr name=\"$1\"");
-                    t = ATTR_FMT2.matcher(t).replaceAll("<attr name=\"$1\"");
-                    t = DIMEN_PCT.matcher(t).replaceAll("<item type=\"dimen\" format=\"fraction\" name=\"$1\">$2</item>");
                     if (!t.equals(s)) Files.writeString(f, t, StandardCharsets.UTF_8);
                     if (dir.getFileName().toString().equals("values")) {
                         Matcher m = ITEM.matcher(t);
@@ -162,18 +149,6 @@ public class AndroidResources {
             StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
             for (String id : referenced) sb.append("    <item type=\"id\" name=\"").append(id).append("\"/>\n");
             Files.writeString(values.resolve("aapt1_ids.xml"), sb.append("</resources>\n").toString());
-        }
-    }
-
-    static final Pattern VERSION_QUALIFIER = Pattern.compile("-v(\\d+)(?:-|$)");
-
-    static void dropAbove(Path res, int sdk) throws IOException {
-        for (Path dir : subdirs(res)) {
-            Matcher m = VERSION_QUALIFIER.matcher(dir.getFileName().toString());
-            if (m.find() && Integer.parseInt(m.group(1)) > sdk) {
-                System.out.println("AndroidResources: dropped " + res.relativize(dir) + " of " + res.getFileName());
-                deleteTree(dir);
-            }
         }
     }
 
@@ -210,9 +185,6 @@ public class AndroidResources {
         for (Path aar : subdirs(aars)) {
             List<Path> jars = new ArrayList<>();
             if (Files.exists(aar.resolve("classes.jar"))) jars.add(aar.resolve("classes.jar"));
-            if (Files.isDirectory(aar.resolve("libs"))) {
-                for (Path j : files(aar.resolve("libs"))) if (j.toString().endsWith(".jar")) jars.add(j);
-            }
             for (Path jar : jars) {
                 n++;
                 try (ZipInputStream z = new ZipInputStream(Files.newInputStream(jar))) {

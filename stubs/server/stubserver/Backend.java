@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quaberio.kjjl.util.EncryptUtil;
+import com.quaberio.kjjl.util.SignUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -24,13 +25,6 @@ import java.util.Set;
  * The stand-in backend's work: every command of the app on the host and path the app uses,
  * answered from the seed data and the state kept in memory (users, codes, notes, favourites,
  * follows, questions and replies, exercise logs, reservations, orders, coupons, welfare).
- *
- * Commands whose request classes are missing from the app's tree use these numbers (on
- * interface.service.example/appdata.ashx unless said): 3 home banner, 5 home hot courses,
- * 14 hot search words, 24 my notes, 26 my favourite courses, 32 live years, 36 image code,
- * 47 my orders, 55 consult info, 58 FAQ, 59 member levels, 62 new-user coupons, 64 (or no
- * command) pull coupons, 71 topic detail, 75 follow question; 15 exercise categories on
- * getdata.ashx.
  */
 class Backend {
     /** A file the server hands out. */
@@ -76,14 +70,10 @@ class Backend {
     private final Map<Integer, Set<Integer>> bookmarks = new HashMap<>();
     private final Map<Integer, Set<Integer>> reservations = new HashMap<>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
-    private final Map<Integer, Set<String>> owned = new HashMap<>();
     private final List<JSONObject> userCoupons = new ArrayList<>();
     private final List<JSONObject> welfare = new ArrayList<>();
-    private final List<JSONObject> feedback = new ArrayList<>();
-    private final List<JSONObject> reports = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private String captcha;
-    private int lastUserId;
     private int nextId = 5000;
 
     Backend(JSONObject seed) {
@@ -212,11 +202,9 @@ class Backend {
         return s;
     }
 
-    /** The caller: the body's userId (or usrId); when the body names none, the last signed-in user. */
+    /** The caller: the user the body's userId names, or null. */
     private JSONObject user(JSONObject req) {
-        String id = req.containsKey("userId") ? req.getString("userId")
-                : req.containsKey("usrId") ? req.getString("usrId") : String.valueOf(lastUserId);
-        return users.get(toInt(id));
+        return users.get(toInt(req.getString("userId")));
     }
 
     private int uid(JSONObject req) {
@@ -234,7 +222,7 @@ class Backend {
         }
         if (path.equals("/getdata.ashx")) {
             if (host.equals("interface.service.example")) {
-                return cmd == 8 ? papers(req) : getData(cmd, req);
+                return getData(cmd, req);
             }
             if (host.equals("interface.exam-app.example")) {
                 switch (cmd) {
@@ -284,8 +272,7 @@ class Backend {
     /** Endpoint A: interface.service.example/appdata.ashx. */
     private JSONObject appData(int cmd, JSONObject req) {
         switch (cmd) {
-            case 0:
-            case 64: return pullCoupons(req);
+            case 0: return pullCoupons(req);
             case 1: return login(req);
             case 2: return search(req);
             case 3: return banners(req);
@@ -307,7 +294,6 @@ class Backend {
             case 29: return collectCourse(req, false);
             case 30: return deleteNote(req);
             case 31: return livesOfMonth(req);
-            case 32: return liveYears(req);
             case 36: return imageCode(req);
             case 37: return verifyCode(req);
             case 38: return register(req);
@@ -332,7 +318,6 @@ class Backend {
             case 74: return lookQuestion(req);
             case 75: return followQuestion(req);
             case 76: return againAsk(req);
-            case 78: return report(req, "errorLog");
             case 79: return addViewLog(req);
             case 80: return viewLog(req);
             default: return fail(req, "未知命令");
@@ -344,6 +329,7 @@ class Backend {
         switch (cmd) {
             case 4: return version(req);
             case 7: return testQuestions(req);
+            case 8: return papers(req);
             case 9: return questionBook(req);
             case 15: return exerciseCategories(req);
             case 16: return newLog(req);
@@ -358,7 +344,7 @@ class Backend {
     synchronized JSONObject apiService(JSONObject req) {
         switch (req.getIntValue("command")) {
             case 1: return login(req);
-            case 82: return user(req) == null ? expired(req) : report(req, "install");
+            case 82: return user(req) == null ? expired(req) : ok(req);
             case 83: return guides(req);
             default: return fail(req, "未知命令");
         }
@@ -389,20 +375,11 @@ class Backend {
         return r;
     }
 
-    private JSONObject report(JSONObject req, String kind) {
-        JSONObject entry = (JSONObject) req.clone();
-        entry.put("kind", kind);
-        entry.put("time", now("yyyy-MM-dd HH:mm:ss"));
-        reports.add(entry);
-        return ok(req);
-    }
-
     private JSONObject consult(JSONObject req) {
         JSONObject c = seed.getJSONObject("consult");
         JSONObject phone = new JSONObject(true);
         phone.put("telephoneNumber", c.getString("telephoneNumber"));
         JSONObject assistant = new JSONObject(true);
-        assistant.put("assistantId", c.getString("assistantId"));
         assistant.put("assistantName", c.getString("assistantName"));
         assistant.put("assistantQQ", c.getString("assistantQQ"));
         assistant.put("assistantIconUrl", c.getString("assistantIconUrl"));
@@ -434,11 +411,6 @@ class Backend {
         if (empty(req.getString("opinion"))) {
             return fail(req, "请填写意见");
         }
-        JSONObject f = new JSONObject(true);
-        f.put("userId", uid(req));
-        f.put("opinion", req.getString("opinion"));
-        f.put("time", now("yyyy-MM-dd HH:mm:ss"));
-        feedback.add(f);
         return ok(req);
     }
 
@@ -461,7 +433,6 @@ class Backend {
         if (u == null || !u.getString("password").equals(req.getString("password"))) {
             return fail(req, "用户名或密码错误");
         }
-        lastUserId = u.getIntValue("id");
         JSONObject r = ok(req);
         r.put("data", u.getIntValue("id"));
         r.put("userName", u.getString("userName"));
@@ -472,9 +443,7 @@ class Backend {
         r.put("levelDetail", seed.getJSONObject("levels").getString(String.valueOf(u.getIntValue("level"))));
         r.put("rongToken", "rong-token-" + u.getIntValue("id"));
         r.put("speak", u.getIntValue("speak"));
-        int codeView = empty(u.getString("boundCode")) ? 1 : 0;
-        r.put("codeView", codeView);
-        r.put("codeview", codeView);
+        r.put("codeView", empty(u.getString("boundCode")) ? 1 : 0);
         return r;
     }
 
@@ -550,7 +519,6 @@ class Backend {
         u.put("phone", phone);
         u.put("nickName", "学员" + phone.substring(phone.length() - 4));
         u.put("icon", "http://files.example/img/avatar" + id + ".png");
-        u.put("qq", "");
         u.put("level", 1);
         u.put("speak", 1);
         u.put("inviteCode", "INV" + id);
@@ -634,12 +602,7 @@ class Backend {
         if (!empty(req.getString("nickName"))) {
             u.put("nickName", req.getString("nickName"));
         }
-        if (!empty(req.getString("qqAccount"))) {
-            u.put("qq", req.getString("qqAccount"));
-        }
-        JSONObject r = ok(req);
-        r.put("icon", u.getString("icon"));
-        return r;
+        return ok(req);
     }
 
     private JSONObject bindCode(JSONObject req) {
@@ -677,7 +640,7 @@ class Backend {
 
     /** GET of pictures, videos, playlists and pages on the media hosts. */
     synchronized Blob file(String host, String path) {
-        if (!host.equals("files.example") && !host.equals("image.cdn.example") && !host.equals("upload.example")) {
+        if (!host.equals("files.example") && !host.equals("image.cdn.example")) {
             return null;
         }
         byte[] up = uploads.get(path);
@@ -743,40 +706,15 @@ class Backend {
         return out;
     }
 
-    private Set<String> owned(int userId) {
-        Set<String> s = owned.get(userId);
-        if (s == null) {
-            s = new LinkedHashSet<>();
-            owned.put(userId, s);
-        }
-        return s;
-    }
-
     private boolean ownsCourse(JSONObject u, JSONObject course) {
-        if (course.getIntValue("price") == 0) {
-            return true;
-        }
-        if (u == null) {
-            return false;
-        }
-        if (u.getIntValue("level") == 3 || owned(u.getIntValue("id")).contains("course:" + course.getIntValue("id"))) {
-            return true;
-        }
-        for (JSONObject item : packageItems()) {
-            if (owned(u.getIntValue("id")).contains("package:" + item.getIntValue("id"))
-                    && item.getJSONArray("courses").contains(course.getIntValue("id"))) {
-                return true;
-            }
-        }
-        return false;
+        return course.getIntValue("price") == 0 || (u != null && u.getIntValue("level") == 3);
     }
 
     private boolean ownsLive(JSONObject u, JSONObject live) {
         if (live.getIntValue("isFree") == 1 || live.getIntValue("price") == 0) {
             return true;
         }
-        return u != null && (u.getIntValue("level") == 3
-                || owned(u.getIntValue("id")).contains("live:" + live.getIntValue("id")));
+        return u != null && u.getIntValue("level") == 3;
     }
 
     private JSONObject banners(JSONObject req) {
@@ -807,22 +745,27 @@ class Backend {
             item.put("shortName", c.getString("shortName"));
             item.put("cover", c.getString("cover"));
             item.put("courseList", courseCards(c.getJSONArray("courses")));
-            JSONArray subs = new JSONArray();
-            for (Object s : c.getJSONArray("cateList")) {
-                JSONObject sub = (JSONObject) s;
-                JSONObject si = new JSONObject(true);
-                si.put("id", sub.getIntValue("id"));
-                si.put("name", sub.getString("name"));
-                si.put("cover", sub.getString("cover"));
-                si.put("courseList", courseCards(sub.getJSONArray("courses")));
-                subs.add(si);
-            }
-            item.put("cateList", subs);
+            item.put("cateList", subCategories(c));
             data.add(item);
         }
         JSONObject r = ok(req);
         r.put("data", data);
         return r;
+    }
+
+    /** A category's sub-categories, each with its course cards. */
+    private JSONArray subCategories(JSONObject c) {
+        JSONArray subs = new JSONArray();
+        for (Object s : c.getJSONArray("cateList")) {
+            JSONObject sub = (JSONObject) s;
+            JSONObject si = new JSONObject(true);
+            si.put("id", sub.getIntValue("id"));
+            si.put("name", sub.getString("name"));
+            si.put("cover", sub.getString("cover"));
+            si.put("courseList", courseCards(sub.getJSONArray("courses")));
+            subs.add(si);
+        }
+        return subs;
     }
 
     private List<JSONObject> packageItems() {
@@ -832,7 +775,6 @@ class Backend {
                 JSONObject pack = (JSONObject) p;
                 for (Object i : pack.getJSONArray("items")) {
                     JSONObject item = (JSONObject) ((JSONObject) i).clone();
-                    item.put("courses", pack.getJSONArray("courses"));
                     item.put("packageName", pack.getString("packageName"));
                     item.put("packageCover", pack.getString("packageCover"));
                     out.add(item);
@@ -850,16 +792,7 @@ class Backend {
             if (c.getIntValue("id") != cateId) {
                 continue;
             }
-            JSONArray subs = new JSONArray();
-            for (Object s : c.getJSONArray("cateList")) {
-                JSONObject sub = (JSONObject) s;
-                JSONObject si = new JSONObject(true);
-                si.put("id", sub.getIntValue("id"));
-                si.put("name", sub.getString("name"));
-                si.put("cover", sub.getString("cover"));
-                si.put("courseList", courseCards(sub.getJSONArray("courses")));
-                subs.add(si);
-            }
+            JSONArray subs = subCategories(c);
             JSONObject r = ok(req);
             r.put("catelist", subs);
             r.put("data", subs.isEmpty() ? courseCards(c.getJSONArray("courses")) : new JSONArray());
@@ -919,8 +852,6 @@ class Backend {
         JSONObject u = user(req);
         boolean own = ownsCourse(u, c);
         JSONObject r = ok(req);
-        r.put("courseName", c.getString("courseName"));
-        r.put("cover", c.getString("cover"));
         r.put("price", c.getIntValue("price"));
         r.put("oldPrice", c.getIntValue("oldPrice"));
         r.put("canWatch", own ? 1 : 0);
@@ -932,10 +863,8 @@ class Backend {
             JSONObject ci = new JSONObject(true);
             ci.put("id", ch.getIntValue("id"));
             ci.put("name", ch.getString("name"));
-            JSONArray videos = ch.getJSONArray("videos");
-            // A chapter has its own url only when it is itself one video; chapters with videos have none.
-            ci.put("url", ch.containsKey("url") ? ch.getString("url") : "");
-            ci.put("videoList", videos);
+            ci.put("url", "");
+            ci.put("videoList", ch.getJSONArray("videos"));
             chapters.add(ci);
         }
         r.put("chapterList", chapters);
@@ -1057,7 +986,6 @@ class Backend {
         log.put("chapterId", toInt(req.getString("chapterId")));
         log.put("videoId", toInt(req.getString("videoId")));
         log.put("currentTime", toInt(req.getString("currentTime")));
-        log.put("totalTime", toInt(req.getString("totalTime")));
         viewLogs.put(userId + ":" + toInt(req.getString("courseId")), log);
         return ok(req);
     }
@@ -1112,12 +1040,10 @@ class Backend {
         JSONObject note = new JSONObject(true);
         note.put("id", nextId++);
         note.put("userId", userId);
-        note.put("courseId", courseId);
         note.put("courseName", courses.containsKey(courseId) ? courses.get(courseId).getString("courseName") : "");
         note.put("chapterName", video == null ? "" : video.getString("chapterName"));
         note.put("videoName", video == null ? "" : video.getString("name"));
         note.put("contents", req.getString("contents"));
-        note.put("createTime", now("yyyy-MM-dd HH:mm:ss"));
         notes.add(note);
         return ok(req);
     }
@@ -1162,12 +1088,7 @@ class Backend {
         if (empty(type) || type.equals("liveStream")) {
             for (JSONObject l : lives.values()) {
                 if (l.getString("courseName").contains(key)) {
-                    JSONObject item = new JSONObject(true);
-                    item.put("id", l.getIntValue("id"));
-                    item.put("cover", l.getString("cover"));
-                    item.put("courseName", l.getString("courseName"));
-                    item.put("teacherName", teacher(l.getIntValue("teacherId")).getString("name"));
-                    data.add(item);
+                    data.add(courseCard(l));
                 }
             }
         }
@@ -1263,22 +1184,6 @@ class Backend {
         JSONObject r = ok(req);
         r.put("data", data);
         r.put("teacherData", new ArrayList<>(teacherData.values()));
-        return r;
-    }
-
-    private JSONObject liveYears(JSONObject req) {
-        Set<String> years = new LinkedHashSet<>();
-        for (JSONObject sec : sections) {
-            years.add(fmt(sec.getLongValue("startMs"), "yyyy"));
-        }
-        JSONArray list = new JSONArray();
-        for (String y : years) {
-            JSONObject o = new JSONObject();
-            o.put("yearStr", y);
-            list.add(o);
-        }
-        JSONObject r = ok(req);
-        r.put("yearList", list);
         return r;
     }
 
@@ -1395,7 +1300,6 @@ class Backend {
         JSONObject asker = users.get(q.getIntValue("userId"));
         JSONObject item = new JSONObject(true);
         item.put("questionId", q.getIntValue("questionId"));
-        item.put("title", q.getString("title"));
         item.put("avatar", asker == null ? "" : asker.getString("icon"));
         item.put("userName", asker == null ? "" : asker.getString("nickName"));
         item.put("questionTime", q.getString("questionTime"));
@@ -1472,30 +1376,20 @@ class Backend {
             return fail(req, "问题不存在");
         }
         int userId = uid(req);
-        JSONObject asker = users.get(q.getIntValue("userId"));
-        JSONObject d = new JSONObject(true);
-        d.put("questionId", q.getIntValue("questionId"));
-        d.put("title", q.getString("title"));
-        d.put("avatar", asker == null ? "" : asker.getString("icon"));
-        d.put("userName", asker == null ? "" : asker.getString("nickName"));
+        JSONObject d = listItem(q);
         d.put("userId", q.getIntValue("userId"));
-        d.put("questionTime", q.getString("questionTime"));
-        d.put("questionMsg", q.getString("questionMsg"));
         d.put("imgStr", q.getJSONArray("imgStr"));
-        d.put("seeNum", q.getIntValue("seeNum"));
         d.put("isCollect", set(follows, userId).contains(q.getIntValue("questionId")) ? 1 : 0);
         JSONArray replies = new JSONArray();
         for (Object o : q.getJSONArray("replies")) {
             JSONObject rep = (JSONObject) o;
             JSONObject ri = new JSONObject(true);
             ri.put("replyId", rep.getIntValue("replyId"));
+            ri.put("coachName", coachName(rep));
             if (rep.containsKey("teacherId")) {
-                JSONObject t = teacher(rep.getIntValue("teacherId"));
-                ri.put("coachName", t.getString("name"));
-                ri.put("coachImg", t.getString("portrait"));
+                ri.put("coachImg", teacher(rep.getIntValue("teacherId")).getString("portrait"));
             } else {
                 JSONObject by = users.get(rep.getIntValue("userId"));
-                ri.put("coachName", by == null ? "" : by.getString("nickName"));
                 ri.put("coachImg", by == null ? "" : by.getString("icon"));
             }
             ri.put("replyTime", rep.getString("replyTime"));
@@ -1538,6 +1432,15 @@ class Backend {
         return r;
     }
 
+    /** Who wrote a reply: its teacher's name, or the replying user's nickname. */
+    private String coachName(JSONObject rep) {
+        if (rep.containsKey("teacherId")) {
+            return teacher(rep.getIntValue("teacherId")).getString("name");
+        }
+        JSONObject by = users.get(rep.getIntValue("userId"));
+        return by == null ? "" : by.getString("nickName");
+    }
+
     private JSONObject findReply(int replyId, JSONObject[] question) {
         for (JSONObject q : qa) {
             for (Object o : q.getJSONArray("replies")) {
@@ -1566,12 +1469,10 @@ class Backend {
         if (empty(req.getString("contents"))) {
             return fail(req, "追问内容不能为空");
         }
-        String coach = rep.containsKey("teacherId") ? teacher(rep.getIntValue("teacherId")).getString("name")
-                : users.containsKey(rep.getIntValue("userId")) ? users.get(rep.getIntValue("userId")).getString("nickName") : "";
         JSONObject again = new JSONObject(true);
         again.put("replyAgainId", nextId++);
         again.put("fromUserName", u.getString("nickName"));
-        again.put("toUserName", coach);
+        again.put("toUserName", coachName(rep));
         again.put("replyCon", req.getString("contents"));
         rep.getJSONArray("again").add(again);
         return ok(req);
@@ -1639,9 +1540,7 @@ class Backend {
         JSONObject q = new JSONObject(true);
         q.put("questionId", id);
         q.put("userId", u.getIntValue("id"));
-        q.put("title", req.getString("title"));
         q.put("questionMsg", req.getString("contents"));
-        q.put("classId", req.getIntValue("classId"));
         q.put("questionTime", now("yyyy-MM-dd HH:mm:ss"));
         q.put("seeNum", 0);
         q.put("imgStr", images);
@@ -1654,15 +1553,6 @@ class Backend {
 
     private JSONObject ex() {
         return seed.getJSONObject("exercise");
-    }
-
-    private JSONObject subject(int id) {
-        for (Object o : ex().getJSONArray("subjects")) {
-            if (((JSONObject) o).getIntValue("id") == id) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     private JSONObject byId(String list, int id) {
@@ -1707,7 +1597,7 @@ class Backend {
             item.put("name", c.getString("name"));
             JSONArray subs = new JSONArray();
             for (Object sid : c.getJSONArray("subjects")) {
-                JSONObject s = subject(((Number) sid).intValue());
+                JSONObject s = byId("subjects", ((Number) sid).intValue());
                 JSONObject si = new JSONObject(true);
                 si.put("id", s.getIntValue("id"));
                 si.put("name", s.getString("name"));
@@ -1724,7 +1614,7 @@ class Backend {
     }
 
     private JSONObject chapters(JSONObject req) {
-        JSONObject s = subject(toInt(req.getString("id")));
+        JSONObject s = byId("subjects", toInt(req.getString("id")));
         if (s == null) {
             return fail(req, "科目不存在");
         }
@@ -1794,7 +1684,7 @@ class Backend {
     }
 
     private JSONObject questionBook(JSONObject req) {
-        JSONObject s = subject(toInt(req.getString("id")));
+        JSONObject s = byId("subjects", toInt(req.getString("id")));
         if (s == null) {
             return fail(req, "科目不存在");
         }
@@ -1937,7 +1827,6 @@ class Backend {
             item.put("chapterId", chapterOf(q.getIntValue("unitId")));
             item.put("unitId", q.getIntValue("unitId"));
             item.put("isEasyWrong", q.getIntValue("isEasyWrong"));
-            item.put("myAnswers", "");
             data.add(item);
         }
         JSONObject r = ok(req);
@@ -2035,13 +1924,11 @@ class Backend {
             JSONObject q = questions.get(((Number) o).intValue());
             JSONObject a = log.getJSONObject("answers").getJSONObject(String.valueOf(q.getIntValue("id")));
             JSONObject item = new JSONObject(true);
-            item.put("id", q.getIntValue("id"));
             item.put("items", q.getString("items"));
             item.put("question", q.getString("question"));
             item.put("questionType", q.getString("questionType"));
             item.put("caseInfo", q.getString("caseInfo"));
             item.put("answer", q.getString("answer"));
-            item.put("analysis", q.getString("analysis"));
             item.put("myAnswer", a == null ? "" : a.getString("myAnswer"));
             data.add(item);
         }
@@ -2143,13 +2030,18 @@ class Backend {
         return null;
     }
 
+    /** A new-user coupon the user has not taken yet. */
+    private boolean claimable(int userId, JSONObject coupon) {
+        return coupon.getBooleanValue("newUser") && userCoupon(userId, coupon.getString("couponId")) == null;
+    }
+
     private JSONObject newUserCoupons(JSONObject req) {
         int userId = uid(req);
         JSONArray data = new JSONArray();
         if (userId != 0) {
             for (Object o : seed.getJSONArray("coupons")) {
                 JSONObject c = (JSONObject) o;
-                if (c.getBooleanValue("newUser") && userCoupon(userId, c.getString("couponId")) == null) {
+                if (claimable(userId, c)) {
                     JSONObject item = new JSONObject(true);
                     item.put("couponId", c.getString("couponId"));
                     item.put("area", c.getIntValue("area"));
@@ -2175,11 +2067,10 @@ class Backend {
         if (!empty(ids)) {
             for (String id : ids.split(",")) {
                 JSONObject c = coupon(id.trim());
-                if (c != null && c.getBooleanValue("newUser") && userCoupon(userId, c.getString("couponId")) == null) {
+                if (c != null && claimable(userId, c)) {
                     JSONObject uc = new JSONObject(true);
                     uc.put("userId", userId);
                     uc.put("couponId", c.getString("couponId"));
-                    uc.put("used", false);
                     userCoupons.add(uc);
                     taken++;
                 }
@@ -2189,9 +2080,6 @@ class Backend {
     }
 
     private int couponState(JSONObject uc) {
-        if (uc.getBooleanValue("used")) {
-            return 1;
-        }
         return coupon(uc.getString("couponId")).getString("endDate").compareTo(now("yyyy-MM-dd")) < 0 ? 2 : 0;
     }
 
@@ -2223,19 +2111,17 @@ class Backend {
         return r;
     }
 
-    /** What a purchase is for: kind ("course", "live", "package", "member"), id, name, cover, price. */
+    /** What a purchase is for (a course, live, member level or package item): name, cover, price; null when unknown. */
     private JSONObject product(int courseType, String id) {
         int pid = toInt(id);
         JSONObject p = new JSONObject(true);
         if (courseType == 1 && courses.containsKey(pid)) {
             JSONObject c = courses.get(pid);
-            p.put("kind", "course");
             p.put("name", c.getString("courseName"));
             p.put("cover", c.getString("cover"));
             p.put("price", c.getIntValue("price"));
         } else if (courseType == 6 && lives.containsKey(pid)) {
             JSONObject l = lives.get(pid);
-            p.put("kind", "live");
             p.put("name", l.getString("courseName"));
             p.put("cover", l.getString("cover"));
             p.put("price", l.getIntValue("price"));
@@ -2243,7 +2129,6 @@ class Backend {
             for (Object o : seed.getJSONArray("memberLevels")) {
                 JSONObject m = (JSONObject) o;
                 if (m.getIntValue("memberID") == pid) {
-                    p.put("kind", "member");
                     p.put("name", m.getString("memberLevel"));
                     p.put("cover", m.getString("memberDeUrl"));
                     p.put("price", m.getIntValue("price"));
@@ -2251,17 +2136,15 @@ class Backend {
             }
             for (JSONObject item : packageItems()) {
                 if (item.getIntValue("id") == pid) {
-                    p.put("kind", "package");
                     p.put("name", item.getString("packageName") + " " + item.getString("name"));
                     p.put("cover", item.getString("packageCover"));
                     p.put("price", item.getIntValue("price"));
                 }
             }
-            if (!p.containsKey("kind")) {
+            if (p.isEmpty()) {
                 return null;
             }
         }
-        p.put("id", pid);
         return p;
     }
 
@@ -2291,8 +2174,6 @@ class Backend {
                 return fail(req, "未达到优惠券使用金额");
             }
             discount = c.getIntValue("price");
-        } else {
-            couponId = "0";
         }
         JSONObject order = new JSONObject(true);
         String orderId = "KJ" + now("yyyyMMddHHmmss") + (nextId++);
@@ -2305,9 +2186,6 @@ class Backend {
         order.put("remark", "");
         order.put("payType", payType);
         order.put("realityPrice", Math.max(0, price - discount));
-        order.put("kind", p.getString("kind"));
-        order.put("productId", p.getIntValue("id"));
-        order.put("couponId", couponId);
         orders.put(orderId, order);
         return payInfo(req, order);
     }
@@ -2319,7 +2197,7 @@ class Backend {
         r.put("orderId", orderId);
         if (order.getIntValue("payType") == 2) {
             r.put("orderString", "app_id=stub&out_trade_no=" + orderId + "&total_amount="
-                    + order.getIntValue("realityPrice") + "&sign=" + EncryptUtil.encrypt(orderId, StubServer.SIGN_KEY));
+                    + order.getIntValue("realityPrice") + "&sign=" + EncryptUtil.encrypt(orderId, SignUtils.SIGN_KEY));
         } else {
             String nonce = Integer.toHexString(random.nextInt());
             String ts = String.valueOf(System.currentTimeMillis() / 1000);
@@ -2330,7 +2208,7 @@ class Backend {
             r.put("packageValue", "Sign=WXPay");
             r.put("noncestr", nonce);
             r.put("timestamp", ts);
-            r.put("sign", EncryptUtil.encrypt(orderId + nonce + ts, StubServer.SIGN_KEY).toUpperCase());
+            r.put("sign", EncryptUtil.encrypt(orderId + nonce + ts, SignUtils.SIGN_KEY).toUpperCase());
         }
         return r;
     }
@@ -2339,9 +2217,6 @@ class Backend {
         JSONObject order = orders.get(req.getString("orderId"));
         if (order == null || order.getIntValue("userId") != uid(req)) {
             return fail(req, "订单不存在");
-        }
-        if (order.getIntValue("orderStatus") == 1) {
-            return fail(req, "订单已支付");
         }
         return payInfo(req, order);
     }
@@ -2359,24 +2234,6 @@ class Backend {
         JSONObject r = ok(req);
         r.put("data", data);
         return r;
-    }
-
-    synchronized boolean markPaid(String orderId) {
-        JSONObject order = orders.get(orderId);
-        if (order == null) {
-            return false;
-        }
-        order.put("orderStatus", 1);
-        int userId = order.getIntValue("userId");
-        owned(userId).add(order.getString("kind") + ":" + order.getIntValue("productId"));
-        if ("member".equals(order.getString("kind"))) {
-            users.get(userId).put("level", 3);
-        }
-        JSONObject uc = userCoupon(userId, order.getString("couponId"));
-        if (uc != null) {
-            uc.put("used", true);
-        }
-        return true;
     }
 
     synchronized String lastOrderId(int userId) {
@@ -2404,7 +2261,6 @@ class Backend {
                     }
                 }
                 JSONObject got = new JSONObject(true);
-                got.put("id", nextId++);
                 got.put("userId", userId);
                 got.put("code", w.getString("code"));
                 got.put("coverUrl", w.getString("coverUrl"));

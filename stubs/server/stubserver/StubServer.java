@@ -26,7 +26,6 @@ import java.util.concurrent.ThreadFactory;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the app's backend: an HTTP server on 127.0.0.1:80 and an HTTPS server on
@@ -39,17 +38,12 @@ public class StubServer {
     public static final String STORE_PASSWORD = "changeit";
     /** The loopback address it listens on; the hosts file (-Djdk.net.hosts.file) maps the app's hosts to it. */
     static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
-    /** Key used by HttpManger and SignUtils to sign request bodies. */
-    static final String SIGN_KEY = "SIGN_KEY_PLACEHOLDER";
     /** Key used by the question-collect and add-question calls. */
     static final String OTHER_SIGN_KEY = "YOUR_SIGN_KEY";
 
     private static StubServer running;
 
     private final Backend backend;
-    private HttpServer http;
-    private HttpsServer https;
-    private ExecutorService executor;
 
     private StubServer(Backend backend) {
         this.backend = backend;
@@ -70,30 +64,12 @@ public class StubServer {
         }
     }
 
-    /** Stops the servers; a later {@link #start()} starts fresh ones with fresh state. */
-    public synchronized void stop() {
-        http.stop(0);
-        https.stop(0);
-        executor.shutdownNow();
-        synchronized (StubServer.class) {
-            if (running == this) {
-                running = null;
-            }
-        }
-    }
-
     /** The backend of the running server (null when none runs). */
     static synchronized Backend backend() {
         return running == null ? null : running.backend;
     }
 
-    /** Marks an order paid (a test's call: nothing else ever pays). Returns false if unknown. */
-    public static boolean markPaid(String orderId) {
-        Backend b = backend();
-        return b != null && b.markPaid(orderId);
-    }
-
-    /** Id of the newest order of a user, or null; lets a test find the order to pay. */
+    /** Id of the newest order of a user, or null; lets a test see whether a purchase made a new order. */
     public static String lastOrderId(int userId) {
         Backend b = backend();
         return b == null ? null : b.lastOrderId(userId);
@@ -129,18 +105,8 @@ public class StubServer {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
-    /** An SSLContext that trusts the server's certificate. */
-    public static SSLContext clientSslContext() throws Exception {
-        KeyStore ts = loadStore(trustStore());
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(ts);
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(null, tmf.getTrustManagers(), null);
-        return ctx;
-    }
-
     private void open() throws Exception {
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "stub-server");
@@ -154,7 +120,7 @@ public class StubServer {
                 serve(exchange);
             }
         };
-        http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
         http.createContext("/", handler);
         http.setExecutor(executor);
 
@@ -165,7 +131,7 @@ public class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         initTlsWithoutConscrypt(ssl);
-        https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", handler);
         https.setExecutor(executor);
@@ -238,8 +204,7 @@ public class StubServer {
                 // Retrofit ApiService calls: unsigned.
                 reply = backend.apiService(req);
             } else {
-                String key = signKey(host, path, command);
-                String expected = SIGN_KEY.equals(key) ? SignUtils.md5(text) : EncryptUtil.encrypt(text, key);
+                String expected = EncryptUtil.encrypt(text, signKey(host, path, command));
                 String md5 = param(query, "md5");
                 if (!expected.equalsIgnoreCase(md5)) {
                     reply = Backend.fail(req, "签名错误");
@@ -267,19 +232,16 @@ public class StubServer {
         if (host.equals("api.example") && (path.equals("/getdata.ashx") || (path.equals("/data.ashx") && command == 13))) {
             return OTHER_SIGN_KEY;
         }
-        return SIGN_KEY;
+        return SignUtils.SIGN_KEY;
     }
 
-    /** Body as JSON; a Retrofit String body may arrive as a quoted JSON string. */
+    /** The body as a JSON object (Retrofit's String bodies arrive as raw JSON text too); empty when it is not one. */
     private static JSONObject parseBody(String text) {
         String t = text.trim();
         if (t.isEmpty()) {
             return new JSONObject();
         }
         Object o = JSON.parse(t);
-        if (o instanceof String) {
-            o = JSON.parse((String) o);
-        }
         return o instanceof JSONObject ? (JSONObject) o : new JSONObject();
     }
 
@@ -377,10 +339,6 @@ public class StubServer {
 
     private static JSONObject loadSeed() throws IOException {
         InputStream in = StubServer.class.getResourceAsStream("/seed.json");
-        if (in == null) {
-            File f = new File(System.getProperty("stub.seed", "stubs/server/seed.json"));
-            in = new FileInputStream(f);
-        }
         try {
             return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         } finally {

@@ -16,13 +16,11 @@ public @interface Download {
     @Retention(RetentionPolicy.CLASS)
     @Target(ElementType.METHOD)
     @interface onTaskRunning {
-        String[] value() default {};
     }
 
     /** The method is called when a download task completes. */
     @Retention(RetentionPolicy.CLASS)
     @Target(ElementType.METHOD)
     @interface onTaskComplete {
-        String[] value() default {};
     }
 }

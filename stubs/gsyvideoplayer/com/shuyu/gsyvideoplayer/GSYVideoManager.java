@@ -16,7 +16,6 @@ import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +34,6 @@ public class GSYVideoManager implements GSYVideoViewBridge {
     private IPlayerManager playerManager;
     private GSYMediaPlayerListener listener;
     private GSYMediaPlayerListener lastListener;
-    private List<VideoOptionModel> optionModelList = new ArrayList<>();
 
     /** Passes the kernel's events to whichever view owns the player at that moment. */
     private final GSYMediaPlayerListener forwarder = new GSYMediaPlayerListener() {
@@ -114,9 +112,8 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         return (Activity) c;
     }
 
-    /** ijk options for the players opened from now on. */
+    /** ijk options for the players opened from now on (no ijk here: not used). */
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        this.optionModelList = optionModelList;
     }
 
     /** Empties the video cache of the kind set in CacheFactory. */
@@ -158,7 +155,7 @@ public class GSYVideoManager implements GSYVideoViewBridge {
             playerManager.release();
         }
         playerManager = PlayerFactory.getPlayManager();
-        playerManager.initVideoPlayer(url, headers, speed, optionModelList, forwarder);
+        playerManager.initVideoPlayer(url, headers, speed, forwarder);
     }
 
     @Override

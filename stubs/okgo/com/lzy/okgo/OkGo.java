@@ -19,10 +19,7 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode;
-    private long cacheTime;
     private int retryCount;
 
     private OkGo() {
@@ -37,8 +34,8 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing to set up here: the client is made on first use. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -48,16 +45,14 @@ public class OkGo {
     }
 
     /**
-     * Kept as the requests' cache mode. No cached copy is ever handed out: the app overrides no
-     * cache callback, so every answer it sees comes from the network, as with the library.
+     * Not used: no cached copy is ever handed out. The app overrides no cache callback, so every
+     * answer it sees comes from the network, as with the library.
      */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 

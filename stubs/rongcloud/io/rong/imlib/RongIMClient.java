@@ -132,7 +132,6 @@ public class RongIMClient {
                     callback.onError(message, ErrorCode.NOT_IN_CHATROOM);
                     return;
                 }
-                message.setSenderUserId(userId);
                 callback.onAttached(message);
                 ROOMS.get(joinedRoomId).add(message);
                 callback.onSuccess(message);
@@ -208,23 +207,17 @@ public class RongIMClient {
 
     /** Why an operation failed. */
     public enum ErrorCode {
-        IPC_DISCONNECT(-2, "IPC is not connected"),
-        NOT_IN_CHATROOM(23406, "not in chatroom");
+        IPC_DISCONNECT(-2),
+        NOT_IN_CHATROOM(23406);
 
         private final int value;
-        private final String message;
 
-        ErrorCode(int value, String message) {
+        ErrorCode(int value) {
             this.value = value;
-            this.message = message;
         }
 
         public int getValue() {
             return value;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

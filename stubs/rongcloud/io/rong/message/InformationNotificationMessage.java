@@ -4,19 +4,12 @@ package io.rong.message;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * A grey notice line in a conversation (for example "someone joined").
+ * A grey notice line in a conversation (for example "someone joined"). Nothing here makes one
+ * (no IM server sends notices), so it has no text.
  */
 public class InformationNotificationMessage extends MessageContent {
 
-    private String message;
-
-    public static InformationNotificationMessage obtain(String message) {
-        InformationNotificationMessage notice = new InformationNotificationMessage();
-        notice.message = message;
-        return notice;
-    }
-
     public String getMessage() {
-        return message;
+        return null;
     }
 }

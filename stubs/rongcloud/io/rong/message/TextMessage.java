@@ -4,12 +4,11 @@ package io.rong.message;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * A plain text message with an optional extra string.
+ * A plain text message. Its extra string is never set here (no other client sends one).
  */
 public class TextMessage extends MessageContent {
 
     private String content;
-    private String extra;
 
     public static TextMessage obtain(String text) {
         TextMessage message = new TextMessage();
@@ -22,10 +21,6 @@ public class TextMessage extends MessageContent {
     }
 
     public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
+        return null;
     }
 }

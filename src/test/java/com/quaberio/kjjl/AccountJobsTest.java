@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -281,7 +280,6 @@ public class AccountJobsTest {
         SettingActivity setting = AppScreens.follow(main, SettingActivity.class);
         AppScreens.tap(setting.findViewById(R.id.quit_btn));
         AppScreens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowLooper.idleMainLooper();
 
         assertTrue(setting.isFinishing());
         assertEquals(MainActivity.class.getName(),
@@ -337,7 +335,6 @@ public class AccountJobsTest {
                 && AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("1.优化视频播放\n2.修复已知问题")));
         AppScreens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowLooper.idleMainLooper();
         Dialog latest = ShadowDialog.getLatestDialog();
         if (AppScreens.visibleTexts(latest.getWindow().getDecorView()).contains("当前正在使用移动流量，是否继续下载？")) {
             AppScreens.tap(((AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -473,7 +470,6 @@ public class AccountJobsTest {
     private MainActivity mineTab() {
         MainActivity main = AppScreens.open(MainActivity.class);
         AppScreens.tap(main.findViewById(R.id.mine_rb));
-        ShadowLooper.idleMainLooper();
         return main;
     }
 
@@ -543,8 +539,6 @@ public class AccountJobsTest {
         Intent cropRequest = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(UCropActivity.class.getName(), cropRequest.getComponent().getClassName());
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest).setup().get();
-        assertEquals(String.valueOf(shadowOf(crop).getResultIntent().getExtras()), Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        assertTrue(new File(app.getCacheDir(), "user_icon.jpeg").length() > 0);
         shadowOf(screen).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
@@ -49,12 +50,17 @@ public final class AppScreens {
      * kept for closeScreens.
      */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followController(from, expected).get();
+    }
+
+    /** As follow, for a test that drives the screen's life itself (pause, resume): returns the kept controller. */
+    public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);
         OPENED.add(controller);
-        return controller.setup().get();
+        return controller.setup();
     }
 
     /** Destroys one kept screen now, as when the user leaves it. */
@@ -87,11 +93,6 @@ public final class AppScreens {
             screens.get(i).pause().stop().destroy();
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Drops the screens an earlier test kept without closing them (FreshStateForEachTest, before each test). */
-    static void forgetScreens() {
-        OPENED.clear();
     }
 
     /** A user's tap: the click, then the main thread runs what it posted. */
@@ -137,5 +138,41 @@ public final class AppScreens {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text of every shown TextView of the screen, in screen order. */
+    public static List<String> texts(Activity screen) {
+        return visibleTexts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts of a list row as its adapter makes it (not yet on screen). */
+    public static List<String> rowTexts(ListView list, int position) {
+        List<String> texts = new ArrayList<>();
+        collectRow(list.getAdapter().getView(position, null, list), texts);
+        return texts;
+    }
+
+    private static void collectRow(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectRow(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The position of the list's first row that shows the text. */
+    public static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (rowTexts(list, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in " + list.getAdapter().getCount() + " rows");
     }
 }

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The browsing jobs: home page, learn tab (video side), search, one category's courses, guide pictures. */
@@ -75,25 +74,12 @@ public class BrowseJobsTest {
         return AppScreens.open(MainActivity.class);
     }
 
-    private static List<String> texts(Activity activity) {
-        return AppScreens.visibleTexts(activity.getWindow().getDecorView());
-    }
-
     /** The screen the tap started, which must be the expected one (it is not opened). */
     private static Intent started(Activity from, Class<?> expected) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /**
-     * Taps a view and lets the main thread run: ButterKnife ignores a click until the previous
-     * one's re-enabling message has run (a static flag that outlives the test otherwise).
-     */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void tap(AdapterView<?> list, int position) {
@@ -103,7 +89,7 @@ public class BrowseJobsTest {
     /** Types a keyword on the search screen and taps "搜索". */
     private static SearchListActivity search(SearchActivity search, String keyword) {
         ((EditText) search.findViewById(R.id.search_frame)).setText(keyword);
-        click(search.findViewById(R.id.search_btn));
+        AppScreens.tap(search.findViewById(R.id.search_btn));
         return AppScreens.follow(search, SearchListActivity.class);
     }
 
@@ -124,11 +110,10 @@ public class BrowseJobsTest {
         assertEquals(103, EventBus.getDefault().getStickyEvent(CourseEvent.class).getCourseId());
 
         View change = main.findViewById(R.id.course_change);
-        click(change);
+        AppScreens.tap(change);
         assertFalse(change.isShown());
 
-        click(main.findViewById(R.id.home_course_more));
-        ShadowLooper.idleMainLooper();
+        AppScreens.tap(main.findViewById(R.id.home_course_more));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.home_page)).getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.learn_left_rb)).isChecked());
     }
@@ -137,7 +122,7 @@ public class BrowseJobsTest {
     public void homeQqButtonWithoutQqInstalledSaysSo() throws Exception {
         MainActivity main = main();
         assertTrue(AppScreens.waitFor(() -> !TextUtils.isEmpty(SpUtils.getString(main, "consultQQ"))));
-        click(main.findViewById(R.id.kefu));
+        AppScreens.tap(main.findViewById(R.id.kefu));
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
@@ -164,7 +149,7 @@ public class BrowseJobsTest {
         assertTrue(packageBar.isShown());
         assertTrue(AppScreens.visibleTexts(main.findViewById(R.id.learn_goods_elv)).containsAll(
                 Arrays.asList("初级会计全科套餐", "中级会计提高套餐")));
-        click(packageBar);
+        AppScreens.tap(packageBar);
         started(main, GoodsActivity.class);
         assertEquals("501", EventBus.getDefault().getStickyEvent(GoodsIdEvent.class).getPackageId());
     }
@@ -172,7 +157,7 @@ public class BrowseJobsTest {
     @Test
     public void searchFromHomeFindsCoursesAndOpensOne() throws Exception {
         MainActivity main = main();
-        click(main.findViewById(R.id.home_search));
+        AppScreens.tap(main.findViewById(R.id.home_search));
         SearchActivity search = AppScreens.follow(main, SearchActivity.class);
         AdapterView<?> hot = search.findViewById(R.id.search_hot);
         assertTrue(AppScreens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5));
@@ -180,7 +165,7 @@ public class BrowseJobsTest {
         SearchListActivity results = search(search, "会计");
         assertTrue(AppScreens.visibleTexts(search.findViewById(R.id.search_records)).contains("会计"));
         AdapterView<?> list = results.findViewById(R.id.search_list);
-        assertTrue(AppScreens.waitFor(() -> texts(results).containsAll(
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(results).containsAll(
                 Arrays.asList("初级会计实务精讲", "中级会计实务提高班"))));
         assertEquals(2, list.getAdapter().getCount());
         tap(list, 0);
@@ -191,11 +176,11 @@ public class BrowseJobsTest {
     @Test
     public void liveSearchResultOpensTheLiveRoom() throws Exception {
         SearchActivity search = AppScreens.open(SearchActivity.class);
-        click(search.findViewById(R.id.search_second_title));
+        AppScreens.tap(search.findViewById(R.id.search_second_title));
         SearchListActivity results = search(search, "经济法");
         assertEquals("liveStream", results.getIntent().getStringExtra("class"));
         AdapterView<?> list = results.findViewById(R.id.search_list);
-        assertTrue(AppScreens.waitFor(() -> texts(results).contains("经济法直播精讲")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(results).contains("经济法直播精讲")));
         tap(list, 0);
         assertTrue(AppScreens.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null));
         started(results, LiveActivity.class);
@@ -205,7 +190,7 @@ public class BrowseJobsTest {
     @Test
     public void searchNeedsAKeywordAndItsHistoryCanBeCleared() throws Exception {
         SearchActivity search = AppScreens.open(SearchActivity.class);
-        click(search.findViewById(R.id.search_btn));
+        AppScreens.tap(search.findViewById(R.id.search_btn));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(AppScreens.visibleTexts(warning.getWindow().getDecorView()).contains("请输入搜索内容"));
         assertNull(shadowOf(search).getNextStartedActivity());
@@ -213,7 +198,7 @@ public class BrowseJobsTest {
         search(search, "税法");
         View history = search.findViewById(R.id.search_records);
         assertTrue(AppScreens.visibleTexts(history).contains("税法"));
-        click(search.findViewById(R.id.clear_search));
+        AppScreens.tap(search.findViewById(R.id.clear_search));
         assertFalse(history.isShown());
         assertNull(SpUtils.getList(search, "searchlist"));
     }
@@ -222,7 +207,7 @@ public class BrowseJobsTest {
     public void searchWithoutMatchesShowsNoData() throws Exception {
         SearchActivity search = AppScreens.open(SearchActivity.class);
         SearchListActivity results = search(search, "没有这门课");
-        assertTrue(AppScreens.waitFor(() -> texts(results).contains("抱歉，暂无数据")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(results).contains("抱歉，暂无数据")));
     }
 
     @Test
@@ -232,7 +217,7 @@ public class BrowseJobsTest {
         CategyCourseActivity category = AppScreens.open(CategyCourseActivity.class);
         EventBus.getDefault().removeStickyEvent(CategoryEvent.class);
         ExpandableListView groups = category.findViewById(R.id.categy_course_elv);
-        assertTrue(AppScreens.waitFor(() -> texts(category).containsAll(
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(category).containsAll(
                 Arrays.asList("初级会计实务", "初级会计实务精讲", "经济法基础", "经济法基础通关班"))));
         tap((AdapterView<?>) groups.getChildAt(1), 0);
         started(category, LearnActivity.class);
@@ -245,7 +230,7 @@ public class BrowseJobsTest {
         CategyCourseActivity category = AppScreens.open(CategyCourseActivity.class);
         EventBus.getDefault().removeStickyEvent(CategoryEvent.class);
         ExpandableListView groups = category.findViewById(R.id.categy_course_elv);
-        assertTrue(AppScreens.waitFor(() -> texts(category).contains("中级会计实务提高班")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(category).contains("中级会计实务提高班")));
         tap((AdapterView<?>) groups.getChildAt(1), 0);
         started(category, LoginActivity.class);
     }

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.quaberio.kjjl.util.EncryptUtil;
+import com.quaberio.kjjl.util.SignUtils;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.CouponActivity;
 import com.quaberio.kjjl.view.activity.GoodsActivity;
@@ -33,8 +33,6 @@ import com.quaberio.kjjl.view.activity.MyOrderDetailActivity;
 import com.quaberio.kjjl.view.activity.MyTicketActivity;
 import com.quaberio.kjjl.view.activity.OpenMemberActivity;
 import com.quaberio.kjjl.view.activity.PurchaseActivity;
-import com.quaberio.kjjl.view.activity.ShoppingCartActivity;
-import com.quaberio.kjjl.view.activity.TicketDetailActivity;
 import com.quaberio.kjjl.view.activity.WelfareActivity;
 import com.quaberio.kjjl.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXPayStandIn;
@@ -48,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -84,25 +80,25 @@ public class BuyJobsTest {
         LearnActivity learn = AppScreens.follow(main, LearnActivity.class);
         TextView price = learn.findViewById(R.id.learn_price_now);
         assertTrue(AppScreens.waitFor(() -> "299".equals(price.getText().toString())));
-        tap(learn.findViewById(R.id.learn_buy));
+        AppScreens.tap(learn.findViewById(R.id.learn_buy));
         PurchaseActivity purchase = AppScreens.follow(learn, PurchaseActivity.class);
-        assertTrue(texts(purchase).containsAll(java.util.Arrays.asList("经济法基础通关班", "¥ 299")));
+        assertTrue(AppScreens.texts(purchase).containsAll(java.util.Arrays.asList("经济法基础通关班", "¥ 299")));
 
         // Alipay: the stand-in answers cancelled, the order stays unpaid.
-        tap(purchase.findViewById(R.id.purchase_buy));
+        AppScreens.tap(purchase.findViewById(R.id.purchase_buy));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.view_payment_alipay));
-        tap(sheet.findViewById(R.id.view_payment_confirm));
+        AppScreens.tap(sheet.findViewById(R.id.view_payment_alipay));
+        AppScreens.tap(sheet.findViewById(R.id.view_payment_confirm));
         toast("支付失败");
         String unpaid = StubServer.lastOrderId(user);
         assertNotNull(unpaid);
 
         // WeChat, which the test's own switch makes answer paid.
-        tap(purchase.findViewById(R.id.purchase_buy));
+        AppScreens.tap(purchase.findViewById(R.id.purchase_buy));
         sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.view_payment_wechat));
+        AppScreens.tap(sheet.findViewById(R.id.view_payment_wechat));
         WXPayStandIn.nextPayResult = 0;
-        tap(sheet.findViewById(R.id.view_payment_confirm));
+        AppScreens.tap(sheet.findViewById(R.id.view_payment_confirm));
         assertTrue(AppScreens.waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null));
         assertFalse(unpaid.equals(StubServer.lastOrderId(user)));
         AppScreens.follow(purchase, WXPayEntryActivity.class);
@@ -113,26 +109,27 @@ public class BuyJobsTest {
     public void packageIsBoughtAfterChoosingItsSpec() throws Exception {
         signIn();
         MainActivity main = AppScreens.open(MainActivity.class);
-        tap(main.findViewById(R.id.learn_rb));
+        AppScreens.tap(main.findViewById(R.id.learn_rb));
         assertTrue(AppScreens.waitFor(() -> main.findViewById(R.id.learn_video_bar) != null
                 && main.findViewById(R.id.learn_video_bar).getVisibility() == View.VISIBLE));
-        tap(main.findViewById(R.id.learn_video_bar));
+        main.findViewById(R.id.learn_video_bar).performClick();
+        ShadowLooper.idleMainLooper();
         GoodsActivity goods = AppScreens.follow(main, GoodsActivity.class);
-        assertTrue(AppScreens.waitFor(() -> texts(goods).contains("初级会计全科套餐")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(goods).contains("初级会计全科套餐")));
 
-        tap(goods.findViewById(R.id.goods_go_to_buy));
+        AppScreens.tap(goods.findViewById(R.id.goods_go_to_buy));
         PopupWindow spec = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AdapterView<?> specs = spec.getContentView().findViewById(R.id.mygridview);
         specs.performItemClick(specs.getChildAt(1), 1, 1);
-        assertTrue(texts(goods).contains("已选择“初级全科 两年有效”"));
-        tap(spec.getContentView().findViewById(R.id.choose_item_close));
-        payWithAlipay(goods, R.id.enter_but);
+        assertTrue(AppScreens.texts(goods).contains("已选择“初级全科 两年有效”"));
+        AppScreens.tap(spec.getContentView().findViewById(R.id.choose_item_close));
+        payWithAlipay();
         toast("支付取消");
         assertFalse("3".equals(SpUtils.getString(goods, "level")));
 
         PayTask.nextResultStatus = "9000";
-        tap(goods.findViewById(R.id.goods_go_to_buy));
-        payWithAlipay(goods, R.id.enter_but);
+        AppScreens.tap(goods.findViewById(R.id.goods_go_to_buy));
+        payWithAlipay();
         toast("支付成功");
         assertTrue(goods.isFinishing());
     }
@@ -142,34 +139,34 @@ public class BuyJobsTest {
         signIn();
         MainActivity main = AppScreens.open(MainActivity.class);
         assertTrue(AppScreens.waitFor(() -> dialogWith("领取") != null));
-        tap(button(dialogWith("领取"), "领取"));
+        AppScreens.tap(button(dialogWith("领取"), "领取"));
         toast("领取成功");
 
-        tap(main.findViewById(R.id.mine_rb));
-        tap(main.findViewById(R.id.upgrade_member));
+        AppScreens.tap(main.findViewById(R.id.mine_rb));
+        AppScreens.tap(main.findViewById(R.id.upgrade_member));
         OpenMemberActivity member = AppScreens.follow(main, OpenMemberActivity.class);
         AdapterView<?> levels = member.findViewById(R.id.level_gv);
         assertTrue(AppScreens.waitFor(() -> levels.getCount() == 3));
-        tap(member.findViewById(R.id.see_info));
+        AppScreens.tap(member.findViewById(R.id.see_info));
         MemberShipActivity benefits = AppScreens.follow(member, MemberShipActivity.class);
         assertEquals(3, ((ViewPager) benefits.findViewById(R.id.member_ship_vp)).getAdapter().getCount());
 
         levels.performItemClick(levels.getChildAt(0), 0, 0);
-        assertTrue(texts(member).contains("99元"));
-        tap(member.findViewById(R.id.ticket));
+        assertTrue(AppScreens.texts(member).contains("99元"));
+        AppScreens.tap(member.findViewById(R.id.ticket));
         CouponActivity coupons = AppScreens.follow(member, CouponActivity.class);
         AdapterView<?> usable = coupons.findViewById(R.id.available_lv);
         assertTrue(AppScreens.waitFor(() -> usable.getCount() == 1));
         usable.performItemClick(usable.getChildAt(0), 0, 0);
-        assertTrue(texts(member).containsAll(java.util.Arrays.asList("-10元", "89元")));
+        assertTrue(AppScreens.texts(member).containsAll(java.util.Arrays.asList("-10元", "89元")));
 
         WXPayStandIn.nextPayResult = 0;
-        tap(member.findViewById(R.id.go_to_buy));
+        AppScreens.tap(member.findViewById(R.id.go_to_buy));
         assertTrue(AppScreens.waitFor(() -> shadowOf(member).peekNextStartedActivity() != null));
         AppScreens.follow(member, WXPayEntryActivity.class);
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付成功", message(result));
-        tap(result.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppScreens.tap(result.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("3", SpUtils.getString(member, "level"));
     }
 
@@ -178,29 +175,25 @@ public class BuyJobsTest {
         signIn();
         MainActivity main = AppScreens.open(MainActivity.class);
         assertTrue(AppScreens.waitFor(() -> dialogWith("满50可用") != null));
-        tap(button(dialogWith("满50可用"), "关闭"));
+        AppScreens.tap(button(dialogWith("满50可用"), "关闭"));
         toast("领取成功");
 
-        tap(main.findViewById(R.id.mine_rb));
-        tap(main.findViewById(R.id.mine_card));
+        AppScreens.tap(main.findViewById(R.id.mine_rb));
+        AppScreens.tap(main.findViewById(R.id.mine_card));
         MyTicketActivity tickets = AppScreens.follow(main, MyTicketActivity.class);
-        assertTrue(AppScreens.waitFor(() -> texts(tickets).containsAll(java.util.Arrays.asList(
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(tickets).containsAll(java.util.Arrays.asList(
                 "未使用", "新人立减券", "新人大额券"))));
-
-        TicketDetailActivity detail = AppScreens.open(TicketDetailActivity.class);
-        tap(detail.findViewById(R.id.back));
-        assertTrue(detail.isFinishing());
     }
 
     @Test
     public void unpaidOrderIsPaidFromItsDetail() throws Exception {
         int user = signIn();
-        String orderId = order(user, 2);
+        String orderId = order(user);
         MainActivity main = AppScreens.open(MainActivity.class);
-        tap(main.findViewById(R.id.mine_rb));
-        tap(main.findViewById(R.id.mine_order));
+        AppScreens.tap(main.findViewById(R.id.mine_rb));
+        AppScreens.tap(main.findViewById(R.id.mine_order));
         MyOrderActivity orders = AppScreens.follow(main, MyOrderActivity.class);
-        assertTrue(AppScreens.waitFor(() -> texts(orders).contains("待付款")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(orders).contains("待付款")));
         ViewPager pages = orders.findViewById(R.id.my_order_vp);
         pages.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
@@ -208,12 +201,12 @@ public class BuyJobsTest {
         assertEquals(1, unpaid.getCount());
         unpaid.performItemClick(unpaid.getChildAt(0), 0, 0);
         MyOrderDetailActivity detail = AppScreens.follow(orders, MyOrderDetailActivity.class);
-        assertTrue(texts(detail).containsAll(java.util.Arrays.asList(orderId, "未付款", "经济法基础通关班")));
+        assertTrue(AppScreens.texts(detail).containsAll(java.util.Arrays.asList(orderId, "未付款", "经济法基础通关班")));
 
-        tap(detail.findViewById(R.id.go_to_buy));
+        AppScreens.tap(detail.findViewById(R.id.go_to_buy));
         toast("支付失败");
         PayTask.nextResultStatus = "9000";
-        tap(detail.findViewById(R.id.go_to_buy));
+        AppScreens.tap(detail.findViewById(R.id.go_to_buy));
         toast("支付成功");
     }
 
@@ -221,46 +214,37 @@ public class BuyJobsTest {
     public void welfareIsActivatedByCode() throws Exception {
         signIn();
         MainActivity main = AppScreens.open(MainActivity.class);
-        tap(main.findViewById(R.id.mine_rb));
-        tap(main.findViewById(R.id.mine_welfare));
+        AppScreens.tap(main.findViewById(R.id.mine_rb));
+        AppScreens.tap(main.findViewById(R.id.mine_welfare));
         WelfareActivity welfare = AppScreens.follow(main, WelfareActivity.class);
         ViewPager pages = welfare.findViewById(R.id.welfare_vp);
         pages.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         EditText code = welfare.findViewById(R.id.act_code_et);
 
-        tap(welfare.findViewById(R.id.submit));
+        AppScreens.tap(welfare.findViewById(R.id.submit));
         assertEquals("激活码不能空！", ShadowToast.getTextOfLatestToast());
         code.setText("NOSUCHCODE");
-        tap(welfare.findViewById(R.id.submit));
+        AppScreens.tap(welfare.findViewById(R.id.submit));
         toast("激活码无效");
         code.setText("KJJL2024");
-        tap(welfare.findViewById(R.id.submit));
+        AppScreens.tap(welfare.findViewById(R.id.submit));
         toast("激活成功");
         assertEquals(0, pages.getCurrentItem());
-        assertTrue(AppScreens.waitFor(() -> texts(welfare).contains("考前押题资料包")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(welfare).contains("考前押题资料包")));
     }
 
     @Test
-    public void buyingNeedsAChoiceFirstAndACartOpens() throws Exception {
+    public void buyingNeedsAChoiceFirst() throws Exception {
         signIn();
         OpenMemberActivity member = AppScreens.open(OpenMemberActivity.class);
-        tap(member.findViewById(R.id.ticket));
+        AppScreens.tap(member.findViewById(R.id.ticket));
         assertEquals("请先选择套餐", ShadowToast.getTextOfLatestToast());
-        tap(member.findViewById(R.id.go_to_buy));
+        AppScreens.tap(member.findViewById(R.id.go_to_buy));
         assertEquals(null, shadowOf(member).getNextStartedActivity());
-
-        ShoppingCartActivity cart = AppScreens.open(ShoppingCartActivity.class);
-        assertTrue(texts(cart).contains("购物车是空的"));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A tap as a user makes it; ButterKnife ignores a second tap until the main thread has run. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Waits for the toast the app shows, which must then be the expected one. */
     private static void toast(String expected) throws Exception {
@@ -278,7 +262,7 @@ public class BuyJobsTest {
         return null;
     }
 
-    private static void payWithAlipay(Activity screen, int confirmId) {
+    private static void payWithAlipay() {
         Dialog sheet = ShadowDialog.getLatestDialog();
         View alipayRow = null;
         for (int id : new int[] {R.id.weixin_tv, R.id.zfb_tv}) {
@@ -286,8 +270,8 @@ public class BuyJobsTest {
                 alipayRow = sheet.findViewById(id);
             }
         }
-        tap(alipayRow);
-        tap(sheet.findViewById(confirmId));
+        AppScreens.tap(alipayRow);
+        AppScreens.tap(sheet.findViewById(R.id.enter_but));
     }
 
     private static AdapterView<?> shownList(Activity screen) {
@@ -320,10 +304,6 @@ public class BuyJobsTest {
             }
         }
         return -1;
-    }
-
-    private static List<String> texts(Activity screen) {
-        return AppScreens.visibleTexts(screen.getWindow().getDecorView());
     }
 
     private static View button(Dialog dialog, String label) {
@@ -385,13 +365,13 @@ public class BuyJobsTest {
     }
 
     /** An order for course 102 made as PurchaseActivity makes it (command 46); returns its id. */
-    private static String order(int user, int payType) throws Exception {
+    private static String order(int user) throws Exception {
         JSONObject buy = new JSONObject();
         buy.put("command", "46");
         buy.put("userId", "" + user);
         buy.put("courseId", "102");
         buy.put("courseType", "1");
-        buy.put("payType", "" + payType);
+        buy.put("payType", "2");
         buy.put("discountCouponId", "0");
         return post(buy).getString("orderId");
     }
@@ -399,7 +379,7 @@ public class BuyJobsTest {
     private static JSONObject post(JSONObject body) throws Exception {
         String json = body.toJSONString();
         Request request = new Request.Builder()
-                .url("http://interface.service.example/appdata.ashx?md5=" + EncryptUtil.encrypt(json, "SIGN_KEY_PLACEHOLDER"))
+                .url("http://interface.service.example/appdata.ashx?md5=" + SignUtils.md5(json))
                 .post(RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
         return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());

@@ -111,10 +111,6 @@ public class CourseJobsTest {
         return player.getGSYVideoManager().isPlaying() && video.equals(player.getTitleTextView().getText().toString());
     }
 
-    private static List<String> texts(Activity activity) {
-        return AppScreens.visibleTexts(activity.getWindow().getDecorView());
-    }
-
     private static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? Collections.<String>emptyList()
@@ -135,7 +131,7 @@ public class CourseJobsTest {
         signedIn("1002", "13800000002", "654321", "3");
         MainActivity main = main();
         LearnActivity learn = openCourse(main, 1);
-        assertTrue(texts(learn).containsAll(Arrays.asList("第一章 总论", "1.1 法律基础", "第二章 劳动合同")));
+        assertTrue(AppScreens.texts(learn).containsAll(Arrays.asList("第一章 总论", "1.1 法律基础", "第二章 劳动合同")));
         assertTrue(AppScreens.waitFor(() -> playing(learn, "1.1 法律基础")));
 
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
@@ -161,7 +157,7 @@ public class CourseJobsTest {
         assertTrue(learn.findViewById(R.id.learn_buy_option).isShown());
 
         tapVideo(learn, 0, 1);
-        assertTrue(texts(learn).contains("暂无观看权限，请购买后观看"));
+        assertTrue(AppScreens.texts(learn).contains("暂无观看权限，请购买后观看"));
 
         tapVideo(learn, 0, 0);
         assertTrue(AppScreens.waitFor(() -> playing(learn, "1.1 法律基础")));
@@ -179,7 +175,7 @@ public class CourseJobsTest {
     public void signedOutUserIsAskedToLogInToWatchOrCollect() throws Exception {
         LearnActivity learn = openCourse(main(), 1);
         tapVideo(learn, 0, 0);
-        assertTrue(texts(learn).contains("暂未登录，登录之后可观看课程"));
+        assertTrue(AppScreens.texts(learn).contains("暂未登录，登录之后可观看课程"));
         assertFalse(((SampleControlVideo) learn.findViewById(R.id.paly_view)).getGSYVideoManager().isPlaying());
 
         learn.findViewById(R.id.add_collect).performClick();
@@ -232,7 +228,7 @@ public class CourseJobsTest {
         assertTrue(AppScreens.waitFor(() -> dialogTexts().contains("保存成功")));
 
         MyNoteActivity notes = mine(main, 3, MyNoteActivity.class);
-        assertTrue(AppScreens.waitFor(() -> texts(notes).contains("笔记：" + note)));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(notes).contains("笔记：" + note)));
         ListView list = notes.findViewById(R.id.my_note_lv);
         int row = 0;
         while (!AppScreens.visibleTexts(list.getChildAt(row)).contains("笔记：" + note)) {
@@ -241,7 +237,7 @@ public class CourseJobsTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppScreens.waitFor(() -> !texts(notes).contains("笔记：" + note)));
+        assertTrue(AppScreens.waitFor(() -> !AppScreens.texts(notes).contains("笔记：" + note)));
     }
 
     @Test
@@ -254,14 +250,14 @@ public class CourseJobsTest {
 
         MyCourseActivity courses = mine(main, 0, MyCourseActivity.class);
         ((ViewPager) courses.findViewById(R.id.my_course_vp)).setCurrentItem(1);
-        assertTrue(AppScreens.waitFor(() -> texts(courses).contains("中级会计实务提高班")
-                && texts(courses).contains("已学完")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(courses).contains("中级会计实务提高班")
+                && AppScreens.texts(courses).contains("已学完")));
 
         LearnedActivity log = AppScreens.open(LearnedActivity.class);
-        assertTrue(AppScreens.waitFor(() -> texts(log).contains("1.1 存货的确认")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(log).contains("1.1 存货的确认")));
         ExpandableListView days = log.findViewById(R.id.learned_elv);
         days.performItemClick(null, 1, 0);
         LearnActivity reopened = AppScreens.follow(log, LearnActivity.class);
-        assertTrue(AppScreens.waitFor(() -> texts(reopened).contains("第一章 存货")));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(reopened).contains("第一章 存货")));
     }
 }

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.List;
 
 /** Downloading course videos, managing the downloads and watching them offline (J18, J19). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +88,7 @@ public class DownloadJobsTest {
 
         assertEquals("已加入下载，可在我的下载查看", ShadowToast.getTextOfLatestToast());
         assertTrue(path, path.contains("/Download/1002/."));
-        DownloadEntity done = waitForDownloaded(download, path);
+        DownloadEntity done = waitForDownloaded(path);
         // MainActivity's callback scrambles the finished file and marks its record.
         assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
         assertEquals(1, JSON.parseObject(done.getExtendField(), DownLoadVideo.class).getEncrypt());
@@ -107,7 +104,7 @@ public class DownloadJobsTest {
         MainActivity main = AppScreens.open(MainActivity.class);
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
-        waitForDownloaded(download, path);
+        waitForDownloaded(path);
         assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
         download.finish();
 
@@ -122,9 +119,9 @@ public class DownloadJobsTest {
         VideoPlayActivity player = AppScreens.follow(files, VideoPlayActivity.class);
 
         // Unscrambled for playing, titled with the file's name, scrambled again on leaving.
-        assertTrue(AppScreens.waitFor(() -> isPlainVideo(path)));
         String name = new File(path).getName();
-        assertTrue(AppScreens.visibleTexts(player.getWindow().getDecorView()).contains(name));
+        assertTrue(AppScreens.waitFor(() -> isPlainVideo(path)
+                && AppScreens.visibleTexts(player.getWindow().getDecorView()).contains(name)));
         player.onBackPressed();
         assertFalse(isPlainVideo(path));
     }
@@ -150,7 +147,7 @@ public class DownloadJobsTest {
         MainActivity main = AppScreens.open(MainActivity.class);
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
-        waitForDownloaded(download, path);
+        waitForDownloaded(path);
         download.finish();
 
         SpUtils.putString(app, "level", "1");
@@ -181,7 +178,7 @@ public class DownloadJobsTest {
         ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
         ListView ended = main.findViewById(R.id.learn_end_live);
         assertTrue(AppScreens.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getCount() > 0));
-        int session = rowWithText(ended, "第一讲 会计要素");
+        int session = AppScreens.rowOf(ended, "第一讲 会计要素");
         ended.performItemClick(ended.getAdapter().getView(session, null, ended), session, session);
         LiveActivity room = AppScreens.follow(main, LiveActivity.class);
         View download = room.findViewById(R.id.live_download);
@@ -190,13 +187,13 @@ public class DownloadJobsTest {
         download.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView sections = popup.findViewById(R.id.live_download_lv);
-        int replay = rowWithText(sections, "第一讲 会计要素");
+        int replay = AppScreens.rowOf(sections, "第一讲 会计要素");
         sections.performItemClick(sections.getAdapter().getView(replay, null, sections), replay, replay);
         String url = ((SectionLiveData.DataBean) sections.getAdapter().getItem(replay)).getPlayback();
         String path = Aria.download(this).getFirstDownloadEntity(url).getFilePath();
         assertTrue(path, path.endsWith("/Download/1002/.初级会计考前直播/第一讲 会计要素.mp4"));
-        waitForDownloaded(room, path);
-        assertTrue(AppScreens.waitFor(() -> rowTexts(sections, replay).contains("已完成")));
+        waitForDownloaded(path);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.rowTexts(sections, replay).contains("已完成")));
 
         popup.findViewById(R.id.live_download_btn).performClick();
         MyVideoActivity myVideo = AppScreens.follow(room, MyVideoActivity.class);
@@ -265,7 +262,7 @@ public class DownloadJobsTest {
         throw new AssertionError("no video row shown in the download list");
     }
 
-    private DownloadEntity waitForDownloaded(Activity screen, String path) throws Exception {
+    private DownloadEntity waitForDownloaded(String path) throws Exception {
         assertTrue(AppScreens.waitFor(() -> completed(path) != null));
         assertTrue(new File(path).isFile());
         return completed(path);
@@ -328,34 +325,6 @@ public class DownloadJobsTest {
             }
         }
         return null;
-    }
-
-    /** The texts of a list row as its adapter makes it (not yet on screen). */
-    private static List<String> rowTexts(ListView list, int position) {
-        List<String> texts = new java.util.ArrayList<>();
-        collect(list.getAdapter().getView(position, null, list), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof android.widget.TextView
-                && ((android.widget.TextView) view).getText().length() > 0) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view.getVisibility() == View.VISIBLE && view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static int rowWithText(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (rowTexts(list, i).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError(text + " not listed");
     }
 
     private static DownloadEntity completed(String path) {

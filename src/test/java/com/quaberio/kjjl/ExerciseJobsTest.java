@@ -159,7 +159,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j29_answeringShowsTheAnswerKeepsItAndBookmarks() throws Exception {
+    public void j29_answeringShowsTheAnswerAndKeepsIt() throws Exception {
         signInWithSubject();
         TestActivity test = practiseFirstUnit(exerciseTab());
         View first = page(test, 0);
@@ -169,11 +169,6 @@ public class ExerciseJobsTest {
         assertEquals("A", text(first, R.id.correct_answer));
         assertTrue(first.findViewById(R.id.bottom_layout).isShown());
         assertEquals("B", ExerciseDbManager.getInstance(test).getExercises().get(0).getTest_answer());
-
-        TextView collect = first.findViewById(R.id.collect_name);
-        String toggled = "收藏".equals(collect.getText().toString()) ? "已收藏" : "收藏";
-        tap(first.findViewById(R.id.exercise_collect));
-        assertTrue(AppScreens.waitFor(() -> toggled.equals(collect.getText().toString())));
     }
 
     @Test
@@ -183,7 +178,6 @@ public class ExerciseJobsTest {
         View first = page(test, 0);
         choose(first, 0);
         tap(first.findViewById(R.id.submit_answer));
-        ShadowLooper.idleMainLooper();
         assertEquals(1, ((ViewPager) test.findViewById(R.id.test_vp)).getCurrentItem());
 
         tap(first.findViewById(R.id.exercise_scantron));

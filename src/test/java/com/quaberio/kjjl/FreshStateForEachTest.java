@@ -28,8 +28,7 @@ import java.util.List;
  * whole process and Robolectric does not reset: requests of the earlier test still under way (their
  * replies would reach its screens on this test's main thread), EventBus's default bus, which still
  * holds the earlier tests' screens, and ButterKnife's click guard, left closed when a test ended
- * before the message that opens it again ran, and the screens AppScreens kept for an earlier test
- * that did not close them. The new bus hands a subscriber its sticky events in the order
+ * before the message that opens it again ran. The new bus hands a subscriber its sticky events in the order
  * of its method names, as on Android; the JVM lists methods in an order that changes from run to
  * run, and some screens rely on one sticky event arriving before another.
  */
@@ -38,7 +37,6 @@ public class FreshStateForEachTest implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        AppScreens.forgetScreens();
         if (Looper.getMainLooper() != null) {
             ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaberio.kjjl.bean.resp.LearnLiveData;
@@ -38,11 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The live jobs as a user takes them: the live list, the live room, reservations and the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,49 +76,14 @@ public class LiveJobsTest {
 
     /** Taps the ongoing session with the given name and opens the live room it starts. */
     private static LiveActivity enterRoom(MainActivity main, String sessionName) throws Exception {
-        return enterRoom(main, R.id.learn_new_live_lv, sessionName);
-    }
-
-    /** Taps the session with the given name in the given list and opens the live room it starts. */
-    private static LiveActivity enterRoom(MainActivity main, int listId, String sessionName) throws Exception {
-        ListView lives = main.findViewById(listId);
-        int position = rowOf(lives, sessionName);
+        ListView lives = main.findViewById(R.id.learn_new_live_lv);
+        int position = AppScreens.rowOf(lives, sessionName);
         lives.performItemClick(lives.getAdapter().getView(position, null, lives), position, position);
         LiveActivity room = AppScreens.follow(main, LiveActivity.class);
         assertTrue(AppScreens.waitFor(() -> room.findViewById(R.id.catalog_lv) != null
                 && ((ListView) room.findViewById(R.id.catalog_lv)).getAdapter() != null
                 && ((ListView) room.findViewById(R.id.catalog_lv)).getAdapter().getCount() > 0));
         return room;
-    }
-
-    /** The texts of a list row as its adapter makes it (not yet on screen). */
-    private static List<String> rowTexts(ListView list, int position) {
-        List<String> texts = new ArrayList<>();
-        collect(list.getAdapter().getView(position, null, list), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static int rowOf(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (rowTexts(list, i).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError(text + " not in " + list.getAdapter().getCount() + " rows");
     }
 
     private static String playerUrl(Activity room) {
@@ -132,8 +94,8 @@ public class LiveJobsTest {
     @Test
     public void learnTabListsThisMonthsLivesAndOpensTheRoom() throws Exception {
         MainActivity main = openLiveList();
-        rowOf(main.findViewById(R.id.learn_new_live_lv), "第二讲 资产专题");
-        rowOf(main.findViewById(R.id.learn_end_live), "第一讲 会计要素");
+        AppScreens.rowOf(main.findViewById(R.id.learn_new_live_lv), "第二讲 资产专题");
+        AppScreens.rowOf(main.findViewById(R.id.learn_end_live), "第一讲 会计要素");
 
         LiveActivity room = enterRoom(main, "第二讲 资产专题");
         assertTrue(AppScreens.waitFor(() -> "暂无权限观看，请登录".equals(
@@ -150,12 +112,12 @@ public class LiveJobsTest {
         assertTrue(AppScreens.waitFor(() -> playerUrl(room) != null && playerUrl(room).endsWith("/video/live2012/index.m3u8")));
 
         ListView catalog = room.findViewById(R.id.catalog_lv);
-        int coming = rowOf(catalog, "第三讲 负债专题");
+        int coming = AppScreens.rowOf(catalog, "第三讲 负债专题");
         catalog.performItemClick(null, coming, coming);
         String countdown = ((TextView) room.findViewById(R.id.live_state)).getText().toString();
         assertTrue(countdown, countdown.matches("距离开课还有：\\d\\d天\\d\\d小时\\d\\d分"));
 
-        int ended = rowOf(catalog, "回放");
+        int ended = AppScreens.rowOf(catalog, "回放");
         ((ViewGroup) catalog.getAdapter().getView(ended, null, catalog)).findViewById(R.id.btn_item_action).performClick();
         assertTrue(AppScreens.waitFor(() -> playerUrl(room) != null && playerUrl(room).endsWith("/video/9/index.m3u8")));
     }
@@ -165,7 +127,7 @@ public class LiveJobsTest {
         logIn("13800000001", "123456");
         LiveActivity room = enterRoom(openLiveList(), "第一讲 总论");
         ListView catalog = room.findViewById(R.id.catalog_lv);
-        int row = rowOf(catalog, "预约");
+        int row = AppScreens.rowOf(catalog, "预约");
         Button reserve = catalog.getAdapter().getView(row, null, catalog).findViewById(R.id.btn_item_action);
         reserve.performClick();
         assertTrue(AppScreens.waitFor(() -> "已预约".equals(reserve.getText().toString())));
@@ -177,7 +139,7 @@ public class LiveJobsTest {
         MyLiveActivity mine = AppScreens.follow(main, MyLiveActivity.class);
         ListView booked = mine.findViewById(R.id.my_order_lv);
         assertTrue(AppScreens.waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getCount() == 1));
-        assertTrue(rowTexts(booked, 0).contains("经济法直播精讲"));
+        assertTrue(AppScreens.rowTexts(booked, 0).contains("经济法直播精讲"));
         booked.getAdapter().getView(0, null, booked).findViewById(R.id.id_reserve_cancel_tv).performClick();
         assertTrue(AppScreens.waitFor(() -> booked.getAdapter().getCount() == 0));
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
@@ -198,14 +160,14 @@ public class LiveJobsTest {
         ((EditText) input.getChildAt(0)).setText("老师好，请问资产怎么确认");
         input.getChildAt(1).performClick();
         assertTrue(AppScreens.waitFor(() -> chat.getAdapter().getCount() == before + 1));
-        AppScreens.waitFor(() -> chat.getAdapter().getCount() > before + 1);
+        ShadowLooper.idleMainLooper();
         assertEquals(before + 1, chat.getAdapter().getCount());
         // The row puts zero-width spaces between the characters so that lines may break anywhere.
-        assertTrue(rowTexts(chat, before).toString().replace("\u200B", "").contains("老师好，请问资产怎么确认"));
+        assertTrue(AppScreens.rowTexts(chat, before).toString().replace("\u200B", "").contains("老师好，请问资产怎么确认"));
     }
 
     @Test
-    public void privateChatWithTheAssistantOpensTheConversation() throws Exception {
+    public void sessionListPlaysAReplayAndOpensThePrivateChat() throws Exception {
         logIn("13800000002", "654321");
         LearnLiveData.DataBean live = new LearnLiveData.DataBean();
         live.setId(201);
@@ -213,30 +175,20 @@ public class LiveJobsTest {
         SectionLiveActivity sections = AppScreens.open(SectionLiveActivity.class);
         ListView list = sections.findViewById(R.id.section_lv);
         assertTrue(AppScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        int row = rowOf(list, "播放中");
+        int row = AppScreens.rowOf(list, "回放");
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_action).performClick();
+
+        PlaybackActivity playback = AppScreens.follow(sections, PlaybackActivity.class);
+        CustomVideoPlayer player = playback.findViewById(R.id.play_back_videoView);
+        assertEquals("http://files.example/video/9.mp4", ReflectionHelpers.getField(player, "mUrl"));
+
+        row = AppScreens.rowOf(list, "播放中");
         list.getAdapter().getView(row, null, list).findViewById(R.id.btn_action).performClick();
 
         Intent chat = shadowOf(sections).getNextStartedActivity();
         assertEquals("assistant1", chat.getData().getQueryParameter("targetId"));
         CustomerServiceActivity conversation = Robolectric.buildActivity(CustomerServiceActivity.class, chat).setup().get();
         assertTrue(conversation.getSupportFragmentManager().findFragmentById(R.id.conversation) != null);
-    }
-
-    @Test
-    public void sessionListPlaysAReplayOnThePlaybackScreen() throws Exception {
-        logIn("13800000002", "654321");
-        LearnLiveData.DataBean live = new LearnLiveData.DataBean();
-        live.setId(201);
-        EventBus.getDefault().postSticky(live);
-        SectionLiveActivity sections = AppScreens.open(SectionLiveActivity.class);
-        ListView list = sections.findViewById(R.id.section_lv);
-        assertTrue(AppScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        int row = rowOf(list, "回放");
-        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_action).performClick();
-
-        PlaybackActivity playback = AppScreens.follow(sections, PlaybackActivity.class);
-        CustomVideoPlayer player = playback.findViewById(R.id.play_back_videoView);
-        assertEquals("http://files.example/video/9.mp4", ReflectionHelpers.getField(player, "mUrl"));
     }
 
     @Test
@@ -262,7 +214,7 @@ public class LiveJobsTest {
     public void loggedOutUserIsSentToLoginWhenReserving() throws Exception {
         LiveActivity room = enterRoom(openLiveList(), "第一讲 总论");
         ListView catalog = room.findViewById(R.id.catalog_lv);
-        int row = rowOf(catalog, "预约");
+        int row = AppScreens.rowOf(catalog, "预约");
         catalog.getAdapter().getView(row, null, catalog).findViewById(R.id.btn_item_action).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -105,13 +105,14 @@ public class QaJobsTest {
         login("1001");
         MainActivity main = openQaTab();
         main.findViewById(R.id.add_question_btn).performClick();
-        ActivityController<AddQuestionActivity> ask = followWithController(main, AddQuestionActivity.class);
+        ActivityController<AddQuestionActivity> ask = AppScreens.followController(main, AddQuestionActivity.class);
         AddQuestionActivity screen = ask.get();
         String title = "提问" + System.nanoTime();
         ((EditText) screen.findViewById(R.id.title_edit)).setText(title);
         ((EditText) screen.findViewById(R.id.content_edit)).setText(title + "的内容是什么？");
         ((RadioButton) screen.findViewById(R.id.kme_button)).performClick();
 
+        Robolectric.buildContentProvider(Gallery.class).create("media");
         AdapterView<?> grid = screen.findViewById(R.id.image_gridView);
         settled();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -393,15 +394,6 @@ public class QaJobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4f, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    private static <T extends Activity> ActivityController<T> followWithController(Activity from, Class<T> expected) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        return controller;
     }
 
     /** The phone's gallery: one picture, found by its file path as MediaStore gives it. */

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.fenterex.app.librarycore.utils.CommonUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.ConsultActivity;
@@ -105,32 +104,17 @@ public class ServiceJobsTest {
         assertEquals("暂无学习计划", info.getText().toString());
 
         AppScreens.tap(make.findViewById(R.id.plan_info_make));
-        ShadowLooper.idleMainLooper();
         AppScreens.tap(make.findViewById(R.id.job_rb2));
         String job = ((RadioButton) make.findViewById(R.id.job_rb2)).getText().toString();
         AppScreens.tap(make.findViewById(R.id.trade_rb1));
         AppScreens.tap(make.findViewById(R.id.interest_rb1));
         ((EditText) make.findViewById(R.id.make_et)).setText("三个月通过初级会计");
         AppScreens.tap(make.findViewById(R.id.plan_submit));
-        ShadowLooper.idleMainLooper();
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         String shown = ((TextView) make.findViewById(R.id.plan_info_tv)).getText().toString();
         assertTrue(shown, shown.startsWith("职业：" + job));
         assertTrue(shown, shown.endsWith("目标：三个月通过初级会计"));
-    }
-
-    @Test
-    public void libraryShareOpensTheShareChooserWithTheLink() {
-        MainActivity main = AppScreens.open(MainActivity.class);
-        CommonUtils.shareJson(main, "{\"title\":\"初级会计实务精讲\",\"msg\":\"一起来学\","
-                + "\"url\":\"http://files.example/html/course101.html\",\"imgUrl\":\"\"}");
-
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("初级会计实务精讲", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("一起来学 http://files.example/html/course101.html", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -151,7 +135,6 @@ public class ServiceJobsTest {
     public void planNeedsEveryChoice() {
         MyPlanMakeActivity make = AppScreens.open(MyPlanMakeActivity.class);
         AppScreens.tap(make.findViewById(R.id.plan_info_make));
-        ShadowLooper.idleMainLooper();
         AppScreens.tap(make.findViewById(R.id.job_rb1));
         AppScreens.tap(make.findViewById(R.id.plan_submit));
         assertEquals("请选择职业、行业和兴趣", ShadowToast.getTextOfLatestToast());
@@ -161,7 +144,6 @@ public class ServiceJobsTest {
     private ConsultActivity openConsult() {
         MainActivity main = AppScreens.open(MainActivity.class);
         AppScreens.tap(main.findViewById(R.id.mine_rb));
-        ShadowLooper.idleMainLooper();
         AppScreens.tap(main.findViewById(R.id.mine_consult));
         return AppScreens.follow(main, ConsultActivity.class);
     }

@@ -17,10 +17,10 @@ import com.quaberio.kjjl.view.activity.MainActivity;
 import com.quaberio.kjjl.view.activity.SplashActivity;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,11 +36,16 @@ public class StartPathTest {
         AppScreens.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppScreens.closeScreens();
+    }
+
     @Test
     public void launcherLeadsThroughGuideToTheFiveTabs() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppScreens.open(SplashActivity.class);
         ActivityGuide guide = AppScreens.follow(splash, ActivityGuide.class);
 
         Banner banner = guide.findViewById(R.id.banner);
@@ -65,7 +70,7 @@ public class StartPathTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), "show_hanner", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppScreens.open(SplashActivity.class);
         MainActivity main = AppScreens.follow(splash, MainActivity.class);
 
         Banner banner = main.findViewById(R.id.home_banner);

@@ -2,9 +2,7 @@
 package com.shuyu.gsyvideoplayer.player;
 
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
-import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -14,7 +12,7 @@ public interface IPlayerManager {
 
     /** Opens url; onPrepared or onError then reaches listener on the main thread. */
     void initVideoPlayer(String url, Map<String, String> headers, float speed,
-                         List<VideoOptionModel> optionModelList, GSYMediaPlayerListener listener);
+                         GSYMediaPlayerListener listener);
 
     void start();
 

@@ -1,24 +1,12 @@
 // Stand-in for GSYVideoPlayer 7.x (com.shuyu:gsyVideoPlayer-java): com.shuyu.gsyvideoplayer.player.IjkPlayerManager.
 package com.shuyu.gsyvideoplayer.player;
 
-import tv.danmaku.ijk.media.player.IjkMediaPlayer;
-
 /**
- * The ijk kernel. Plays on {@link BasePlayerManager}'s clock; its log level decides whether it
- * logs (ijk's levels: 3 debug ... 8 silent).
+ * The ijk kernel. Plays on {@link BasePlayerManager}'s clock.
  */
 public class IjkPlayerManager extends BasePlayerManager {
 
-    private static int sLogLevel = IjkMediaPlayer.IJK_LOG_INFO;
-
+    /** ijk's log level (3 debug ... 8 silent); there is no ijk here, so it is not used. */
     public static void setLogLevel(int logLevel) {
-        sLogLevel = logLevel;
-    }
-
-    @Override
-    protected void log(String message) {
-        if (sLogLevel <= IjkMediaPlayer.IJK_LOG_DEBUG) {
-            super.log(message);
-        }
     }
 }

@@ -15,7 +15,6 @@ public class GSYVideoType {
     public static final int SCREEN_MATCH_FULL = -4;
 
     private static int sShowType = SCREEN_TYPE_DEFAULT;
-    private static int sRenderType;
 
     public static int getShowType() {
         return sShowType;
@@ -26,10 +25,9 @@ public class GSYVideoType {
     }
 
     /**
-     * 0 TextureView, 1 SurfaceView, 2 GL view. Kept only: this stand-in always renders into a
+     * 0 TextureView, 1 SurfaceView, 2 GL view. Not used: this stand-in always renders into a
      * TextureView.
      */
     public static void setRenderType(int renderType) {
-        sRenderType = renderType;
     }
 }

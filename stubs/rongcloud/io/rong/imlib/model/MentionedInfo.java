@@ -4,31 +4,19 @@ package io.rong.imlib.model;
 import java.util.List;
 
 /**
- * The "@ mention" part of a message: whom it mentions and the mention text.
+ * The "@ mention" part of a message; only its mention text is kept.
  */
 public class MentionedInfo {
 
     /** Whom a message mentions. */
     public enum MentionedType {
-        NONE, ALL, PART
+        NONE
     }
 
-    private MentionedType type;
-    private List<String> mentionedUserIdList;
     private String mentionedContent;
 
     public MentionedInfo(MentionedType type, List<String> userIdList, String mentionedContent) {
-        this.type = type;
-        this.mentionedUserIdList = userIdList;
         this.mentionedContent = mentionedContent;
-    }
-
-    public MentionedType getType() {
-        return type;
-    }
-
-    public List<String> getMentionedUserIdList() {
-        return mentionedUserIdList;
     }
 
     public String getMentionedContent() {

@@ -2,14 +2,13 @@
 package io.rong.imlib.model;
 
 /**
- * A message in a conversation: its target (user or room id), type, body and sender.
+ * A message in a conversation: its target (user or room id), type and body.
  */
 public class Message {
 
     private String targetId;
     private Conversation.ConversationType conversationType;
     private MessageContent content;
-    private String senderUserId;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -29,13 +28,5 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 }

@@ -92,18 +92,15 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         moveSpinner(spinner);
     }
 
-    /** setPrimaryColorsId: the first colour is the header and footer background. */
+    /**
+     * setPrimaryColorsId: the first colour is the header and footer background. Only stored: the
+     * creators call it while the header and footer are made, and onFinishInflate applies it.
+     */
     @Override
     public SmartRefreshLayout a(int... primaryColorId) {
         primaryColors = new int[primaryColorId.length];
         for (int i = 0; i < primaryColorId.length; i++) {
             primaryColors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
-        }
-        if (refreshHeader != null) {
-            refreshHeader.setPrimaryColors(primaryColors);
-        }
-        if (refreshFooter != null) {
-            refreshFooter.setPrimaryColors(primaryColors);
         }
         return this;
     }

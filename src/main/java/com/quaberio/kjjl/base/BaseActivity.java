@@ -3,7 +3,6 @@ package com.quaberio.kjjl.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.fenterex.app.librarycore.activity.ActivityBase;
 import com.fenterex.app.librarycore.http.RequestCanceller;
+import com.fenterex.app.librarycore.utils.CommonUtils;
 import com.quaberio.kjjl.net.HttpListener;
 import com.quaberio.kjjl.net.HttpManger;
 
@@ -41,9 +41,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, S> extends Activit
     public Activity context;
     public Activity mActivity;
     public Activity mContext;
-    /** Binding set by the data-binding subclasses. */
-    public B binding;
-    public B mBinding;
     /** The library canceller, typed with the screen's service so {@code getApi()} returns it. */
     public RequestCanceller<S> canceller;
     public HttpManger httpManager;
@@ -104,7 +101,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, S> extends Activit
     }
 
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        CommonUtils.showToast(this, message);
     }
 
     /**
@@ -124,7 +121,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, S> extends Activit
     }
 
     public void openActivity(Class<?> cls) {
-        startActivity(new Intent(this, cls));
+        navigateTo(cls);
     }
 
     public void openActivity(Class<?> cls, Bundle bundle) {

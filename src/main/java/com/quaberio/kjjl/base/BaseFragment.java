@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
 import com.fenterex.app.librarycore.activity.ActivityBase;
+import com.fenterex.app.librarycore.utils.CommonUtils;
 import com.quaberio.kjjl.net.HttpListener;
 import com.quaberio.kjjl.net.HttpManger;
 
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements HttpListener {
      */
     @Override
     public void onFail(int command, String json) {
-        Toast.makeText(activity, json, Toast.LENGTH_SHORT).show();
+        CommonUtils.showToast(activity, json);
     }
 
     /**

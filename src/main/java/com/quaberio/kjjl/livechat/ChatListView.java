@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class ChatListView extends ListView {
 
-    public ChatListView(Context context) {
-        this(context, null);
-    }
-
     public ChatListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTranscriptMode(TRANSCRIPT_MODE_ALWAYS_SCROLL);

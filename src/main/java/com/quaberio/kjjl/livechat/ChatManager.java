@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class ChatManager {
 
-    public static final int MESSAGE_ARRIVED = 0;
-    public static final int MESSAGE_SENT = 1;
-    public static final int MESSAGE_SEND_ERROR = -1;
+    private static final int MESSAGE_ARRIVED = 0;
+    private static final int MESSAGE_SENT = 1;
+    private static final int MESSAGE_SEND_ERROR = -1;
 
     private static final List<Handler> eventHandlers = new ArrayList<>();
     private static UserInfo currentUser;

@@ -24,10 +24,6 @@ public class InputPanel extends LinearLayout {
         void onSendClick(String text);
     }
 
-    public InputPanel(Context context) {
-        this(context, null);
-    }
-
     public InputPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -5,16 +5,14 @@ import com.lzy.okgo.model.HttpMethod;
 import java.util.HashMap;
 
 /**
- * Base of every request parameter sent through {@link HttpManger}: the command number, the HTTP
- * method, the token and progress flags, the map that becomes the JSON body and the result of the
+ * Base of every request parameter sent through {@link HttpManger}: the command number, the
+ * progress flag, the map that becomes the JSON body and the result of the
  * legality check. The map starts with the command and the signed-in user's id.
  */
 public abstract class BaseHttpParam {
     protected HashMap<String, String> paramMap = new HashMap<>();
     protected LegalParam legalParam = new LegalParam();
     private int command;
-    private HttpMethod httpMethod;
-    private boolean neekToken;
     private boolean needProgress;
 
     public BaseHttpParam() {
@@ -34,20 +32,12 @@ public abstract class BaseHttpParam {
         paramMap.put("command", "" + command);
     }
 
-    public HttpMethod getHttpMethod() {
-        return httpMethod;
-    }
-
+    /** Not kept: {@link HttpManger} sends every request by POST. */
     public void setHttpMethod(HttpMethod httpMethod) {
-        this.httpMethod = httpMethod;
     }
 
-    public boolean isNeekToken() {
-        return neekToken;
-    }
-
+    /** Not kept: {@link HttpManger} sends no token. */
     public void setNeekToken(boolean neekToken) {
-        this.neekToken = neekToken;
     }
 
     public boolean isNeedProgress() {

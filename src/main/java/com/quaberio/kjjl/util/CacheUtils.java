@@ -50,16 +50,12 @@ public class CacheUtils {
     }
 
     private static void deleteContents(File dir) {
-        if (dir == null) {
-            return;
-        }
-        File[] children = dir.listFiles();
+        File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
             return;
         }
         for (File child : children) {
-            deleteContents(child);
-            child.delete();
+            FileUtils.deleteDir(child.getPath());
         }
     }
 }

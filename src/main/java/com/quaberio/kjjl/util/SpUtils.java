@@ -37,7 +37,7 @@ public class SpUtils extends com.fenterex.app.librarycore.utils.SpUtils {
     }
 
     /**
-     * A string value, or null when none is stored (callers test for null).
+     * A string value, or null when none is stored (some callers test for null).
      */
     public static String getString(Context context, String key) {
         return prefs(context).getString(key, null);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.quaberio.kjjl.util.DensityUtils;
+
 /**
  * Dialog sitting at the bottom of the screen that shows one content view; built with
  * {@link Builder}.
@@ -51,7 +53,7 @@ public class ActionSheetDialog extends Dialog {
          * @param width width in dp
          */
         public Builder setWidth(int width) {
-            this.width = dp2px(width);
+            this.width = DensityUtils.dp2px(context, width);
             return this;
         }
 
@@ -59,7 +61,7 @@ public class ActionSheetDialog extends Dialog {
          * @param height height in dp
          */
         public Builder setHeight(int height) {
-            this.height = dp2px(height);
+            this.height = DensityUtils.dp2px(context, height);
             return this;
         }
 
@@ -109,10 +111,6 @@ public class ActionSheetDialog extends Dialog {
          */
         public ActionSheetDialog create() {
             return build();
-        }
-
-        private int dp2px(int dp) {
-            return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
     }
 }

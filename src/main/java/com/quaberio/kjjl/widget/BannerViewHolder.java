@@ -2,17 +2,14 @@ package com.quaberio.kjjl.widget;
 
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.youth.banner.holder.BannerImageHolder;
 
 /**
- * Holder of one banner page: a single ImageView.
+ * Holder of one banner page: a single ImageView (the banner library's image holder).
  */
-public class BannerViewHolder extends RecyclerView.ViewHolder {
-
-    public ImageView imageView;
+public class BannerViewHolder extends BannerImageHolder {
 
     public BannerViewHolder(ImageView imageView) {
         super(imageView);
-        this.imageView = imageView;
     }
 }

@@ -20,10 +20,6 @@ public class BeatView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BeatView(Context context) {
-        this(context, null);
-    }
-
     public BeatView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.parseColor("#FF5722"));

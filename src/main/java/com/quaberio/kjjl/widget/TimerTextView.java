@@ -18,16 +18,8 @@ public class TimerTextView extends AppCompatTextView {
     private boolean running;
     private CharSequence originalText;
 
-    public TimerTextView(Context context) {
-        super(context);
-    }
-
     public TimerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TimerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -140,20 +140,15 @@ public final class DownloadEngine {
     // ---- commands ----
 
     /**
-     * Stores a new record for entity (or updates its saved one) and starts it. With
-     * ignorePathOccupy, other records that write to the same file are dropped (their files stay);
-     * without it such a clash fails and -1 is returned.
+     * Stores a new record for entity (or updates its saved one) and starts it. Other records that
+     * write to the same file are dropped (their files stay).
      */
-    public long create(DownloadEntity entity, boolean ignorePathOccupy) {
+    public long create(DownloadEntity entity) {
         synchronized (this) {
             if (entity.id < 0) {
                 for (Iterator<DownloadEntity> it = entities.iterator(); it.hasNext(); ) {
                     DownloadEntity other = it.next();
                     if (other.filePath != null && other.filePath.equals(entity.filePath)) {
-                        if (!ignorePathOccupy) {
-                            Log.e(TAG, "file path occupied by task " + other.id + ": " + entity.filePath);
-                            return -1;
-                        }
                         discardJob(other);
                         it.remove();
                     }
@@ -518,7 +513,7 @@ public final class DownloadEngine {
             e.extendField = o.getString("extendField");
             // No transfer survives the process: what was under way is stopped now.
             if (e.state == IEntity.STATE_RUNNING || e.state == IEntity.STATE_WAIT
-                    || e.state == IEntity.STATE_PRE || e.state == IEntity.STATE_POST_PRE) {
+                    || e.state == IEntity.STATE_PRE) {
                 e.state = IEntity.STATE_STOP;
             }
             entities.add(e);

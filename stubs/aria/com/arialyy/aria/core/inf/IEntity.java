@@ -5,8 +5,6 @@ package com.arialyy.aria.core.inf;
  * Task states, with Aria's numbers (the app also switches on the raw numbers).
  */
 public interface IEntity {
-    /** Being handled, no other state fits. */
-    int STATE_OTHER = -1;
     int STATE_FAIL = 0;
     int STATE_COMPLETE = 1;
     int STATE_STOP = 2;
@@ -14,7 +12,5 @@ public interface IEntity {
     int STATE_RUNNING = 4;
     /** Getting ready: the request is being sent. */
     int STATE_PRE = 5;
-    /** Ready: the file size is known, the transfer starts next. */
-    int STATE_POST_PRE = 6;
     int STATE_CANCEL = 7;
 }

@@ -29,6 +29,12 @@ public abstract class a_2<T, K extends b_2> extends BaseQuickAdapter<T, K> {
         a(helper, item);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new b_2(view);
+    }
+
     /** setOnItemClickListener. */
     public void a(final g_2 listener) {
         setOnItemClickListener(new OnItemClickListener() {

@@ -8,16 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A RecyclerView adapter over a list: each row is inflated from one layout and filled by
  * convert. Rows report clicks and long clicks, and views registered with
- * BaseViewHolder.a(int) report child clicks. The holder type is the K the subclass names.
+ * BaseViewHolder.a(int) report child clicks.
  * Minified names are those the app calls: b(int) = getItem, a(f_2) =
  * setOnItemChildClickListener, a(OnItemLongClickListener) = setOnItemLongClickListener.
  */
@@ -87,36 +84,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, getItem(position));
     }
 
-    /** Makes the holder of the class K given by the subclass (BaseViewHolder if none). */
+    /** Makes the row's holder: a BaseViewHolder (a_2 makes its b_2). */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = null;
-        Class<?> z = getClass();
-        while (holderClass == null && z != null) {
-            holderClass = holderClassOf(z.getGenericSuperclass());
-            z = z.getSuperclass();
-        }
-        if (holderClass == null || holderClass == BaseViewHolder.class) {
-            return (K) new BaseViewHolder(view);
-        }
-        try {
-            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
-            constructor.setAccessible(true);
-            return (K) constructor.newInstance(view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create " + holderClass.getName(), e);
-        }
-    }
-
-    private static Class<?> holderClassOf(Type type) {
-        if (type instanceof ParameterizedType) {
-            for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
-                if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
-                    return (Class<?>) argument;
-                }
-            }
-        }
-        return null;
+        return (K) new BaseViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

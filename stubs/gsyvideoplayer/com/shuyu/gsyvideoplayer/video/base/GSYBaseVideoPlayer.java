@@ -58,7 +58,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
@@ -68,8 +67,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
     protected int mCurrentState = -1;
     /** Rotation of the render view in degrees. */
     protected int mRotate;
-    /** Position of the video in a list; -22 when not in one. */
-    protected int mPlayPosition = -22;
     protected long mSeekOnStart = -1;
     /** Position saved on pause, for resuming. */
     protected long mCurrentPosition;
@@ -77,19 +74,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
     protected boolean mSoundTouch;
     /** Set once a video has started playing in this view. */
     protected boolean mHadPlay;
-    protected boolean mHadPrepared;
     protected boolean mPauseBeforePrepared;
     protected boolean mIfCurrentIsFullscreen;
-    protected boolean mCache;
-    protected boolean mIsTouchWiget = true;
     protected boolean mNeedShowWifiTip = true;
     protected boolean mNeedLockFull;
     protected boolean mLockCurScreen;
     protected String mUrl;
-    protected String mOriginUrl;
     protected String mTitle;
     protected Map<String, String> mMapHeadData = new HashMap<>();
-    protected Surface mSurface;
 
     protected GSYRenderView mTextureView;
     protected ViewGroup mTextureViewGroup;
@@ -184,8 +176,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
 
     /** Takes the video to play next; returns false if this view owns a starting player. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        mCache = cacheWithPlay;
-        mOriginUrl = url;
         mUrl = url;
         mTitle = title;
         mTitleTextView.setText(title);
@@ -212,7 +202,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
 
     /** Whether swipes seek and change volume/brightness (gestures are not simulated here). */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        this.mIsTouchWiget = isTouchWiget;
     }
 
     /** Whether starting a network video on mobile data asks first. */
@@ -264,7 +253,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
             getGSYVideoManager().listener().onCompletion();
         }
         getGSYVideoManager().setListener(this);
-        mHadPrepared = false;
         addTextureView();
         getGSYVideoManager().prepare(mUrl, mMapHeadData, mSpeed);
         setStateAndUi(CURRENT_STATE_PREPAREING);
@@ -334,8 +322,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         return (int) getGSYVideoManager().getDuration();
     }
 
+    /** Position of the video in a list; -22 as it is not in one. */
     public int getPlayPosition() {
-        return mPlayPosition;
+        return -22;
     }
 
     /** Download speed in KB/s. */
@@ -359,9 +348,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         if (mCurrentState != CURRENT_STATE_PREPAREING) {
             return;
         }
-        mHadPrepared = true;
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         }
         getGSYVideoManager().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
@@ -385,7 +373,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
             getGSYVideoManager().setLastListener(null);
         }
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
         }
     }
 
@@ -402,11 +390,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
 
     @Override
     public void onError(int what, int extra) {
-        if (what != 38 && what != -38) {
-            setStateAndUi(CURRENT_STATE_ERROR);
-            if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
-            }
+        setStateAndUi(CURRENT_STATE_ERROR);
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPlayError(mUrl, mTitle, this);
         }
     }
 
@@ -419,7 +405,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
 
     @Override
     public void onSurfaceAvailable(Surface surface) {
-        mSurface = surface;
     }
 
     @Override
@@ -428,7 +413,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
 
     @Override
     public boolean onSurfaceDestroyed(Surface surface) {
-        mSurface = null;
         return true;
     }
 
@@ -491,7 +475,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
             clickStartIcon();
         } else if (v == mTextureViewGroup && mCurrentState == CURRENT_STATE_ERROR) {
             if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.onClickStartError(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onClickStartError(mUrl, mTitle, this);
             }
             prepareVideo();
         } else if (v == mFullscreenButton) {
@@ -532,7 +516,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
             onVideoPause();
             setStateAndUi(CURRENT_STATE_PAUSE);
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-                mVideoAllCallBack.onClickStop(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onClickStop(mUrl, mTitle, this);
             }
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             getGSYVideoManager().start();
@@ -652,7 +636,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         setStateAndUi(mCurrentState);
         mIfCurrentIsFullscreen = false;
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onQuitFullscreen(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, this);
         }
     }
 
@@ -681,20 +665,16 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
     private static void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         to.mCurrentState = from.mCurrentState;
         to.mHadPlay = from.mHadPlay;
-        to.mHadPrepared = from.mHadPrepared;
         to.mPauseBeforePrepared = from.mPauseBeforePrepared;
         to.mCurrentPosition = from.mCurrentPosition;
         to.mSeekOnStart = from.mSeekOnStart;
         to.mSpeed = from.mSpeed;
         to.mSoundTouch = from.mSoundTouch;
         to.mRotate = from.mRotate;
-        to.mCache = from.mCache;
         to.mUrl = from.mUrl;
-        to.mOriginUrl = from.mOriginUrl;
         to.mTitle = from.mTitle;
         to.mTitleTextView.setText(from.mTitle);
         to.mMapHeadData = from.mMapHeadData;
-        to.mIsTouchWiget = from.mIsTouchWiget;
         to.mNeedShowWifiTip = from.mNeedShowWifiTip;
         to.mNeedLockFull = from.mNeedLockFull;
         to.mVideoAllCallBack = from.mVideoAllCallBack;

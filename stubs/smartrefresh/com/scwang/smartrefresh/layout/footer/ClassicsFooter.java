@@ -11,9 +11,9 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 /** The classic footer: a line of text saying what pulling up, releasing and loading do. */
 public class ClassicsFooter extends InternalClassics<ClassicsFooter> implements RefreshFooter {
 
-    public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
-    public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
-    public static String REFRESH_FOOTER_LOADING = "正在加载...";
+    private static final String REFRESH_FOOTER_PULLUP = "上拉加载更多";
+    private static final String REFRESH_FOOTER_RELEASE = "释放立即加载";
+    private static final String REFRESH_FOOTER_LOADING = "正在加载...";
 
     public ClassicsFooter(Context context) {
         super(context, REFRESH_FOOTER_PULLUP);

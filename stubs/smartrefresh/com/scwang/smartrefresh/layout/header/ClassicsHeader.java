@@ -11,9 +11,9 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 /** The classic header: a line of text saying what pulling, releasing and refreshing do. */
 public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements RefreshHeader {
 
-    public static String REFRESH_HEADER_PULLDOWN = "下拉可以刷新";
-    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
-    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
+    private static final String REFRESH_HEADER_PULLDOWN = "下拉可以刷新";
+    private static final String REFRESH_HEADER_REFRESHING = "正在刷新...";
+    private static final String REFRESH_HEADER_RELEASE = "释放立即刷新";
 
     public ClassicsHeader(Context context) {
         super(context, REFRESH_HEADER_PULLDOWN);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 /**
@@ -43,7 +42,6 @@ public class WXPayStandIn implements IWXAPI {
         PayResp resp = new PayResp();
         resp.errCode = nextPayResult;
         nextPayResult = -2;
-        resp.prepayId = ((PayReq) req).prepayId;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         Intent intent = new Intent();

@@ -13,7 +13,6 @@ import java.io.File;
 public class HttpBuilderTarget {
 
     private final DownloadEntity entity;
-    private boolean ignoreFilePathOccupy;
 
     public HttpBuilderTarget(String url) {
         DownloadEntity saved = DownloadEngine.get().findByUrl(url);
@@ -26,9 +25,11 @@ public class HttpBuilderTarget {
         return this;
     }
 
-    /** Lets this task take a file path that another task's record holds (that record goes). */
+    /**
+     * Lets this task take a file path that another task's record holds (that record goes). Every
+     * caller asks for it, so {@link #create()} always does so.
+     */
     public HttpBuilderTarget ignoreFilePathOccupy() {
-        ignoreFilePathOccupy = true;
         return this;
     }
 
@@ -37,8 +38,8 @@ public class HttpBuilderTarget {
         return entity;
     }
 
-    /** Stores and starts the task; returns its id, or -1 if its file path is taken. */
+    /** Stores and starts the task; returns its id. */
     public long create() {
-        return DownloadEngine.get().create(entity, ignoreFilePathOccupy);
+        return DownloadEngine.get().create(entity);
     }
 }
