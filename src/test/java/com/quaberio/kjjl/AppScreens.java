@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -53,11 +54,22 @@ public final class AppScreens {
         return followController(from, expected).get();
     }
 
-    /** As follow, for a test that drives the screen's life itself (pause, resume): returns the kept controller. */
+    /**
+     * As follow, for a test that drives the screen's life itself (pause, resume): returns the kept controller.
+     * A singleTask screen that is open already gets the Intent (onNewIntent) instead of a second copy, as on Android.
+     */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        if (next.resolveActivityInfo(from.getPackageManager(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<?> open : OPENED) {
+                if (open.get().getClass() == expected && !open.get().isFinishing()) {
+                    return ((ActivityController<T>) open).newIntent(next);
+                }
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);
         OPENED.add(controller);
         return controller.setup();

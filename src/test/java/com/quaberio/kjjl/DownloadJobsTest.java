@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import com.quaberio.kjjl.view.activity.FileVideoActivity;
 import com.quaberio.kjjl.view.activity.LearnActivity;
 import com.quaberio.kjjl.view.activity.LearnDownloadActivity;
 import com.quaberio.kjjl.view.activity.LiveActivity;
+import com.quaberio.kjjl.view.activity.LoginActivity;
 import com.quaberio.kjjl.view.activity.MainActivity;
 import com.quaberio.kjjl.view.activity.MyVideoActivity;
 import com.quaberio.kjjl.view.activity.VideoPlayActivity;
@@ -82,14 +85,14 @@ public class DownloadJobsTest {
 
     @Test
     public void downloadCourseVideoIntoUserFolderAndSeeIt() throws Exception {
-        MainActivity main = AppScreens.open(MainActivity.class);
+        MainActivity main = logInFromTheMineTab();
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
 
         assertEquals("已加入下载，可在我的下载查看", ShadowToast.getTextOfLatestToast());
         assertTrue(path, path.contains("/Download/1002/."));
         DownloadEntity done = waitForDownloaded(path);
-        // MainActivity's callback scrambles the finished file and marks its record.
+        // MainActivity's callback scrambles the finished file once and marks its record.
         assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
         assertEquals(1, JSON.parseObject(done.getExtendField(), DownLoadVideo.class).getEncrypt());
         assertFalse(ParentDao.getInstance(app).queryParents().isEmpty());
@@ -101,7 +104,7 @@ public class DownloadJobsTest {
 
     @Test
     public void watchDownloadedVideoOfflineFromMyDownloads() throws Exception {
-        MainActivity main = AppScreens.open(MainActivity.class);
+        MainActivity main = logInFromTheMineTab();
         LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
         waitForDownloaded(path);
@@ -201,12 +204,13 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void pauseResumeAndDeleteARunningDownload() throws Exception {
-        // The stand-in server sends files under /video/slow/ a piece a second, so this one keeps running.
+    public void pauseResumeAndDeleteRunningDownloads() throws Exception {
+        // The stand-in server sends files under /video/slow/ a piece a second, so these keep running;
+        // two run at once, the third waits.
         String url = "http://files.example/video/slow/running.mp4";
-        String path = new File(com.quaberio.kjjl.util.FileUtils.getStorageDir(app, Environment.DIRECTORY_DOWNLOADS),
-                "1002/.慢速课程/正在下载的视频.mp4").getPath();
-        Aria.download(this).load(url).setFilePath(path).ignoreFilePathOccupy().create();
+        String path = slowDownload(url, "正在下载的视频");
+        slowDownload("http://files.example/video/slow/second.mp4", "第二个视频");
+        slowDownload("http://files.example/video/slow/queued.mp4", "排队的视频");
         assertTrue(AppScreens.waitFor(() -> Aria.download(this).getFirstDownloadEntity(url).getState() == 4));
 
         MainActivity main = AppScreens.open(MainActivity.class);
@@ -215,6 +219,10 @@ public class DownloadJobsTest {
         assertTrue(waitForRow(tasks, "正在下载的视频", "暂停"::equals));
         // Progress: the share already received, shown while the task runs.
         assertTrue(waitForRow(tasks, "正在下载的视频", t -> t.matches("[1-9][0-9]?%")));
+        // Deleting the second task starts the queued one, whose row, moved up, keeps updating.
+        row(tasks, "第二个视频").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(waitForRow(tasks, "排队的视频", "暂停"::equals));
 
         row(tasks, "正在下载的视频").findViewById(R.id.tv_status2).performClick();
         assertTrue(waitForRow(tasks, "正在下载的视频", "继续"::equals));
@@ -260,6 +268,30 @@ public class DownloadJobsTest {
             }
         }
         throw new AssertionError("no video row shown in the download list");
+    }
+
+    /** Creates a download of the slow file as Aria's caller does; returns where it is saved. */
+    private String slowDownload(String url, String title) {
+        String path = new File(com.quaberio.kjjl.util.FileUtils.getStorageDir(app, Environment.DIRECTORY_DOWNLOADS),
+                "1002/.慢速课程/" + title + ".mp4").getPath();
+        Aria.download(this).load(url).setFilePath(path).ignoreFilePathOccupy().create();
+        return path;
+    }
+
+    /** A new user on the Mine tab logs in as the VIP; the login brings back the open main screen. */
+    private MainActivity logInFromTheMineTab() throws Exception {
+        SpUtils.clear(app);
+        SpUtils.put(app, "app_old_version", "2.3.1");
+        MainActivity main = AppScreens.open(MainActivity.class);
+        AppScreens.tap(main.findViewById(R.id.mine_rb));
+        AppScreens.tap(main.findViewById(R.id.mine_info_fl).findViewById(R.id.mine_login));
+        LoginActivity login = AppScreens.follow(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_user_name)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_user_pwd)).setText("654321");
+        AppScreens.tap(login.findViewById(R.id.login));
+        assertTrue(AppScreens.waitFor(login::isFinishing));
+        assertSame(main, AppScreens.follow(login, MainActivity.class));
+        return main;
     }
 
     private DownloadEntity waitForDownloaded(String path) throws Exception {

@@ -153,8 +153,8 @@ public class DownloadingFragment extends Fragment {
                 holder.a(R.id.tv_speed, speed);
                 holder.a(2131296622);
                 holder.a(R.id.tv_status2);
-                // Records the position on every bind so callbacks can find the row; entries shift
-                // out of step after removals until rows are rebound.
+                // Records the position on every bind so callbacks can find the row; rows after a
+                // removal are rebound.
                 taskPositions.put(entity.getId(), holder.getAdapterPosition());
             }
         };
@@ -210,7 +210,7 @@ public class DownloadingFragment extends Fragment {
                 taskPositions.remove(entity.getId());
                 adapter.getData().remove(i);
                 adapter.notifyItemRemoved(i);
-                adapter.notifyItemChanged(0, adapter.getData().size());
+                adapter.notifyItemRangeChanged(i, adapter.getData().size() - i);
                 // Cancels the task last, after the row is gone; the true flag is passed to the
                 // library's cancel.
                 Aria.download(this).load(entity.getId()).cancel(true);
