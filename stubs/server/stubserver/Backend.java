@@ -985,7 +985,7 @@ class Backend {
         JSONObject log = new JSONObject(true);
         log.put("chapterId", toInt(req.getString("chapterId")));
         log.put("videoId", toInt(req.getString("videoId")));
-        log.put("currentTime", toInt(req.getString("currentTime")));
+        log.put("currentTime", (long) req.getDoubleValue("currentTime"));
         viewLogs.put(userId + ":" + toInt(req.getString("courseId")), log);
         return ok(req);
     }
@@ -1422,13 +1422,9 @@ class Backend {
         if (q == null) {
             return fail(req, "问题不存在");
         }
-        Set<Integer> s = set(follows, userId);
-        boolean now = !s.remove(q.getIntValue("questionId"));
-        if (now) {
-            s.add(q.getIntValue("questionId"));
-        }
+        set(follows, userId).add(q.getIntValue("questionId"));
         JSONObject r = ok(req);
-        r.put("isCollect", now ? 1 : 0);
+        r.put("isCollect", 1);
         return r;
     }
 

@@ -204,6 +204,23 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void hotKeywordOpensItsVideoCourseAndTheHistoryKeepsEachKeywordOnce() throws Exception {
+        SearchActivity search = AppScreens.open(SearchActivity.class);
+        search(search, "会计");
+        AdapterView<?> hot = search.findViewById(R.id.search_hot);
+        assertTrue(AppScreens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5));
+        tap(hot, 0);
+        SearchListActivity results = AppScreens.follow(search, SearchListActivity.class);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(results).contains("初级会计实务精讲")));
+        tap((AdapterView<?>) results.findViewById(R.id.search_list), 0);
+        started(results, LearnActivity.class);
+        assertEquals(101, EventBus.getDefault().getStickyEvent(CourseEvent.class).getCourseId());
+
+        search(search, "会计");
+        assertEquals(Arrays.asList("会计", "初级会计实务精讲"), AppScreens.visibleTexts(search.findViewById(R.id.search_records)));
+    }
+
+    @Test
     public void searchWithoutMatchesShowsNoData() throws Exception {
         SearchActivity search = AppScreens.open(SearchActivity.class);
         SearchListActivity results = search(search, "没有这门课");

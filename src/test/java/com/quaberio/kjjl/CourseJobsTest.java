@@ -147,6 +147,7 @@ public class CourseJobsTest {
 
         LearnActivity again = openCourse(main, 1);
         assertTrue(AppScreens.waitFor(() -> playing(again, "1.2 法律关系")));
+        assertTrue(((SampleControlVideo) again.findViewById(R.id.paly_view)).getGSYVideoManager().getCurrentPosition() >= 3000);
         assertTrue(ShadowToast.showedToast("继续上次播放"));
     }
 

@@ -3,6 +3,7 @@ package com.quaberio.kjjl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
 import com.quaberio.kjjl.event.QuestionIdEvent2;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.AddQuestionActivity;
@@ -56,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,9 +105,12 @@ public class QaJobsTest {
     }
 
     @Test
-    public void askQuestionWithPictureThenSeeItInTheList() throws Exception {
+    public void askQuestionWithPictureThenSeeItInTheListAndOnTheRefreshedHomePage() throws Exception {
         login("1001");
         MainActivity main = openQaTab();
+        TabLayout homeTabs = main.findViewById(R.id.home_course_tab);
+        ListView homeQuestions = main.findViewById(R.id.home_question_list);
+        assertTrue(AppScreens.waitFor(() -> homeTabs.getTabCount() == 3 && homeQuestions.getAdapter() != null));
         main.findViewById(R.id.add_question_btn).performClick();
         ActivityController<AddQuestionActivity> ask = AppScreens.followController(main, AddQuestionActivity.class);
         AddQuestionActivity screen = ask.get();
@@ -138,6 +145,16 @@ public class QaJobsTest {
         QaActivity qa = AppScreens.follow(main, QaActivity.class);
         RecyclerView pictures = qa.findViewById(R.id.rv1);
         assertTrue(AppScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1));
+
+        ((RadioButton) main.findViewById(R.id.home_rb)).performClick();
+        settled();
+        View pull = main.findViewById(R.id.srLayout);
+        drag(pull, 400);
+        // Robolectric draws no frames, so the end of the pull's animation, which starts the refresh, is called here.
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(pull, "mCircleView"), "onAnimationEnd");
+        assertTrue(AppScreens.waitFor(() -> AppScreens.rowTexts(homeQuestions, 0).contains(title + "的内容是什么？")));
+        repliesIn();
+        assertEquals(3, homeTabs.getTabCount());
     }
 
     @Test
@@ -232,18 +249,23 @@ public class QaJobsTest {
     }
 
     @Test
-    public void signedOutReaderSeesOnlyHowManyTeachersAnswered() throws Exception {
+    public void signedOutReaderSeesOnlyHowManyTeachersAnsweredAndLogsInBackToTheQuestion() throws Exception {
         MainActivity main = openQaTab();
         QaActivity qa = openQuestion(main, OTHERS_QUESTION);
         View root = qa.findViewById(R.id.activity_qa);
         assertTrue(AppScreens.waitFor(() -> settled() && AppScreens.visibleTexts(root).contains("已有1位老师回答")));
         assertFalse(AppScreens.visibleTexts(root).contains("有借必有贷，借贷必相等。"));
         qa.findViewById(R.id.qa_login).performClick();
-        AppScreens.follow(qa, LoginActivity.class);
+        LoginActivity login = AppScreens.follow(qa, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_user_pwd)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(AppScreens.waitFor(login::isFinishing));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
-    public void othersQuestionCanBeFollowedButOnlyTheAskerMayAskAgain() throws Exception {
+    public void othersQuestionCanBeFollowedTwiceButOnlyTheAskerMayAskAgain() throws Exception {
         login("1001");
         MainActivity main = openQaTab();
         QaActivity qa = openQuestion(main, OTHERS_QUESTION);
@@ -256,6 +278,10 @@ public class QaJobsTest {
         assertEquals("关注", AppScreens.visibleTexts(qa.findViewById(R.id.qa_isFocus)).get(0));
         qa.findViewById(R.id.qa_isFocus).performClick();
         assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(qa.findViewById(R.id.qa_isFocus)).contains("已关注")));
+        qa.findViewById(R.id.qa_isFocus).performClick();
+        repliesIn();
+        ((ViewPager) main.findViewById(R.id.qa_vp)).setCurrentItem(2);
+        assertTrue(AppScreens.waitFor(() -> settled() && row(page(main, 2).findViewById(R.id.rlv), OTHERS_QUESTION) != null));
     }
 
     @Test
@@ -377,6 +403,12 @@ public class QaJobsTest {
 
     private static String joined(List<String> texts) {
         return String.join("\n", texts);
+    }
+
+    /** Waits until no request is under way, then lets the main thread take the replies. */
+    private static void repliesIn() throws Exception {
+        assertTrue(AppScreens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        settled();
     }
 
     /** Lets a frame pass so that lists lay out their rows; always true. */

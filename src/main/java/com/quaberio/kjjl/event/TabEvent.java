@@ -1,12 +1,11 @@
 package com.quaberio.kjjl.event;
 
 /**
- * Names a tab to switch to.
+ * Names a tab to switch to; LoginActivity reads it as a QaEvent.
  */
-public class TabEvent {
-    private String tab;
+public class TabEvent extends QaEvent {
 
     public TabEvent(String tab) {
-        this.tab = tab;
+        super(tab);
     }
 }

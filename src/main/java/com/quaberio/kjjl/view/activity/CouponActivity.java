@@ -143,9 +143,7 @@ public class CouponActivity extends BaseActivity {
                     }
 
                     if (unavailableTickets.size() > 0) {
-                        // Both titles are built from the same text pattern; only the count
-                        // differs.
-                        unavailable_title.setText("可使用优惠券(" + unavailableTickets.size() + ")张");
+                        unavailable_title.setText("不可使用优惠券(" + unavailableTickets.size() + ")张");
                         CouponAdapter unavailableAdapter = new CouponAdapter(CouponActivity.this, unavailableTickets, false);
                         unavailable_lv.setAdapter(unavailableAdapter);
                     } else {

@@ -127,14 +127,12 @@ public class SearchActivity extends BaseActivity {
             SpUtils.putList(SearchActivity.this, "searchlist", strings);
         } else {
             List<String> strings = SpUtils.getList(this, "searchlist");
-            // Appends the keyword once, at the first stored entry that differs from it
+            // Appends the keyword once, unless it is stored already
             boolean flag = true;
-            // With entries ["a","b"], saving "a" skips "a" and then appends at "b", so an existing
-            // keyword can be stored again. Saving "a" into ["a"] adds nothing.
             for (int i = 0; i < strings.size(); i++) {
                 // After the first append the flag is false, so the loop stops appending even
                 // though the list has grown.
-                if (flag && !strings.get(i).equals(searchKeyword)) {
+                if (flag && !strings.contains(searchKeyword)) {
                     strings.add(searchKeyword);
                     SpUtils.putList(SearchActivity.this, "searchlist", strings);
                     flag = !flag;
@@ -270,11 +268,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Hot keywords carry no "class" extra, unlike the other search paths.
+     * Hot keywords carry the same "class" extra as the other search paths.
      */
     @OnItemClick(R.id.search_hot)
     public void setSearch_hot(int position) {
         Intent intent = new Intent(this, SearchListActivity.class);
+        intent.putExtra("class", searchType == 10001 ? "video" : "liveStream");
         intent.putExtra("search", hotKeywords.get(position));
         startActivity(intent);
         // Saving happens after startActivity, so the history view on this screen is not refreshed

@@ -66,7 +66,7 @@ private ProgressDialog progressDialog;
     @OnItemClick(R.id.search_list)
     public void setSearch_list(int position) {
         String type = getIntent().getStringExtra("class");
-        // A missing "class" extra, as from hot keywords, takes the live branch.
+        // A missing "class" extra takes the live branch.
         if (!TextUtils.isEmpty(type) && type.equals("video")) {
             // Relies on searchResult from a successful response; rows exist only after that, since
             // the adapter is set there.

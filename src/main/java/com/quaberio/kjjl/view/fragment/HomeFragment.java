@@ -290,8 +290,9 @@ public class HomeFragment extends BaseFragment {
                                 && !isRemoving()) {
                             home_cate_course_layout.setVisibility(View.VISIBLE);
                             categoryData = JSON.parseObject(response.body(), CategyIdData.class);
-                            // Categories are appended as well, and the tabs are rebuilt from the
-                            // combined list.
+                            // Categories are replaced by the reply, and the tabs are rebuilt from the
+                            // new list.
+                            categories.clear();
                             categories.addAll(categoryData.getData());//更新分类数据
                             setupCoursePages();//更新分类选项卡
                         }
@@ -432,6 +433,7 @@ public class HomeFragment extends BaseFragment {
             final List<NewCourseData.DataBean> firstPage =
                     courseData.getData().subList(0, Math.min(4, courseData.getData().size()));
             new_course.setAdapter(new NewCourseAdapter(firstPage, getActivity()));
+            coursePage = 0;
             //课程切换
             course_change.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(final View v) {
@@ -478,8 +480,8 @@ public class HomeFragment extends BaseFragment {
             QuestionData questionData = JSON.parseObject(result, QuestionData.class);
             if (questionData.getResult() == 1) {
                 home_question_layout.setVisibility(View.VISIBLE);
-                // Questions are appended, not replaced, so each refresh adds the new reply to the
-                // earlier entries.
+                // Questions are replaced by the reply.
+                questions.clear();
                 questions.addAll(questionData.getQuestionList());
                 // The home list shows at most the first five questions.
                 questionAdapter = new QuestionListAdapter(questions.subList(0, Math.min(5, questions.size())), getActivity());
