@@ -1797,12 +1797,13 @@ class Backend {
             newest.put("questions", ids);
             newest.put("type", type);
             newest.put("target", id);
-            // An earlier unfinished log of the same test may be continued.
+            // An earlier unfinished log of the same test may be continued; the app reads lastLogId
+            // as the id of its last answered question.
             for (JSONObject log : logs.values()) {
                 if (log != newest && log.getIntValue("userId") == userId && type.equals(log.getString("type"))
                         && log.getIntValue("target") == id && !log.getJSONObject("answers").isEmpty()
                         && log.getJSONObject("answers").size() < log.getJSONArray("questions").size()) {
-                    lastLogId = log.getIntValue("logId");
+                    lastLogId = log.getIntValue("lastQuestion");
                 }
             }
         }
@@ -1867,6 +1868,7 @@ class Backend {
         a.put("myAnswer", mine);
         a.put("right", right);
         log.getJSONObject("answers").put(String.valueOf(q.getIntValue("id")), a);
+        log.put("lastQuestion", q.getIntValue("id"));
         if (!right) {
             set(wrongBooks, userId).add(q.getIntValue("id"));
         }

@@ -75,6 +75,12 @@ public final class AppScreens {
         return controller.setup();
     }
 
+    /** Keeps a screen that the test takes through its life itself, for closeScreens. */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller;
+    }
+
     /** Destroys one kept screen now, as when the user leaves it. */
     public static void close(Activity screen) {
         for (int i = OPENED.size() - 1; i >= 0; i--) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzy.okgo.OkGo;
 import com.quaberio.kjjl.db.ExerciseDbManager;
 import com.quaberio.kjjl.event.CourseIdEvent;
 import com.quaberio.kjjl.util.SpUtils;
@@ -43,8 +44,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +162,20 @@ public class ExerciseJobsTest {
     }
 
     @Test
+    public void j28_dailyTabsShowAReplyThatCameBeforeTheirPages() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        tap(main.findViewById(R.id.everyday_exercise));
+        // A quick server: the reply is in before the screen's first frame lays out the two tabs.
+        ActivityController<EverydayExerciseActivity> screen = AppScreens.keep(Robolectric.buildActivity(
+                EverydayExerciseActivity.class, shadowOf(main).getNextStartedActivity()).create());
+        assertTrue(AppScreens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        EverydayExerciseActivity daily = screen.start().resume().visible().get();
+        assertTrue(AppScreens.waitFor(() -> daily.findViewById(R.id.today_lv).isShown()
+                && !AppScreens.visibleTexts(daily.findViewById(R.id.record_loading)).isEmpty()));
+    }
+
+    @Test
     public void j29_answeringShowsTheAnswerAndKeepsIt() throws Exception {
         signInWithSubject();
         TestActivity test = practiseFirstUnit(exerciseTab());
@@ -172,6 +189,40 @@ public class ExerciseJobsTest {
     }
 
     @Test
+    public void j29_aUnitLeftHalfDoneShowsItsProgressAndOffersToGoOn() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        TestActivity test = practiseFirstUnit(main);
+        choose(page(test, 0), 0);
+        tap(page(test, 0).findViewById(R.id.submit_answer));
+        tap(test.findViewById(R.id.test_back));
+
+        tap(main.findViewById(R.id.exercise_chapter));
+        ExerciseActivity chapters = AppScreens.follow(main, ExerciseActivity.class);
+        ExpandableListView list = chapters.findViewById(R.id.exercise_chapter_expand_list);
+        assertTrue(AppScreens.waitFor(() -> list.getExpandableListAdapter() != null));
+        list.expandGroup(0);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(list).contains("1/2")));
+
+        // The second question answered and the unit left, it offers to go on there.
+        list.performItemClick(null, 1, 1);
+        TestActivity second = AppScreens.follow(chapters, TestActivity.class);
+        waitForPages(second, 2);
+        ((ViewPager) second.findViewById(R.id.test_vp)).setCurrentItem(1);
+        choose(page(second, 1), 0);
+        tap(page(second, 1).findViewById(R.id.submit_answer));
+        tap(second.findViewById(R.id.test_back));
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 1);
+        TestActivity third = AppScreens.follow(chapters, TestActivity.class);
+        waitForPages(third, 2);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否继续上次做题", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(1, ((ViewPager) third.findViewById(R.id.test_vp)).getCurrentItem());
+    }
+
+    @Test
     public void j30_handingInAMockShowsTheReportItsAnalysisAndRedo() throws Exception {
         signInWithSubject();
         TestActivity test = openMockPaper(exerciseTab());
@@ -180,7 +231,8 @@ public class ExerciseJobsTest {
         tap(first.findViewById(R.id.submit_answer));
         assertEquals(1, ((ViewPager) test.findViewById(R.id.test_vp)).getCurrentItem());
 
-        tap(first.findViewById(R.id.exercise_scantron));
+        // Handed in from the answer card of the page shown, the second (not the one answered right).
+        tap(page(test, 1).findViewById(R.id.exercise_scantron));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.submit_tv).performClick();
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -188,7 +240,13 @@ public class ExerciseJobsTest {
         TestReportActivity report = AppScreens.follow(test, TestReportActivity.class);
         assertEquals("1/3", text(report, R.id.report_correct_count));
         assertEquals("2/3", text(report, R.id.report_wrong_count));
-        assertEquals("1", SpUtils.getString(app, "correctCount"));
+        // Each type of the paper has its grid, the single choice answered right included.
+        for (int grid : new int[] {R.id.ll_single, R.id.ll_mutile, R.id.ll_judge}) {
+            assertTrue(report.findViewById(grid).isShown());
+        }
+        MainActivity tab = exerciseTab();
+        assertEquals("1", text(tab, R.id.exercise_correct_count));
+        assertEquals("2", text(tab, R.id.exercise_wrong_count));
 
         tap(report.findViewById(R.id.report_see_wrong_anaysis));
         AnalysisActivity analysis = AppScreens.follow(report, AnalysisActivity.class);
@@ -198,6 +256,12 @@ public class ExerciseJobsTest {
         tap(report.findViewById(R.id.restart));
         assertTrue(report.isFinishing());
         assertNull(ExerciseDbManager.getInstance(test).getExercises().get(0).getTest_answer());
+        // The redone paper shows its first question again, unanswered; an answer moves one question on.
+        assertTrue(AppScreens.waitFor(() -> page(test, 0).isShown()));
+        assertEquals(0, ((ViewPager) test.findViewById(R.id.test_vp)).getCurrentItem());
+        choose(page(test, 0), 0);
+        tap(page(test, 0).findViewById(R.id.submit_answer));
+        assertEquals(1, ((ViewPager) test.findViewById(R.id.test_vp)).getCurrentItem());
     }
 
     @Test
@@ -220,6 +284,17 @@ public class ExerciseJobsTest {
         TestActivity redo = AppScreens.follow(book, TestActivity.class);
         assertTrue(AppScreens.waitFor(() -> pageCount(redo) > 0));
         assertEquals("错题本", text(redo, R.id.test_title));
+    }
+
+    @Test
+    public void j31_aWrongBookWithoutChapterQuestionsSaysSo() throws Exception {
+        signInWithSubject();
+        SpUtils.put(app, "exercise_id", "26");  // 经济法基础, where nothing was answered wrong
+        MainActivity main = exerciseTab();
+        tap(main.findViewById(R.id.exercise_wrongbook));
+        WrongBookActivity book = AppScreens.follow(main, WrongBookActivity.class);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(
+                book.findViewById(R.id.fragment_wb_chapter_loading)).contains("暂无错题")));
     }
 
     @Test

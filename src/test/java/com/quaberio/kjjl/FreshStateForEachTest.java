@@ -1,6 +1,7 @@
 package com.quaberio.kjjl;
 
 import android.os.Looper;
+import android.view.animation.AnimationUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,8 +28,8 @@ import java.util.List;
  * Robolectric calls this before each test, in the test's sandbox. It clears what lives for the
  * whole process and Robolectric does not reset: requests of the earlier test still under way (their
  * replies would reach its screens on this test's main thread), EventBus's default bus, which still
- * holds the earlier tests' screens, and ButterKnife's click guard, left closed when a test ended
- * before the message that opens it again ran. The new bus hands a subscriber its sticky events in the order
+ * holds the earlier tests' screens, ButterKnife's click guard, left closed when a test ended
+ * before the message that opens it again ran, and the main thread's animation clock. The new bus hands a subscriber its sticky events in the order
  * of its method names, as on Android; the JVM lists methods in an order that changes from run to
  * run, and some screens rely on one sticky event arriving before another.
  */
@@ -39,6 +40,9 @@ public class FreshStateForEachTest implements TestEnvironmentLifecyclePlugin {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         if (Looper.getMainLooper() != null) {
             ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+            // Read unlocked, the animation clock takes this test's time instead of the last one read
+            // in an earlier test; animations would wait for that time, each frame moving the clock on.
+            AnimationUtils.currentAnimationTimeMillis();
         }
         EventBus.clearCaches();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance",

@@ -54,12 +54,12 @@ public class ExerciseChapterAdapter extends BaseExpandableListAdapter {
             holder = (ExerciseChildHolder) view.getTag();
         }
         int progress;
-        // A stored value of 0 counts as no progress. Any other stored value n is shown as n + 1,
-        // so a stored 4 shows 5.
+        // The stored value is the number (counted from 1) of the last answered question; 0 (no
+        // row) counts as no progress.
         if (ExerciseDbManager.getInstance(context).getRecordPn(chapters.get(groupPosition).getSubject().get(childPosition).getId() + "") == 0) {
             progress = 0;
         } else {
-            progress = ExerciseDbManager.getInstance(context).getRecordPn(chapters.get(groupPosition).getSubject().get(childPosition).getId() + "") + 1;
+            progress = ExerciseDbManager.getInstance(context).getRecordPn(chapters.get(groupPosition).getSubject().get(childPosition).getId() + "");
         }
         holder.nameText.setText(chapters.get(groupPosition).getSubject().get(childPosition).getName());
         // More than 500 questions: show a fixed total of 101

@@ -53,9 +53,9 @@ public class SubjectAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.nameView.setText(subjects.get(position).getName());
-        // The match relies on SubjectBean.equals. The text colour is set only when the subject
-        // matches.
-        if (SpUtils.getObject(context, "exercise_subject") != null && SpUtils.getObject(context, "exercise_subject").equals(subjects.get(position))) {
+        // The stored subject name is compared with this subject's name. The text colour is set
+        // only when the subject matches.
+        if (SpUtils.getObject(context, "exercise_subject") != null && SpUtils.getObject(context, "exercise_subject").equals(subjects.get(position).getName())) {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.blue));
         }
         return convertView;

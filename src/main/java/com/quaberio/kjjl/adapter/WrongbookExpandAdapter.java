@@ -67,12 +67,12 @@ public class WrongbookExpandAdapter extends BaseExpandableListAdapter {
         } else if (type.equals("wrongbook")) {
             cid = groups.get(groupPosition).getChaptersonlist().get(childPosition).getId() + "c";
         }
-        // A stored value of 0 shows 0 done; otherwise it is treated as a zero-based index and
-        // shown plus one, so 4 shows 5.
+        // The stored value is the number (counted from 1) of the last answered question; 0 (no
+        // row) shows 0 done.
         if (ExerciseDbManager.getInstance(context).getRecordPn(cid) == 0) {
             doneCount = 0;
         } else {
-            doneCount = ExerciseDbManager.getInstance(context).getRecordPn(cid) + 1;
+            doneCount = ExerciseDbManager.getInstance(context).getRecordPn(cid);
         }
         //绑定數據
         holder.nameView.setText(groups.get(groupPosition).getChaptersonlist().get(childPosition).getName());

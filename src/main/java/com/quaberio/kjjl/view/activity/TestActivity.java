@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -174,6 +175,11 @@ public class TestActivity extends BaseActivity {
             // Stops the running clock before setupPager, which starts a fresh one for "newsimus";
             // without this two ticks would be pending and the clock would run double speed.
             stopTimer();
+            // Removes the old pages, so the new adapter of setupPager makes fresh fragments instead
+            // of finding the old ones (and their dropped views) by tag.
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                getSupportFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
+            }
             setupPager(testType);
         }
     }
@@ -412,8 +418,8 @@ public class TestActivity extends BaseActivity {
     int lastIndex = 0;
 
     /**
-     * Builds a new adapter each time, mode 1 for tests and 2 for saved records, so a redo starts
-     * from fresh fragments.
+     * Builds a new adapter each time, mode 1 for tests and 2 for saved records; a redo removes the
+     * old fragments first, so it starts from fresh ones.
      */
     private void setupPager(String testType) {
         if (!testType.equals("record")) {
@@ -487,7 +493,9 @@ public class TestActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.kjjl.jumptonext");
         intentFilter.addAction("com.kjjl.jumptopage");
-        // Registered on every pager setup, so a redo registers again; onDestroy unregisters it.
+        // Registered on every pager setup, so a redo first drops the earlier registration; onDestroy
+        // unregisters it.
+        broadcastManager.unregisterReceiver(jumpReceiver);
         broadcastManager.registerReceiver(jumpReceiver, intentFilter);
     }
 

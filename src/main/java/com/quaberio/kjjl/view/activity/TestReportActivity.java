@@ -94,14 +94,15 @@ public class TestReportActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // Correct answers are counted; question types are only detected from the other answers
+        // Correct answers are counted, and every question's type is detected
         for (int i = 0; i < ExerciseDbManager.getInstance(this).getExercises().size(); i++) {
 
             // getIsCurrent() must not be null, and a test type shorter than two characters, or
             // three for the indefinite check, makes substring throw before any section is built.
             if (ExerciseDbManager.getInstance(this).getExercises().get(i).getIsCurrent().equals("1")) {
                 correctCount++;
-            } else if (ExerciseDbManager.getInstance(this).getExercises().get(i).getTest_type().substring(0, 2).equals("判断")) {
+            }
+            if (ExerciseDbManager.getInstance(this).getExercises().get(i).getTest_type().substring(0, 2).equals("判断")) {
                 judgeType = "判断";
                 judgeCount++;
             } else if (ExerciseDbManager.getInstance(this).getExercises().get(i).getTest_type().substring(0, 2).equals("单选")) {
@@ -139,8 +140,7 @@ public class TestReportActivity extends BaseActivity {
         if (judgeType.equals("判断")) {
             ll_judge.setVisibility(View.VISIBLE);
 
-            // Unlike the detection loop, this list takes every question of the type, correct ones
-            // included, so the grid shows the whole type once any of its questions was wrong.
+            // This list takes every question of the type, correct ones included.
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < ExerciseDbManager.getInstance(this).getExercises().size(); i++) {
 

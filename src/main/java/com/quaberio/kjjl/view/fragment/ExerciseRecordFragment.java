@@ -64,10 +64,9 @@ public class ExerciseRecordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_exercise_record_fragment, container, false);
         ButterKnife.bind(this, root);
-        EventBus.getDefault().register(this);
-        // Set after registering. A sticky event delivered during registration is replaced by
-        // status 4.
+        // Set before registering, so a sticky event delivered during registration shows its list.
         record_loading.setStatus(4);
+        EventBus.getDefault().register(this);
         return root;
     }
 

@@ -39,6 +39,7 @@ import com.quaberio.kjjl.base.BaseFragment;
 import com.quaberio.kjjl.bean.BaseResult;
 import com.quaberio.kjjl.bean.param.ExerciseRecordHttpParam;
 import com.quaberio.kjjl.bean.request.CollectQuestionBean;
+import com.quaberio.kjjl.bean.request.ExerciseItemBean;
 import com.quaberio.kjjl.bean.resp.ExerciseRecordQuestionData;
 import com.quaberio.kjjl.bean.resp.TestData;
 import com.quaberio.kjjl.db.ExerciseDbManager;
@@ -311,6 +312,13 @@ public class QuestionItemFragment extends BaseFragment {
                         , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // The test's right answers, counted as TestReportActivity does, not this page's.
+                        correctCount = 0;
+                        for (ExerciseItemBean item : ExerciseDbManager.getInstance(getActivity()).getExercises()) {
+                            if (item.getIsCurrent().equals("1")) {
+                                correctCount++;
+                            }
+                        }
                         SpUtils.putString(getActivity(), "correctCount", correctCount + "");
                         SpUtils.putString(getActivity(), "wrongCount", (TestActivity.questionList.size() - correctCount) + "");
                         dialog.dismiss();
@@ -627,14 +635,14 @@ public class QuestionItemFragment extends BaseFragment {
                 }
 
                 if (cateGory.equals("chapters")) {
-                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "", position);
+                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "", position + 1);
                 } else if (cateGory.equals("easywrong")) {
-                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "a", position);
+                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "a", position + 1);
                 } else if (cateGory.equals("bookmarks")) {
 
-                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "b", position);
+                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "b", position + 1);
                 } else if (cateGory.equals("wrongbook")) {
-                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "c", position);
+                    ExerciseDbManager.getInstance(getActivity()).saveRecordPn(categoryId + "c", position + 1);
                 }
 
             }

@@ -72,11 +72,11 @@ public class TodayExerciseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.today_exercise_fragment, container, false);
-        // Views must be bound before register, because a pending sticky event is delivered during
-        // register and getData uses them.
+        // Views must be bound and loading set before register, because a pending sticky event is
+        // delivered during register and getData uses them.
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
         mLoadinglayout.setStatus(4);
+        EventBus.getDefault().register(this);
         return view;
     }
 

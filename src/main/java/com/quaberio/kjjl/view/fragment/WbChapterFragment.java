@@ -83,9 +83,8 @@ public class WbChapterFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getWrongData(DataEvent dataEvent){
-        // Status is reset for any DataEvent, including types this fragment ignores.
-        mLoadingLayout.setStatus(0);
         if(dataEvent.getType()==1){
+            mLoadingLayout.setStatus(0);
             final List<AllWrongbookData.DataBean> listSub = dataEvent.getDataList();
             if (listSub.size() > 0) {
                 WrongbookExpandAdapter adapter = new WrongbookExpandAdapter(getActivity(), listSub, "wrongbook");
