@@ -104,13 +104,18 @@ public final class AppScreens {
      * so that none of them hears the next test's events.
      */
     public static void closeScreens() throws Exception {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(AppScreens::requestsDone);
         List<ActivityController<?>> screens = new ArrayList<>(OPENED);
         OPENED.clear();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** True when no request of the app is under way. */
+    public static boolean requestsDone() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     /** A user's tap: the click, then the main thread runs what it posted. */

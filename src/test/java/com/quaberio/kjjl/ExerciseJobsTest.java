@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lzy.okgo.OkGo;
 import com.quaberio.kjjl.db.ExerciseDbManager;
 import com.quaberio.kjjl.event.CourseIdEvent;
 import com.quaberio.kjjl.util.SpUtils;
@@ -169,7 +168,7 @@ public class ExerciseJobsTest {
         // A quick server: the reply is in before the screen's first frame lays out the two tabs.
         ActivityController<EverydayExerciseActivity> screen = AppScreens.keep(Robolectric.buildActivity(
                 EverydayExerciseActivity.class, shadowOf(main).getNextStartedActivity()).create());
-        assertTrue(AppScreens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        assertTrue(AppScreens.waitFor(AppScreens::requestsDone));
         EverydayExerciseActivity daily = screen.start().resume().visible().get();
         assertTrue(AppScreens.waitFor(() -> daily.findViewById(R.id.today_lv).isShown()
                 && !AppScreens.visibleTexts(daily.findViewById(R.id.record_loading)).isEmpty()));

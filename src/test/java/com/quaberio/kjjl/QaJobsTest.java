@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okgo.OkGo;
 import com.quaberio.kjjl.event.QuestionIdEvent2;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.AddQuestionActivity;
@@ -407,7 +406,7 @@ public class QaJobsTest {
 
     /** Waits until no request is under way, then lets the main thread take the replies. */
     private static void repliesIn() throws Exception {
-        assertTrue(AppScreens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        assertTrue(AppScreens.waitFor(AppScreens::requestsDone));
         settled();
     }
 
