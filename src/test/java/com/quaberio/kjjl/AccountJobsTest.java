@@ -49,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
@@ -159,9 +160,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void newUserCompletesTheProfileAfterFirstLogin() throws Exception {
+    public void newUserCompletesTheProfileAfterFirstLoginAndIsOfferedCoupons() throws Exception {
         String phone = register();
-        LoginActivity login = AppScreens.open(LoginActivity.class);
+        MainActivity main = mineTab();
+        AppScreens.tap(mine(main, R.id.mine_login));
+        LoginActivity login = AppScreens.follow(main, LoginActivity.class);
         type(login, R.id.login_user_name, phone);
         type(login, R.id.login_user_pwd, "abc123");
         AppScreens.tap(login.findViewById(R.id.login));
@@ -171,7 +174,7 @@ public class AccountJobsTest {
         AppScreens.tap(supply.findViewById(R.id.supply_avatar_tv));
         pickAndCropAvatar(supply);
         assertTrue(AppScreens.waitFor(() -> SpUtils.get(app, "icon").contains("/upload/usericon_")));
-        type(supply, R.id.supply_user_name, "新学员");
+        type(supply, R.id.supply_user_name, "会计新手李雷");
         type(supply, R.id.supply_qq, "12345");
         while (shadowOf(supply).getNextStartedActivity() != null) {
             // the picker and the crop screen, already handled above
@@ -179,9 +182,12 @@ public class AccountJobsTest {
         AppScreens.tap(supply.findViewById(R.id.submit_supply));
 
         assertTrue(AppScreens.waitFor(() -> shadowOf(supply).peekNextStartedActivity() != null));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(supply).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("新学员", SpUtils.get(app, "nickName"));
+        assertEquals("会计新手李雷", SpUtils.get(app, "nickName"));
+        // The main screen comes back rebuilt: the Mine tab shows the name, the new-user coupons are offered.
+        MainActivity rebuilt = AppScreens.follow(supply, MainActivity.class);
+        assertEquals("会计新手李雷", ((TextView) mine(rebuilt, R.id.nick_name)).getText().toString());
+        assertTrue(AppScreens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppScreens.visibleTexts(d.getWindow().getDecorView()).containsAll(Arrays.asList("优惠券", "领取")))));
     }
 
     @Test

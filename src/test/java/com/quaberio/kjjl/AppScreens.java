@@ -56,7 +56,8 @@ public final class AppScreens {
 
     /**
      * As follow, for a test that drives the screen's life itself (pause, resume): returns the kept controller.
-     * A singleTask screen that is open already gets the Intent (onNewIntent) instead of a second copy, as on Android.
+     * A singleTask screen that is open already gets the Intent (onNewIntent) instead of a second copy, as on Android;
+     * get() then gives the screen as it stands after the main thread ran (a recreated screen is a new instance).
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
@@ -66,7 +67,9 @@ public final class AppScreens {
         if (next.resolveActivityInfo(from.getPackageManager(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (ActivityController<?> open : OPENED) {
                 if (open.get().getClass() == expected && !open.get().isFinishing()) {
-                    return ((ActivityController<T>) open).newIntent(next);
+                    ActivityController<T> brought = ((ActivityController<T>) open).newIntent(next);
+                    ShadowLooper.idleMainLooper();
+                    return brought;
                 }
             }
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,7 +277,7 @@ public class DownloadJobsTest {
         return path;
     }
 
-    /** A new user on the Mine tab logs in as the VIP; the login brings back the open main screen. */
+    /** A new user on the Mine tab logs in as the VIP; the login brings back the open main screen, rebuilt. */
     private MainActivity logInFromTheMineTab() throws Exception {
         SpUtils.clear(app);
         SpUtils.put(app, "app_old_version", "2.3.1");
@@ -290,8 +289,7 @@ public class DownloadJobsTest {
         ((EditText) login.findViewById(R.id.login_user_pwd)).setText("654321");
         AppScreens.tap(login.findViewById(R.id.login));
         assertTrue(AppScreens.waitFor(login::isFinishing));
-        assertSame(main, AppScreens.follow(login, MainActivity.class));
-        return main;
+        return AppScreens.follow(login, MainActivity.class);
     }
 
     private DownloadEntity waitForDownloaded(String path) throws Exception {

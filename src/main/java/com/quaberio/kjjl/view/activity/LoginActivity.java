@@ -104,6 +104,7 @@ public class LoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getQaEvent(QaEvent qaEvent){
         this.qaText = qaEvent.getText();
+        EventBus.getDefault().removeStickyEvent(qaEvent);
     }
 
     //接收直播数据

@@ -140,6 +140,14 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
         this.homePageListener = homePageListener;
     }
 
+    /** Brought back by a login, a finished profile or a logout: built afresh, as a new main screen. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        recreate();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
