@@ -1106,11 +1106,6 @@ class Backend {
                 words.add(w);
             }
         }
-        for (JSONObject l : lives.values()) {
-            JSONObject w = new JSONObject();
-            w.put("courseName", l.getString("courseName"));
-            words.add(w);
-        }
         JSONObject r = ok(req);
         r.put("videoData", words);
         return r;

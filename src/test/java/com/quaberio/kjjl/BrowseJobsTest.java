@@ -160,7 +160,7 @@ public class BrowseJobsTest {
         AppScreens.tap(main.findViewById(R.id.home_search));
         SearchActivity search = AppScreens.follow(main, SearchActivity.class);
         AdapterView<?> hot = search.findViewById(R.id.search_hot);
-        assertTrue(AppScreens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5));
+        assertTrue(AppScreens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 3));
 
         SearchListActivity results = search(search, "会计");
         assertTrue(AppScreens.visibleTexts(search.findViewById(R.id.search_records)).contains("会计"));
@@ -208,7 +208,7 @@ public class BrowseJobsTest {
         SearchActivity search = AppScreens.open(SearchActivity.class);
         search(search, "会计");
         AdapterView<?> hot = search.findViewById(R.id.search_hot);
-        assertTrue(AppScreens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5));
+        assertTrue(AppScreens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 3));
         tap(hot, 0);
         SearchListActivity results = AppScreens.follow(search, SearchListActivity.class);
         assertTrue(AppScreens.waitFor(() -> AppScreens.texts(results).contains("初级会计实务精讲")));

@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Downloading course videos, managing the downloads and watching them offline (J18, J19). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +87,7 @@ public class DownloadJobsTest {
     @Test
     public void downloadCourseVideoIntoUserFolderAndSeeIt() throws Exception {
         MainActivity main = logInFromTheMineTab();
-        LearnDownloadActivity download = openCourseDownload(main);
+        LearnDownloadActivity download = openCourseDownload(main, 0);
         String path = tapFirstVideo(download);
 
         assertEquals("已加入下载，可在我的下载查看", ShadowToast.getTextOfLatestToast());
@@ -104,7 +106,7 @@ public class DownloadJobsTest {
     @Test
     public void watchDownloadedVideoOfflineFromMyDownloads() throws Exception {
         MainActivity main = logInFromTheMineTab();
-        LearnDownloadActivity download = openCourseDownload(main);
+        LearnDownloadActivity download = openCourseDownload(main, 0);
         String path = tapFirstVideo(download);
         waitForDownloaded(path);
         assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
@@ -129,9 +131,33 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void twoDownloadedCoursesOpenOneAfterTheOther() throws Exception {
+        MainActivity main = AppScreens.open(MainActivity.class);
+        List<String> paths = new ArrayList<>();
+        for (int course = 0; course < 2; course++) {
+            LearnDownloadActivity download = openCourseDownload(main, course);
+            paths.add(tapFirstVideo(download));
+            waitForDownloaded(paths.get(course));
+            download.finish();
+        }
+
+        MyVideoActivity myVideo = openMyDownloads(main);
+        ListView courses = openDownloadedTab(myVideo);
+        for (String path : paths) {
+            int row = rowOf(courses, path);
+            courses.performItemClick(courses.getAdapter().getView(row, null, courses), row, 0);
+            FileVideoActivity files = AppScreens.follow(myVideo, FileVideoActivity.class);
+            ListView list = files.findViewById(R.id.download_file_list);
+            assertEquals(path, ((DownloadEntity) list.getAdapter().getItem(0)).getFilePath());
+            files.findViewById(R.id.file_video_back).performClick();
+            AppScreens.closeFinishedScreens();
+        }
+    }
+
+    @Test
     public void mobileDataAsksFirstAndTooLittleSpaceRefuses() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        LearnDownloadActivity download = openCourseDownload(main);
+        LearnDownloadActivity download = openCourseDownload(main, 0);
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         setFreeBytes(50L << 20);
         String url = tapFirstVideo(download);
@@ -147,7 +173,7 @@ public class DownloadJobsTest {
     @Test
     public void onlyMembersOpenDownloadsAndLongPressDeletesACourse() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        LearnDownloadActivity download = openCourseDownload(main);
+        LearnDownloadActivity download = openCourseDownload(main, 0);
         String path = tapFirstVideo(download);
         waitForDownloaded(path);
         download.finish();
@@ -238,11 +264,11 @@ public class DownloadJobsTest {
 
     // ---- the screens a user goes through ----
 
-    /** Home page, first recommended course, its "下载" button. */
-    private LearnDownloadActivity openCourseDownload(MainActivity main) throws Exception {
+    /** Home page, a recommended course, its "下载" button. */
+    private LearnDownloadActivity openCourseDownload(MainActivity main, int course) throws Exception {
         GridView courses = main.findViewById(R.id.new_course);
         assertTrue(AppScreens.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0));
-        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        courses.performItemClick(courses.getAdapter().getView(course, null, courses), course, 0);
         LearnActivity learn = AppScreens.follow(main, LearnActivity.class);
         View downloadButton = learn.findViewById(R.id.learn_download);
         ExpandableListView catalogue = learn.findViewById(R.id.learn_chapter);

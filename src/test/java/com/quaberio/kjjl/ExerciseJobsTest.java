@@ -219,6 +219,17 @@ public class ExerciseJobsTest {
         assertEquals("是否继续上次做题", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, ((ViewPager) third.findViewById(R.id.test_vp)).getCurrentItem());
+
+        // Handed in and redone, the unit starts at question 1 with no offer.
+        tap(page(third, 1).findViewById(R.id.exercise_scantron));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.submit_tv).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestReportActivity report = AppScreens.follow(third, TestReportActivity.class);
+        tap(report.findViewById(R.id.restart));
+        assertTrue(AppScreens.waitFor(() -> page(third, 0) != null && page(third, 0).isShown()));
+        assertEquals(0, ((ViewPager) third.findViewById(R.id.test_vp)).getCurrentItem());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -331,7 +331,7 @@ public final class DownloadEngine {
                     }
                     post(EVENT_COMPLETE, entity, null);
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 if (interrupted()) {
                     endInterrupted();
                 } else {

@@ -224,4 +224,10 @@ public class FileVideoActivity extends BaseActivity {
         super.onRestart();
         adapter.notifyDataSetChanged();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

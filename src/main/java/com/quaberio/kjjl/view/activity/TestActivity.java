@@ -175,6 +175,9 @@ public class TestActivity extends BaseActivity {
             // Stops the running clock before setupPager, which starts a fresh one for "newsimus";
             // without this two ticks would be pending and the clock would run double speed.
             stopTimer();
+            // A redo starts at question 1, without the offer to go on with the earlier log.
+            testData.setLastLogId(0);
+            lastIndex = 0;
             // Removes the old pages, so the new adapter of setupPager makes fresh fragments instead
             // of finding the old ones (and their dropped views) by tag.
             for (Fragment page : getSupportFragmentManager().getFragments()) {
@@ -429,8 +432,8 @@ public class TestActivity extends BaseActivity {
         }
         // 查找上次做到的题目位置
         for (int i = 0; i < questionList.size(); i++) {
-            // Reads testData, which is only set by the question list response; questions are
-            // matched by id to the last answered one.
+            // Reads testData's last answered question, set by the question list response and
+            // cleared by a redo; questions are matched by id to the last answered one.
             if (testData.getLastLogId() == questionList.get(i).getId()) {
                 lastIndex = i;
             }
