@@ -51,12 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Downloading course videos, managing the downloads and watching them offline (J18, J19). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
+
+    /** Where the ended session's replay is saved. */
+    private static final String REPLAY_FILE = "/Download/1002/.初级会计考前直播/第一讲 会计要素.mp4";
 
     private Context app;
 
@@ -87,7 +88,7 @@ public class DownloadJobsTest {
     @Test
     public void downloadCourseVideoIntoUserFolderAndSeeIt() throws Exception {
         MainActivity main = logInFromTheMineTab();
-        LearnDownloadActivity download = openCourseDownload(main, 0);
+        LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
 
         assertEquals("已加入下载，可在我的下载查看", ShadowToast.getTextOfLatestToast());
@@ -106,7 +107,7 @@ public class DownloadJobsTest {
     @Test
     public void watchDownloadedVideoOfflineFromMyDownloads() throws Exception {
         MainActivity main = logInFromTheMineTab();
-        LearnDownloadActivity download = openCourseDownload(main, 0);
+        LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
         waitForDownloaded(path);
         assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
@@ -131,24 +132,22 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void twoDownloadedCoursesOpenOneAfterTheOther() throws Exception {
+    public void twoDownloadedFoldersOpenOneAfterTheOther() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        List<String> paths = new ArrayList<>();
-        for (int course = 0; course < 2; course++) {
-            LearnDownloadActivity download = openCourseDownload(main, course);
-            paths.add(tapFirstVideo(download));
-            waitForDownloaded(paths.get(course));
-            download.finish();
-        }
+        LearnDownloadActivity download = openCourseDownload(main);
+        String course = tapFirstVideo(download);
+        waitForDownloaded(course);
+        download.finish();
+        downloadReplay(main);
 
         MyVideoActivity myVideo = openMyDownloads(main);
-        ListView courses = openDownloadedTab(myVideo);
-        for (String path : paths) {
-            int row = rowOf(courses, path);
-            courses.performItemClick(courses.getAdapter().getView(row, null, courses), row, 0);
+        ListView folders = openDownloadedTab(myVideo);
+        for (String path : new String[] {course, REPLAY_FILE}) {
+            int row = rowOf(folders, path);
+            folders.performItemClick(folders.getAdapter().getView(row, null, folders), row, 0);
             FileVideoActivity files = AppScreens.follow(myVideo, FileVideoActivity.class);
             ListView list = files.findViewById(R.id.download_file_list);
-            assertEquals(path, ((DownloadEntity) list.getAdapter().getItem(0)).getFilePath());
+            assertTrue(((DownloadEntity) list.getAdapter().getItem(0)).getFilePath().endsWith(path));
             files.findViewById(R.id.file_video_back).performClick();
             AppScreens.closeFinishedScreens();
         }
@@ -157,7 +156,7 @@ public class DownloadJobsTest {
     @Test
     public void mobileDataAsksFirstAndTooLittleSpaceRefuses() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        LearnDownloadActivity download = openCourseDownload(main, 0);
+        LearnDownloadActivity download = openCourseDownload(main);
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         setFreeBytes(50L << 20);
         String url = tapFirstVideo(download);
@@ -173,7 +172,7 @@ public class DownloadJobsTest {
     @Test
     public void onlyMembersOpenDownloadsAndLongPressDeletesACourse() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        LearnDownloadActivity download = openCourseDownload(main, 0);
+        LearnDownloadActivity download = openCourseDownload(main);
         String path = tapFirstVideo(download);
         waitForDownloaded(path);
         download.finish();
@@ -197,35 +196,11 @@ public class DownloadJobsTest {
 
     @Test
     public void downloadLiveReplayFromTheRoomAndSeeItInMyDownloads() throws Exception {
-        // Also stored by LoginActivity; the live rooms read them.
-        SpUtils.putString(app, "rongStatus", "success");
-        SpUtils.putString(app, "nickName", "会员");
-        SpUtils.putString(app, "icon", "http://files.example/img/avatar1002.png");
-        MainActivity main = AppScreens.open(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.learn_rb)).performClick();
-        ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
-        ListView ended = main.findViewById(R.id.learn_end_live);
-        assertTrue(AppScreens.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getCount() > 0));
-        int session = AppScreens.rowOf(ended, "第一讲 会计要素");
-        ended.performItemClick(ended.getAdapter().getView(session, null, ended), session, session);
-        LiveActivity room = AppScreens.follow(main, LiveActivity.class);
-        View download = room.findViewById(R.id.live_download);
-        assertTrue(AppScreens.waitFor(() -> download.getVisibility() == View.VISIBLE));
-
-        download.performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView sections = popup.findViewById(R.id.live_download_lv);
-        int replay = AppScreens.rowOf(sections, "第一讲 会计要素");
-        sections.performItemClick(sections.getAdapter().getView(replay, null, sections), replay, replay);
-        String url = ((SectionLiveData.DataBean) sections.getAdapter().getItem(replay)).getPlayback();
-        String path = Aria.download(this).getFirstDownloadEntity(url).getFilePath();
-        assertTrue(path, path.endsWith("/Download/1002/.初级会计考前直播/第一讲 会计要素.mp4"));
-        waitForDownloaded(path);
-        assertTrue(AppScreens.waitFor(() -> AppScreens.rowTexts(sections, replay).contains("已完成")));
-
-        popup.findViewById(R.id.live_download_btn).performClick();
+        LiveActivity room = downloadReplay(AppScreens.open(MainActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.live_download_btn).performClick();
         MyVideoActivity myVideo = AppScreens.follow(room, MyVideoActivity.class);
-        rowOf(openDownloadedTab(myVideo), path);
+        rowOf(openDownloadedTab(myVideo), REPLAY_FILE);
     }
 
     @Test
@@ -264,17 +239,46 @@ public class DownloadJobsTest {
 
     // ---- the screens a user goes through ----
 
-    /** Home page, a recommended course, its "下载" button. */
-    private LearnDownloadActivity openCourseDownload(MainActivity main, int course) throws Exception {
+    /** Home page, first recommended course, its "下载" button. */
+    private LearnDownloadActivity openCourseDownload(MainActivity main) throws Exception {
         GridView courses = main.findViewById(R.id.new_course);
         assertTrue(AppScreens.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0));
-        courses.performItemClick(courses.getAdapter().getView(course, null, courses), course, 0);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
         LearnActivity learn = AppScreens.follow(main, LearnActivity.class);
         View downloadButton = learn.findViewById(R.id.learn_download);
         ExpandableListView catalogue = learn.findViewById(R.id.learn_chapter);
         assertTrue(AppScreens.waitFor(() -> catalogue.getExpandableListAdapter() != null));
         downloadButton.performClick();
         return AppScreens.follow(learn, LearnDownloadActivity.class);
+    }
+
+    /** Learn tab → 直播课程 → the ended session's room → 下载 → its replay, waited for; returns the room. */
+    private LiveActivity downloadReplay(MainActivity main) throws Exception {
+        // Also stored by LoginActivity; the live rooms read them.
+        SpUtils.putString(app, "rongStatus", "success");
+        SpUtils.putString(app, "nickName", "会员");
+        SpUtils.putString(app, "icon", "http://files.example/img/avatar1002.png");
+        ((RadioButton) main.findViewById(R.id.learn_rb)).performClick();
+        ((RadioButton) main.findViewById(R.id.learn_right_rb)).performClick();
+        ListView ended = main.findViewById(R.id.learn_end_live);
+        assertTrue(AppScreens.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getCount() > 0));
+        int session = AppScreens.rowOf(ended, "第一讲 会计要素");
+        ended.performItemClick(ended.getAdapter().getView(session, null, ended), session, session);
+        LiveActivity room = AppScreens.follow(main, LiveActivity.class);
+        View download = room.findViewById(R.id.live_download);
+        assertTrue(AppScreens.waitFor(() -> download.getVisibility() == View.VISIBLE));
+
+        AppScreens.tap(download);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView sections = popup.findViewById(R.id.live_download_lv);
+        int replay = AppScreens.rowOf(sections, "第一讲 会计要素");
+        sections.performItemClick(sections.getAdapter().getView(replay, null, sections), replay, replay);
+        String url = ((SectionLiveData.DataBean) sections.getAdapter().getItem(replay)).getPlayback();
+        String path = Aria.download(this).getFirstDownloadEntity(url).getFilePath();
+        assertTrue(path, path.endsWith(REPLAY_FILE));
+        waitForDownloaded(path);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.rowTexts(sections, replay).contains("已完成")));
+        return room;
     }
 
     /** Taps the first video row of the chapter list; returns the file it is saved to. */
