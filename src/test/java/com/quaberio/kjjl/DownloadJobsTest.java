@@ -107,11 +107,8 @@ public class DownloadJobsTest {
     @Test
     public void watchDownloadedVideoOfflineFromMyDownloads() throws Exception {
         MainActivity main = logInFromTheMineTab();
-        LearnDownloadActivity download = openCourseDownload(main);
-        String path = tapFirstVideo(download);
-        waitForDownloaded(path);
+        String path = downloadFirstVideo(main);
         assertTrue(AppScreens.waitFor(() -> !isPlainVideo(path)));
-        download.finish();
 
         MyVideoActivity myVideo = openMyDownloads(main);
         ListView courses = openDownloadedTab(myVideo);
@@ -134,10 +131,7 @@ public class DownloadJobsTest {
     @Test
     public void twoDownloadedFoldersOpenOneAfterTheOther() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        LearnDownloadActivity download = openCourseDownload(main);
-        String course = tapFirstVideo(download);
-        waitForDownloaded(course);
-        download.finish();
+        String course = downloadFirstVideo(main);
         downloadReplay(main);
 
         MyVideoActivity myVideo = openMyDownloads(main);
@@ -172,10 +166,7 @@ public class DownloadJobsTest {
     @Test
     public void onlyMembersOpenDownloadsAndLongPressDeletesACourse() throws Exception {
         MainActivity main = AppScreens.open(MainActivity.class);
-        LearnDownloadActivity download = openCourseDownload(main);
-        String path = tapFirstVideo(download);
-        waitForDownloaded(path);
-        download.finish();
+        String path = downloadFirstVideo(main);
 
         SpUtils.putString(app, "level", "1");
         MyVideoActivity myVideo = openMyDownloads(main);
@@ -250,6 +241,15 @@ public class DownloadJobsTest {
         assertTrue(AppScreens.waitFor(() -> catalogue.getExpandableListAdapter() != null));
         downloadButton.performClick();
         return AppScreens.follow(learn, LearnDownloadActivity.class);
+    }
+
+    /** The first course's first video, downloaded from its download screen, which is left; returns the file. */
+    private String downloadFirstVideo(MainActivity main) throws Exception {
+        LearnDownloadActivity download = openCourseDownload(main);
+        String path = tapFirstVideo(download);
+        waitForDownloaded(path);
+        download.finish();
+        return path;
     }
 
     /** Learn tab → 直播课程 → the ended session's room → 下载 → its replay, waited for; returns the room. */

@@ -221,11 +221,7 @@ public class ExerciseJobsTest {
         assertEquals(1, ((ViewPager) third.findViewById(R.id.test_vp)).getCurrentItem());
 
         // Handed in and redone, the unit starts at question 1 with no offer.
-        tap(page(third, 1).findViewById(R.id.exercise_scantron));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.submit_tv).performClick();
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        TestReportActivity report = AppScreens.follow(third, TestReportActivity.class);
+        TestReportActivity report = handIn(third, 1);
         tap(report.findViewById(R.id.restart));
         assertTrue(AppScreens.waitFor(() -> page(third, 0) != null && page(third, 0).isShown()));
         assertEquals(0, ((ViewPager) third.findViewById(R.id.test_vp)).getCurrentItem());
@@ -242,12 +238,7 @@ public class ExerciseJobsTest {
         assertEquals(1, ((ViewPager) test.findViewById(R.id.test_vp)).getCurrentItem());
 
         // Handed in from the answer card of the page shown, the second (not the one answered right).
-        tap(page(test, 1).findViewById(R.id.exercise_scantron));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.submit_tv).performClick();
-        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestReportActivity report = AppScreens.follow(test, TestReportActivity.class);
+        TestReportActivity report = handIn(test, 1);
         assertEquals("1/3", text(report, R.id.report_correct_count));
         assertEquals("2/3", text(report, R.id.report_wrong_count));
         // Each type of the paper has its grid, the single choice answered right included.
@@ -451,6 +442,15 @@ public class ExerciseJobsTest {
         TestActivity test = AppScreens.follow(papers, TestActivity.class);
         waitForPages(test, 3);
         return test;
+    }
+
+    /** The answer card of the page shown → 交卷 → 确定; returns the report. */
+    private TestReportActivity handIn(TestActivity test, int shown) {
+        tap(page(test, shown).findViewById(R.id.exercise_scantron));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.submit_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return AppScreens.follow(test, TestReportActivity.class);
     }
 
     /** A tap, then the main thread runs (ButterKnife takes the next tap only after that). */
