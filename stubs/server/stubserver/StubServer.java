@@ -81,9 +81,9 @@ public class StubServer {
         return b == null ? null : b.smsCode(phone);
     }
 
-    /** Folder holding the generated stores: stub-keystore.p12 and stub-truststore.p12. */
+    /** Folder holding the generated stores, stub-keystore.p12 and stub-truststore.p12: the checkout's own build output. */
     public static File tlsDir() {
-        return new File(System.getProperty("java.io.tmpdir"), "kjjl-stub-tls");
+        return new File("target", "stub-tls");
     }
 
     /**

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -328,11 +330,17 @@ public class AccountJobsTest {
         MainActivity main = mineTab();
         // The start's own check offers the update in a dialog; the Mine tab marks its row.
         assertTrue(AppScreens.waitFor(() -> "发现新版本".equals(text(main, R.id.new_version_info))));
-        boolean offered = false;
+        AlertDialog offer = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            offered |= d.isShowing() && AppScreens.visibleTexts(d.getWindow().getDecorView()).contains("发现新版本");
+            if (d.isShowing() && AppScreens.visibleTexts(d.getWindow().getDecorView()).contains("发现新版本")) {
+                offer = (AlertDialog) d;
+            }
         }
-        assertTrue(offered);
+        // Its 更新 with the storage not mounted says so, on the main thread.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        AppScreens.tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppScreens.waitFor(() -> "SDCARD不可用".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         dismissAll();
 
         AppScreens.tap(main.findViewById(R.id.mine_version));

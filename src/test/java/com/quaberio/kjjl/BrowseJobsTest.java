@@ -216,8 +216,17 @@ public class BrowseJobsTest {
         started(results, LearnActivity.class);
         assertEquals(101, EventBus.getDefault().getStickyEvent(CourseEvent.class).getCourseId());
 
+        // On the 直播 tab a hot keyword still searches the video courses.
+        AppScreens.tap(search.findViewById(R.id.search_second_title));
+        tap(hot, 1);
+        SearchListActivity onLiveTab = AppScreens.follow(search, SearchListActivity.class);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(onLiveTab).contains("经济法基础通关班")));
+        tap((AdapterView<?>) onLiveTab.findViewById(R.id.search_list), 0);
+        started(onLiveTab, LearnActivity.class);
+
         search(search, "会计");
-        assertEquals(Arrays.asList("会计", "初级会计实务精讲"), AppScreens.visibleTexts(search.findViewById(R.id.search_records)));
+        assertEquals(Arrays.asList("会计", "初级会计实务精讲", "经济法基础通关班"),
+                AppScreens.visibleTexts(search.findViewById(R.id.search_records)));
     }
 
     @Test

@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
                 final String fileName;
                 InputStream inputStream = response.body().byteStream();
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    Toast.makeText(MainActivity.this, "SDCARD不可用", Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(MainActivity.this, "SDCARD不可用", Toast.LENGTH_LONG).show());
                     return;
                 }
                 fileName = Environment.getExternalStorageDirectory().getPath() + downLoadUrl.substring(downLoadUrl.lastIndexOf("/"));

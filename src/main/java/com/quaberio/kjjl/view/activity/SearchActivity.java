@@ -268,12 +268,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Hot keywords carry the same "class" extra as the other search paths.
+     * Hot keywords are course names, so they search the video courses whichever tab is chosen.
      */
     @OnItemClick(R.id.search_hot)
     public void setSearch_hot(int position) {
         Intent intent = new Intent(this, SearchListActivity.class);
-        intent.putExtra("class", searchType == 10001 ? "video" : "liveStream");
+        intent.putExtra("class", "video");
         intent.putExtra("search", hotKeywords.get(position));
         startActivity(intent);
         // Saving happens after startActivity, so the history view on this screen is not refreshed

@@ -215,6 +215,7 @@ public class MineFragment extends BaseFragment {
             upgrade_member.setText("开通会员");
         } else if (GongGaoInfo.equals("更换头像")) {
             initView();
+            EventBus.getDefault().removeStickyEvent(GongGaoInfo);
         } else if (GongGaoInfo.equals("修改昵称")) {
             nick_name.setText(SpUtils.getString(getActivity(), "nickName"));
         } else if (GongGaoInfo.equals("开通成功")) {
