@@ -336,6 +336,7 @@ public class AccountJobsTest {
                 offer = (AlertDialog) d;
             }
         }
+        assertTrue(offer != null);
         // Its 更新 with the storage not mounted says so, on the main thread.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         AppScreens.tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
