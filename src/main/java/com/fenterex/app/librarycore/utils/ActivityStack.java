@@ -3,6 +3,7 @@ package com.fenterex.app.librarycore.utils;
 import android.app.Activity;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -40,6 +41,14 @@ public class ActivityStack {
 
     public void push(Activity activity) {
         if (activityStack == null) activityStack = new Stack<>();
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity old = iterator.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                iterator.remove();
+                activityMap.values().remove(old);
+            }
+        }
         activityStack.add(activity);
         String key = getActivityKey(activity); //去掉类名的前10个字符
         // A second activity with the same key replaces the first in the map but stays in the
