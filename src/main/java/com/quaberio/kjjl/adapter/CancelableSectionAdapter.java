@@ -88,6 +88,7 @@ public class CancelableSectionAdapter extends BaseAdapter {
      * parameter is a signature computed over the same bean that is sent as the JSON body.
      */
     private void cancelOrder(final ViewHolder holder, final int position) {
+        final SectionLiveData.DataBean section = sections.get(position);
         CancelOrderBean cancelOrderBean = new CancelOrderBean(43);
         cancelOrderBean.setCourseId(sections.get(position).getId());
         cancelOrderBean.setSectionId(sections.get(position).getSectionId());
@@ -115,9 +116,9 @@ public class CancelableSectionAdapter extends BaseAdapter {
                             if (baseResult.getErrorMsg().equals("")) {
                                 if (baseResult.getResult() == 1) {
                                     Toast.makeText(context, "取消成功！", Toast.LENGTH_SHORT).show();
-                                    // Removing by index shifts the later rows up one place, so
+                                    // Removing the section shifts the later rows up one place, so
                                     // notifyDataSetChanged rebinds them with their new positions.
-                                    sections.remove(position);
+                                    sections.remove(section);
                                     notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(context, "取消失败,请稍后重试！", Toast.LENGTH_SHORT).show();
