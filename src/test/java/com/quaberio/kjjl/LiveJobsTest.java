@@ -130,7 +130,7 @@ public class LiveJobsTest {
         int row = AppScreens.rowOf(catalog, "预约");
         Button reserve = catalog.getAdapter().getView(row, null, catalog).findViewById(R.id.btn_item_action);
         reserve.performClick();
-        assertTrue(AppScreens.waitFor(() -> "已预约".equals(reserve.getText().toString())));
+        assertTrue(AppScreens.waitFor(() -> AppScreens.rowTexts(catalog, row).contains("已预约")));
 
         MainActivity main = AppScreens.open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.mine_rb)).performClick();

@@ -209,8 +209,8 @@ public class CatalogAdapter extends BaseAdapter {
                     BaseResult baseResult = JSON.parseObject(response.body(), BaseResult.class);
                     if (baseResult.getResult() == 1) {
                         showOrderSuccess();
-                        sectionHolder.actionButton.setText("已预约");
                         sections.get(i).setPlayState(1);
+                        notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, baseResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     }
