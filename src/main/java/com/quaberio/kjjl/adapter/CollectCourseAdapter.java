@@ -84,7 +84,8 @@ public class CollectCourseAdapter extends BaseAdapter {
     private void removeCollect(final int position) {
 
         CollectBean collectBean = new CollectBean(29);
-        collectBean.setId(courses.get(position).getId());
+        final MyCourseData course = courses.get(position);
+        collectBean.setId(course.getId());
         // The md5 value is signed over the same bean that goes out as the JSON body, so both
         // reflect the id set just above. The request is tagged with this adapter, so OkGo can
         // cancel it by that tag.
@@ -103,7 +104,7 @@ public class CollectCourseAdapter extends BaseAdapter {
                             if (baseResult.getResult() == 1) {
                                 // courses is the list passed to the constructor, so the caller
                                 // sees the removal too.
-                                courses.remove(position);
+                                courses.remove(course);
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, baseResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
