@@ -92,6 +92,9 @@ public class CourseScheduleAdapter extends BaseAdapter {
         // 19:30".
         holder.timeView.setText((courses.get(position).getTime().substring(5,16)).replace("-","/"));
         holder.teacherView.setText(courses.get(position).getTeacherName());
+        LiveCountdownTimer recycledTimer = countDownTimers.get(holder.countdownView.hashCode());
+        if (recycledTimer != null)
+            recycledTimer.cancel();
         if (courses.get(position).getPlayState() == 0) {
             holder.actionButton.setText("查看");
             holder.liveImage.setVisibility(View.GONE);
@@ -144,8 +147,7 @@ public class CourseScheduleAdapter extends BaseAdapter {
             long liveTime = Long.parseLong(DateUtil.parseTimestampSeconds(time));
             long remainTi = (liveTime - currentTime) ;
             ViewHolder viewHolder = holder;
-            // This timer is never stored in countDownTimers, so recycling the row does not cancel
-            // it.
+            // This timer is stored in countDownTimers, so recycling the row cancels it.
             final LiveCountdownTimer countDownTimer = new LiveCountdownTimer(remainTi * 1000, 1000 * 60) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -161,6 +163,7 @@ public class CourseScheduleAdapter extends BaseAdapter {
                 }
             };
             countDownTimer.start();
+            countDownTimers.put(holder.countdownView.hashCode(), countDownTimer);
         } else if (courses.get(position).getPlayState() == 2) {
             // 2:直播中
             holder.actionButton.setText("听课");
