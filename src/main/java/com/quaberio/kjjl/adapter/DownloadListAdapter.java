@@ -81,8 +81,9 @@ public class DownloadListAdapter extends BaseAdapter {
             holder.nameView.setText(fileName);
         }
         // The extend field holds JSON with the playback position and duration; an empty field
-        // leaves the progress text as the recycled row had it.
+        // shows "点击播放".
         String json = Aria.download(context).load(downloads.get(position).getId()).getExtendField();
+        holder.progressView.setText("点击播放");
         if (!TextUtils.isEmpty(json)) {
             DownLoadVideo downLoadVideo = JSON.parseObject(json, DownLoadVideo.class);
             // A zero position or a duration below 1 shows "点击播放", which also keeps the percentage
