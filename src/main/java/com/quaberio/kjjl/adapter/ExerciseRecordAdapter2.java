@@ -91,6 +91,9 @@ public class ExerciseRecordAdapter2 extends BaseAdapter {
                 holder.dateText.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.dateText.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         // The mark is shown only when getIsComplate() returns 0. INVISIBLE keeps its space so the
