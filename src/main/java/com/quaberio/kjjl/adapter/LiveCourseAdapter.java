@@ -78,6 +78,10 @@ public class LiveCourseAdapter extends BaseAdapter {
         holder.nameView.setText(lives.get(position).getCourseName());
         holder.teacherView.setText(lives.get(position).getTeacherName());
         // 判断当前讲座是否正在直播或者已经直播结束
+        LiveCountdownTimer oldTimer = countdownTimers.get(holder.countdownView.hashCode());
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         if (lives.get(position).getLastTime() == null) {
             holder.countdownView.setVisibility(View.GONE);
             holder.statusView.setVisibility(View.VISIBLE);
@@ -135,6 +139,9 @@ public class LiveCourseAdapter extends BaseAdapter {
                 countdownTimers.put(holder.countdownView.hashCode(), countdownTimer);
             } else {
                 holder.statusIcon.setVisibility(View.GONE);
+                holder.beatView.setVisibility(View.GONE);
+                holder.statusView.setVisibility(View.GONE);
+                holder.countdownView.setVisibility(View.VISIBLE);
                 // Shows lastTime without its first five characters. The string must be at least
                 // five characters long or substring throws.
                 holder.countdownView.setText(lives.get(position).getLastTime().substring(5));
