@@ -76,9 +76,10 @@ public class OrderListAdapter extends BaseAdapter {
         holder.titleView.setText(orders.get(position).getOrderTime() + " " + orders.get(position).getOrderID());
         // Pay type 2 shows the price; type 1 hides the price view. Other types leave whatever a
         // recycled row last set.
-        if (orders.get(position).getPayType() == 2)
+        if (orders.get(position).getPayType() == 2) {
+            holder.priceView.setVisibility(View.VISIBLE);
             holder.priceView.setText("¥" + orders.get(position).getRealityPrice());
-        else if (orders.get(position).getPayType() == 1)
+        } else if (orders.get(position).getPayType() == 1)
             holder.priceView.setVisibility(View.GONE);
         holder.courseNameView.setText(orders.get(position).getCourseName());
         // Status 0 is unpaid; any other value counts as completed and restyles the pay-status
