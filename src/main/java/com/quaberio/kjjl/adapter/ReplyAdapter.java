@@ -69,20 +69,19 @@ public class ReplyAdapter extends BaseExpandableListAdapter {
             replyAgainViewHolder = (ReplyAgainViewHolder) convertView.getTag();
         }
 
-        // Names longer than 4 characters keep their first 4, others keep their first 2, then "**"
-        // is added; "abcdef" gives "abcd**" and "abc" gives "ab**". Names need at least two
-        // characters.
+        // Names longer than 4 characters keep their first 4, others keep up to their first 2, then
+        // "**" is added; "abcdef" gives "abcd**" and "abc" gives "ab**".
         if (qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getFromUserName().length() > 4) {
             maskedFromName = qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getFromUserName().substring(0, 4) + "**";
         } else {
-            maskedFromName = qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getFromUserName().substring(0, 2) + "**";
+            maskedFromName = qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getFromUserName().substring(0, Math.min(2, qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getFromUserName().length())) + "**";
         }
 
         // The target user's name is masked the same way.
         if (qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getToUserName().length() > 4) {
             maskedToName = qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getToUserName().substring(0, 4) + "**";
         } else {
-            maskedToName = qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getToUserName().substring(0, 2) + "**";
+            maskedToName = qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getToUserName().substring(0, Math.min(2, qaData.getReplyList().get(groupPosition).getReplyAgainList().get(childPosition).getToUserName().length())) + "**";
         }
 
         replyAgainViewHolder.replyLabel.setVisibility(View.VISIBLE);
@@ -137,11 +136,11 @@ public class ReplyAdapter extends BaseExpandableListAdapter {
         Glide.with(context).load(qaData.getReplyList().get(groupPosition).getCoachImg()).into(replyViewHolder.avatarImage);
 
         // Coach names use the same masking as reply names: over 4 characters keep 4, otherwise
-        // keep 2.
+        // keep up to 2.
         if (qaData.getReplyList().get(groupPosition).getCoachName().length() > 4) {
             replyViewHolder.nameText.setText(qaData.getReplyList().get(groupPosition).getCoachName().substring(0, 4) + "**");
         } else {
-            replyViewHolder.nameText.setText(qaData.getReplyList().get(groupPosition).getCoachName().substring(0, 2) + "**");
+            replyViewHolder.nameText.setText(qaData.getReplyList().get(groupPosition).getCoachName().substring(0, Math.min(2, qaData.getReplyList().get(groupPosition).getCoachName().length())) + "**");
         }
         replyViewHolder.timeText.setText(qaData.getReplyList().get(groupPosition).getReplyTime());
         replyViewHolder.contentText.setText(qaData.getReplyList().get(groupPosition).getReplyCon());
