@@ -1,6 +1,7 @@
 package com.quaberio.kjjl.application;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import b.a.a.f_2;
 import b.a.a.g_2;
@@ -167,14 +168,16 @@ public class MyApplicetion extends BaseApplication {
         //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel(Level.INFO);
         //添加okgo默认debug日志
-        builder1.addInterceptor(loggingInterceptor);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder1.addInterceptor(loggingInterceptor);
+        }
         // All three timeouts are 20000 ms, that is 20 seconds each.
         builder1.readTimeout(20000, TimeUnit.MILLISECONDS);
         builder1.connectTimeout(20000, TimeUnit.MILLISECONDS);
         builder1.writeTimeout(20000, TimeUnit.MILLISECONDS);
         //把cookie使用内存保存，但是app退出，cookie就会被清除
         builder1.cookieJar(new CookieJarImpl(new MemoryCookieStore()));
-        // Disables OkGo's own logger; the interceptor above still prints request bodies.
+        // Disables OkGo's own logger; the interceptor above still prints request bodies in debuggable builds.
         OkLogger.debug(false);
         //必须调用初始化
         OkGo.getInstance().init(this).setOkHttpClient(builder1.build()).setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).setCacheTime(-1L).setRetryCount(1);
