@@ -19,10 +19,11 @@ public class ExerciseDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Each case ends with break, so an upgrade from 1 skips the step for version 2.
+        // Each case ends with break, so case 1 also runs the step for version 2 itself.
         switch (oldVersion) {
             case 1:
                 db.execSQL("create table exercise_record(testId varchar(20),recordPn char(10))");
+                db.execSQL("alter table exercise add column your_answer varchar");
                 break;
             case 2:
                 // Adds your_answer when upgrading from version 2. onCreate already creates this
