@@ -8,6 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.bean.JpushMessage;
 import com.quaberio.kjjl.util.NotificationHelper;
@@ -37,11 +38,15 @@ public class JpushReceiver extends BroadcastReceiver {
      * 退出当前账号
      */
     private void handleOfflineMessage(Context context, Bundle bundle) {
-        // Throws if the bundle or the message string is null. A null parse result or a null title
-        // also throws when the title is compared on the next line.
-        JpushMessage jpushMessage = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_MESSAGE), JpushMessage.class);
+        // Throws if the bundle is null. A message that is not JSON, or that has no title, is ignored.
+        JpushMessage jpushMessage;
+        try {
+            jpushMessage = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_MESSAGE), JpushMessage.class);
+        } catch (JSONException e) {
+            return;
+        }
 
-        if (jpushMessage.getTitle().equals("离线通知")) {
+        if (jpushMessage != null && "离线通知".equals(jpushMessage.getTitle())) {
             // The notification is shown only when a user id other than "0" is stored; a null
             // preference value would throw here.
             if (!PreferenceUtil.get(context, "userId").equals("0")) {
