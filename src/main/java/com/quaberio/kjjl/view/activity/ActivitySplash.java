@@ -186,7 +186,6 @@ public class ActivitySplash extends BaseActivity<ActivitySplashBinding, ApiServi
                     // 2457 is matched in onActivityResult to retry the request after the settings
                     // screen returns.
                     startActivityForResult(intent, 2457);
-                    finish();
                 });
                 alertDialog.show();
             }
