@@ -288,6 +288,7 @@ public class AddQuestionActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
                             showToast("网络错误,请稍后重试");
+                            SpUtils.put(AddQuestionActivity.this, "questionContent", "");
                             hideLoading();
                         }
 
