@@ -160,7 +160,7 @@ public class AnalysisActivity extends BaseActivity {
 
         for (int i = 0; i < exerciseItems.size(); i++) {
             if (exerciseItems.get(i).getTest_id().equals(testId)) {
-                analysis_vp.setCurrentItem(Integer.parseInt(testId) - 1);
+                analysis_vp.setCurrentItem(i);
             }
         }
     }
@@ -175,6 +175,7 @@ public class AnalysisActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(AnalysisActivity.this).unregisterReceiver(jumpReceiver);
     }
 
 
