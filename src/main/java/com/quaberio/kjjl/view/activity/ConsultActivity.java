@@ -167,13 +167,13 @@ public class ConsultActivity extends BaseActivity {
         } else if (consultInfoParam != null && command == consultInfoParam.getCommand()) {
             ConsultData consultData = JSON.parseObject(response, ConsultData.class);
             if (consultData.getResult() == 1) {
-                // Index 0 is read without a size check, so an empty phone or assistant list throws
-                // here. The values are persisted so the click handlers can read them later, even
-                // from another instance.
-                SpUtils.putString(ConsultActivity.this, "consultPhone", consultData.getTelephoneNumberList().get(0).getTelephoneNumber());
-                SpUtils.putString(ConsultActivity.this, "consultName", consultData.getAssistantList().get(0).getAssistantName());
-                SpUtils.putString(ConsultActivity.this, "consultQQ", consultData.getAssistantList().get(0).getAssistantQQ());
-                SpUtils.putString(ConsultActivity.this, "consultIcon", consultData.getAssistantList().get(0).getAssistantIconUrl());
+                // An empty phone or assistant list is stored as empty strings. The values are
+                // persisted so the click handlers can read them later, even from another instance.
+                boolean hasAssistant = !consultData.getAssistantList().isEmpty();
+                SpUtils.putString(ConsultActivity.this, "consultPhone", consultData.getTelephoneNumberList().isEmpty() ? "" : consultData.getTelephoneNumberList().get(0).getTelephoneNumber());
+                SpUtils.putString(ConsultActivity.this, "consultName", hasAssistant ? consultData.getAssistantList().get(0).getAssistantName() : "");
+                SpUtils.putString(ConsultActivity.this, "consultQQ", hasAssistant ? consultData.getAssistantList().get(0).getAssistantQQ() : "");
+                SpUtils.putString(ConsultActivity.this, "consultIcon", hasAssistant ? consultData.getAssistantList().get(0).getAssistantIconUrl() : "");
             }
         } else if (feedbackParam != null && command == feedbackParam.getCommand()) {
             // The loading dialog from submitFeedback is hidden before parsing, so it closes on
