@@ -57,6 +57,7 @@ public class CouponActivity extends BaseActivity {
     private List<AllMyTicketData.DataBean> unavailableTickets = new ArrayList<>();
     private AllMyTicketData ticketData;
     private boolean ticketSelected = false;
+    private int selectedPosition = -1;
     /**
      * Set from a sticky event, so it is 0 until that event arrives; the coupon filter in onSuccess
      * depends on it.
@@ -169,9 +170,10 @@ public class CouponActivity extends BaseActivity {
     public void setAvailable_lv(int position) {
         // position indexes the filtered list shown by available_lv
         if (availableTickets.get(position).getArea() <= goodsPrice) {
-            if (!ticketSelected) {
+            if (!ticketSelected || position != selectedPosition) {
                 EventBus.getDefault().post(availableTickets.get(position));
                 availableAdapter.setSelectedIndex(position);
+                selectedPosition = position;
                 ticketSelected = true;
                 availableAdapter.notifyDataSetChanged();
             } else {
