@@ -99,7 +99,7 @@ public class FileVideoActivity extends BaseActivity {
                                 .getFileName();//文件名字
                         Intent it = new Intent(FileVideoActivity.this, VideoPlayActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putLong("taskId", entities.get(position).getId());
+                        bundle.putLong("taskId", adapter.getItem(position).getId());
                         bundle.putString("path", path);
                         bundle.putString("videoName", name);
                         bundle.putString("chapterName", event.getFolderName());
