@@ -637,12 +637,18 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                     }
 
                 } else {
-                    if (learnData.getChapterList().size() > tempCI + 1) {
-                        clb = learnData.getChapterList().get(tempCI + 1);
+                    int nextCI = tempCI + 1;
+                    while (nextCI < learnData.getChapterList().size()
+                            && (learnData.getChapterList().get(nextCI).getVideoList() == null
+                            || learnData.getChapterList().get(nextCI).getVideoList().size() == 0)) {
+                        nextCI++;
+                    }
+                    if (learnData.getChapterList().size() > nextCI) {
+                        clb = learnData.getChapterList().get(nextCI);
                         chapterId = clb.getId();
                         videoId = clb.getVideoList().get(0).getId();
 
-                        chapterAdapter.setSelectedPosition(tempCI + 1, 0);
+                        chapterAdapter.setSelectedPosition(nextCI, 0);
                         chapterAdapter.setHighlightedGroup(-1);
                         chapterAdapter.notifyDataSetChanged();
                         if (learnData.getCanWatch() == 1 || learnData.getPrice() == 0){
@@ -862,7 +868,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
 
                         //第一个视频
                         chapterId = learnData.getChapterList().get(0).getId();
-                        if (learnData.getChapterList().get(0).getVideoList() != null){
+                        if (learnData.getChapterList().get(0).getVideoList() != null && learnData.getChapterList().get(0).getVideoList().size() > 0){
                             videoId = learnData.getChapterList().get(0).getVideoList().get(0).getId();
 
                         }else {
