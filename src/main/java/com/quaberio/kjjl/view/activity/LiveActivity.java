@@ -422,9 +422,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                             Date date = sdf.parse(sTime);
                             long millis = date.getTime() - System.currentTimeMillis();
                             // Whole minutes until start, rounded down. For example 90 seconds left
-                            // gives 1 minute; a start time already past gives zero or a negative
-                            // count.
-                            long minutes = millis / 1000 / 60;
+                            // gives 1 minute; a start time already past gives zero.
+                            long minutes = Math.max(0L, millis / 1000 / 60);
                             // 每分钟刷新倒计时，到点后开始播放直播
                             subscription = Flowable.intervalRange(0L, minutes, 0L, 1L, TimeUnit.MINUTES)
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -626,7 +625,9 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                     titles.add("互动");
                 }
             } else {
-                if (isToday && isWithinClassWindow(Integer.parseInt(roomData.getTime().substring(17, 19)), Integer.parseInt(roomData.getTime().substring(20, 21)))) {
+                // An ended class counts from its end: characters 17-19 and 20-22 are the hour and
+                // minute after "~" in "yyyy-MM-dd HH:mm~HH:mm".
+                if (isToday && isWithinClassWindow(Integer.parseInt(roomData.getTime().substring(17, 19)), Integer.parseInt(roomData.getTime().substring(20, 22)))) {
                     ChatRoomFragment chatRoomFragment = new ChatRoomFragment();
                     fragments.add(chatRoomFragment);
                     titles.add("互动");
@@ -826,6 +827,9 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -1085,15 +1089,14 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
 
         } else if (netWorkState == 1) {
 
-            // More than 1 GB left after the file downloads at once; under 500 MB asks first.
-            // Between 500 MB and 1 GB nothing happens.
+            // More than 1 GB left after the file downloads at once; otherwise asks first.
             if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f / 1024f) > 1) {
                 //下载
                 builderTarget.create();
                 // The parent entry is keyed by "2" plus the course id, storing cover and name for
                 // the downloads list.
                 ParentDao.getInstance(LiveActivity.this).saveParent("2" + courseId, roomData.getCover(), roomData.getName());
-            } else if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f) < 500) {
+            } else {
                 SweetAlertDialog confirmDialog = DialogUtils.createConfirmDialog(activity,
                         3);
                 confirmDialog.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
@@ -1122,7 +1125,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                     //下载
                     builderTarget.create();
                     ParentDao.getInstance(LiveActivity.this).saveParent("2" + courseId, roomData.getCover(), roomData.getName());
-                } else if (((statFs.getAvailableBytes() - fileSize) / 1024f / 1024f) < 500) {
+                } else {
                     SweetAlertDialog confirmDialog1 = DialogUtils.createConfirmDialog(activity,
                             3);
                     confirmDialog1.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
