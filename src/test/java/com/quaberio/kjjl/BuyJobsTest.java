@@ -151,8 +151,18 @@ public class BuyJobsTest {
         MemberShipActivity benefits = AppScreens.follow(member, MemberShipActivity.class);
         assertEquals(3, ((ViewPager) benefits.findViewById(R.id.member_ship_vp)).getAdapter().getCount());
 
+        // The large coupon taken for the 249元 level is dropped when a level below its 满200 is chosen.
+        TextView price = member.findViewById(R.id.price);
+        levels.performItemClick(levels.getChildAt(1), 1, 1);
+        AppScreens.tap(member.findViewById(R.id.ticket));
+        AdapterView<?> both = AppScreens.follow(member, CouponActivity.class).findViewById(R.id.available_lv);
+        assertTrue(AppScreens.waitFor(() -> both.getCount() == 2));
+        int large = position(both, "新人大额券");
+        both.performItemClick(both.getChildAt(large), large, large);
+        assertEquals("219元", price.getText().toString());
         levels.performItemClick(levels.getChildAt(0), 0, 0);
-        assertTrue(AppScreens.texts(member).contains("99元"));
+        assertEquals("99元", price.getText().toString());
+
         AppScreens.tap(member.findViewById(R.id.ticket));
         CouponActivity coupons = AppScreens.follow(member, CouponActivity.class);
         AdapterView<?> usable = coupons.findViewById(R.id.available_lv);

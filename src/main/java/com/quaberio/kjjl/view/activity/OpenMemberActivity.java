@@ -180,6 +180,9 @@ public class OpenMemberActivity extends BaseActivity{
             //判断当前 区间
            if (ticketArea > memberInfo.getData().get(position).getPrice()){
                Toast.makeText(this, "优惠券需大于"+ticketArea+"元才可以使用", Toast.LENGTH_SHORT).show();
+               discountCouponId = "0";
+               couponPrice = 0;
+               price.setText(memberInfo.getData().get(position).getPrice()+"元");
            }else {
                price.setText(memberInfo.getData().get(position).getPrice()-couponPrice+"元");
            }
@@ -213,6 +216,10 @@ public class OpenMemberActivity extends BaseActivity{
     public void getCouponNoneEvent(String event) {
         if (event.equals("0")) {
             discountCouponId = "0";
+            couponPrice = 0;
+            if (selectedLevelPosition != -1) {
+                price.setText(memberInfo.getData().get(selectedLevelPosition).getPrice() + "元");
+            }
         }
 
     }
