@@ -431,7 +431,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
         if (dataBean.getUserName().length() > 4) {
             qa_user_id.setText(dataBean.getUserName().substring(0, 4) + "**");
         } else {
-            qa_user_id.setText(dataBean.getUserName().substring(0, 2) + "**");
+            qa_user_id.setText(dataBean.getUserName().substring(0, Math.min(2, dataBean.getUserName().length())) + "**");
         }
         //设置发表时间
         qa_time.setText(dataBean.getQuestionTime());
