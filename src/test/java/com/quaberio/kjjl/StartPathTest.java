@@ -1,10 +1,15 @@
 package com.quaberio.kjjl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -62,6 +68,23 @@ public class StartPathTest {
         assertEquals(4, pages.getCurrentItem());
         ((RadioButton) main.findViewById(R.id.question_rb)).performClick();
         assertEquals(2, pages.getCurrentItem());
+    }
+
+    @Test
+    public void permissionsDeniedForGoodAreGrantedInTheSettingsAndTheStartGoesOn() {
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        SplashActivity splash = AppScreens.open(SplashActivity.class);
+        splash.onRequestPermissionsResult(0, asked,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        Intent settings = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        // The splash waits for the settings screen's result: a finished one would never get it.
+        assertFalse(splash.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        AppScreens.follow(splash, ActivityGuide.class);
     }
 
     @Test

@@ -159,7 +159,6 @@ public class SplashActivity extends BaseActivity implements HttpListener {
                         intent.setData(uri);
                         // 99 is the request code that onActivityResult checks for.
                         startActivityForResult(intent,99);
-                        finish();
                     });
                     dialog.show();
                 }
