@@ -148,10 +148,14 @@ public class SupplyActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 // The body is split at its first comma: "a,b,c" gives iconUrl "a" and iconData
-                // "b,c". Without a comma, indexOf returns -1 and substring(0, -1) throws
-                // StringIndexOutOfBoundsException.
-                iconUrl = response.body().substring(0, response.body().indexOf(","));
-                iconData = response.body().substring(response.body().indexOf(",") +1);
+                // "b,c". Without a comma, the upload is treated as failed and iconUrl stays unset.
+                int comma = response.body().indexOf(",");
+                if (comma < 0) {
+                    Toast.makeText(SupplyActivity.this, "上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                iconUrl = response.body().substring(0, comma);
+                iconData = response.body().substring(comma +1);
                 SpUtils.put(SupplyActivity.this, "icon", iconUrl);
 
                 RequestBuilder<Drawable> builder = Glide.with(SupplyActivity.this).load(iconUrl).placeholder(2131230880);
