@@ -159,6 +159,9 @@ public class TestActivity extends BaseActivity {
     public void getRestartEvent(String s) {
         if (s.equals("重做一遍")) {
             EventBus.getDefault().removeStickyEvent(s);
+            if (testData == null && !"record".equals(testType)) {
+                return;
+            }
             // Clears the saved answer and both flags for every loaded question before the pager is
             // rebuilt, so the new fragments start blank.
             for (int i = 1; i <= questionList.size(); i++) {
@@ -176,7 +179,9 @@ public class TestActivity extends BaseActivity {
             // without this two ticks would be pending and the clock would run double speed.
             stopTimer();
             // A redo starts at question 1, without the offer to go on with the earlier log.
-            testData.setLastLogId(0);
+            if (testData != null) {
+                testData.setLastLogId(0);
+            }
             lastIndex = 0;
             // Removes the old pages, so the new adapter of setupPager makes fresh fragments instead
             // of finding the old ones (and their dropped views) by tag.
@@ -258,7 +263,8 @@ public class TestActivity extends BaseActivity {
     @Override
     public void onFail(int command, String msg) {
         super.onFail(command, msg);
-        if (allRecordParam != null && command == allRecordParam.getCommand()) {
+        if ((allRecordParam != null && command == allRecordParam.getCommand())
+                || (allTestParam != null && command == allTestParam.getCommand())) {
             mLoadingLayout.setStatus(2);
         }
     }
