@@ -140,11 +140,11 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
     EditText reply_content_input=topicPopup.a(R.id.reply_content_input);
     Glide.with(this).load(qaData.getData().getAvatar()).into(content_avatar);
     // Names are masked to a prefix plus "**". A name of length 5 shows four chars, e.g. "abcdef"
-    // becomes "abcd**". Lengths 2 to 4 show two chars. A name shorter than 2 throws in substring.
+    // becomes "abcd**". Lengths 2 to 4 show two chars, a one-character name shows itself.
     if (qaData.getData().getUserName().length()>4){
       content_name.setText(qaData.getData().getUserName().substring(0,4)+"**");
     }else{
-      content_name.setText(qaData.getData().getUserName().substring(0,2)+"**");
+      content_name.setText(qaData.getData().getUserName().substring(0,Math.min(2,qaData.getData().getUserName().length()))+"**");
     }
     content_created.setText(qaData.getData().getQuestionTime());
     content_content.setText(qaData.getData().getQuestionMsg());
@@ -427,7 +427,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
     if (data.getUserName().length()>4){
       topic_detail_user_id.setText(data.getUserName().substring(0,4)+"**");
     }else{
-      topic_detail_user_id.setText(data.getUserName().substring(0,2)+"**");
+      topic_detail_user_id.setText(data.getUserName().substring(0,Math.min(2,data.getUserName().length()))+"**");
     }
 
     topic_detail_time.setText(data.getQuestionTime());
