@@ -150,6 +150,10 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // The body holds the icon URL and the value to submit, separated by a comma
+                        if (response.body().indexOf(",") < 0) {
+                            Toast.makeText(UserInfoActivity.this, "更换头像失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         iconUrl = response.body().substring(0, response.body().indexOf(","));
                         String iconStr = response.body().substring(response.body().indexOf(",") + 1);
                         submitIcon(iconStr);
