@@ -258,8 +258,11 @@ public class VideoPlayActivity extends BaseActivity {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
-                // If the extend field is empty this parses to null and the next line throws.
+                // If the extend field is empty this parses to null, and a fresh record is used.
                 DownLoadVideo video = JSON.parseObject(Aria.download(activity).load(getIntent().getLongExtra("taskId", 0)).getExtendField(), DownLoadVideo.class);
+                if (video == null) {
+                    video = new DownLoadVideo();
+                }
                 // The position is set to the stored duration before the duration is updated, so a
                 // finished video is recorded at its end.
                 video.setPosition(video.getDuration());
