@@ -101,6 +101,7 @@ public class CatalogFragment extends BaseFragment {
                 }
             } else {
                 catalog_loading.setStatus(LoadingLayout.Error);
+                return;
             }
             //默认选中
             for (int j = 0; j < sectionData.getData().size(); j++) {
