@@ -133,6 +133,7 @@ public class ChatRoomFragment extends Fragment implements Handler.Callback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Handlers are removed on both success and error, so no message reaches a fragment whose
         // view is gone.
         ChatManager.quitChatRoom(new RongIMClient.OperationCallback() {
