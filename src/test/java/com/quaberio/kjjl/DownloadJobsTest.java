@@ -218,7 +218,12 @@ public class DownloadJobsTest {
         row(tasks, "正在下载的视频").findViewById(R.id.tv_status2).performClick();
         assertTrue(waitForRow(tasks, "正在下载的视频", "继续"::equals));
         assertEquals(2, Aria.download(this).getFirstDownloadEntity(url).getState());
+        // With 500 MB free it asks before it goes on.
+        setFreeBytes(500L << 20);
         row(tasks, "正在下载的视频").findViewById(R.id.tv_status2).performClick();
+        assertTrue(AppScreens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("手机存储空间不足,继续下载可能会影响正常使用"));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(waitForRow(tasks, "正在下载的视频", "暂停"::equals));
 
         row(tasks, "正在下载的视频").performLongClick();

@@ -271,13 +271,13 @@ public class DownloadingFragment extends Fragment {
             long fileSize = entity.getFileSize();
             // Space left after the file is measured on the data partition, not on the download
             // folder's storage. Example: 3 GiB free and a 1.5 GiB file leaves 1.5 GiB, so it
-            // resumes at once. Above 1 GiB left it resumes; under 100 MiB it asks and can still
-            // resume; between them it only tells the user to clean up.
+            // resumes at once. Above 1 GiB left it resumes; between 100 MiB and 1 GiB it asks and
+            // can still resume; under 100 MiB it only tells the user to clean up.
             if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f/1024.0f) > 1.0f) {
                 //剩余可用磁盘空间大于1G
                 Aria.download(this).load(entity.getId()).resume();
-            } else if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f) < 100) {
-                //剩余可用磁盘空间小于100MB提示继续下载
+            } else if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f) >= 100) {
+                //剩余可用磁盘空间在100MB-1G之间提示继续下载
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 3);
                 promptDialog.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
                 promptDialog.setCancelText("暂不下载");
@@ -288,7 +288,7 @@ public class DownloadingFragment extends Fragment {
                 });
                 promptDialog.show();
             } else {
-                //剩余可用磁盘空间在100MB-1G之间提示清理下载
+                //剩余可用磁盘空间小于100MB提示清理下载
                 SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(activity, 1);
                 promptDialog.setContentText("手机存储空间不足,请清理后下载");
                 promptDialog.show();
@@ -309,8 +309,8 @@ public class DownloadingFragment extends Fragment {
                 if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f/1024.0f) > 1.0f) {
                     //剩余可用磁盘空间大于1G
                     Aria.download(this).load(entity.getId()).resume();
-                } else if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f) < 100) {
-                    //剩余可用磁盘空间小于100MB提示继续下载
+                } else if (((stat.getAvailableBytes() - fileSize)/1024.0f/1024.0f) >= 100) {
+                    //剩余可用磁盘空间在100MB-1G之间提示继续下载
                     SweetAlertDialog promptDialog1 = DialogUtils.createConfirmDialog(activity, 3);
                     promptDialog1.setContentText("手机存储空间不足,继续下载可能会影响正常使用");
                     promptDialog1.setCancelText("暂不下载");
@@ -321,7 +321,7 @@ public class DownloadingFragment extends Fragment {
                     });
                     promptDialog1.show();
                 } else {
-                    //剩余可用磁盘空间在100MB-1G之间提示清理下载
+                    //剩余可用磁盘空间小于100MB提示清理下载
                     SweetAlertDialog promptDialog2 = DialogUtils.createConfirmDialog(activity, 1);
                     promptDialog2.setContentText("手机存储空间不足,请清理后下载");
                     promptDialog2.show();
