@@ -117,11 +117,9 @@ public class ExerciseFragment extends BaseFragment {
         }else{
             exercise_pro_name.setText(SpUtils.getString(getActivity(),"exercise_subject"));
         }
-        // Counts fall back to "0" when correctCount is missing, or when both wrongCount and the
-        // subject are missing. If correctCount is set and wrongCount is not, the else branch runs
-        // with a null wrongCount.
+        // Counts fall back to "0" when correctCount or wrongCount is missing.
         if(SpUtils.getString(getActivity(),"correctCount")==null||
-                (SpUtils.getString(getActivity(),"wrongCount")==null&&SpUtils.getString(getActivity(),"exercise_subject")==null)){
+                SpUtils.getString(getActivity(),"wrongCount")==null){
             exercise_correct_count.setText("0");
             exercise_wrong_count.setText("0");
         }else{
