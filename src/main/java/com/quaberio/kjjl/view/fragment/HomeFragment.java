@@ -441,11 +441,11 @@ public class HomeFragment extends BaseFragment {
                     // four or fewer courses, a tap shows them all and hides the switch control.
                     if (courseData.getData().size() > 4) {
                         if (coursePage == 0) {
-                            new_course.setAdapter(new NewCourseAdapter(courseData.getData().subList(4, 8),
+                            new_course.setAdapter(new NewCourseAdapter(courseData.getData().subList(4, Math.min(8, courseData.getData().size())),
                                     getActivity()));
                             coursePage++;
                         } else if (coursePage == 1 && courseData.getData().size() >= 8) {
-                            new_course.setAdapter(new NewCourseAdapter(courseData.getData().subList(8, 12),
+                            new_course.setAdapter(new NewCourseAdapter(courseData.getData().subList(8, Math.min(12, courseData.getData().size())),
                                     getActivity()));
                             coursePage++;
                         } else if (coursePage == 2 && courseData.getData().size() >= 12) {
