@@ -55,11 +55,13 @@ public class LearnFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_learn, container, false);
         //初始化控件
         ButterKnife.bind(this, view);
-        // Registered on every view creation but unregistered only in onDestroy, so creating the
-        // view again without a destroy would register twice.
-        EventBus.getDefault().register(this);
         initView();
         initData();
+        // Registered once the pager and listeners are ready, and only once until onDestroy
+        // unregisters, since the view can be created again without a destroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
