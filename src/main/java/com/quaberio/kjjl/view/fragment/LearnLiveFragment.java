@@ -470,21 +470,22 @@ public class LearnLiveFragment extends BaseFragment {
                         Collections.sort(learnLiveList, new Comparator<LearnLiveData.DataBean>() {
                             @Override
                             public int compare(LearnLiveData.DataBean o1, LearnLiveData.DataBean o2) {
+                                int first, second;
                                 if (o1.getLastTime() == null) {
-                                    o1.setPlayState(999999999);
+                                    first = 999999999;
                                 } else {
-                                    o1.setPlayState(Integer.parseInt(DateUtil.parseTimestampSeconds(o1.getLastTime())) / 100);
+                                    first = Integer.parseInt(DateUtil.parseTimestampSeconds(o1.getLastTime())) / 100;
                                 }
 
                                 if (o2.getLastTime() == null) {
-                                    o2.setPlayState(0);
+                                    second = 999999999;
                                 } else {
-                                    o2.setPlayState(Integer.parseInt(DateUtil.parseTimestampSeconds(o2.getLastTime())));
+                                    second = Integer.parseInt(DateUtil.parseTimestampSeconds(o2.getLastTime())) / 100;
                                 }
 
-                                if (o1.getPlayState() > o2.getPlayState()) {
+                                if (first > second) {
                                     return 1;
-                                } else if (o1.getPlayState() > o2.getPlayState()) {
+                                } else if (first == second) {
                                     return 0;
                                 }
                                 return -1;
@@ -661,6 +662,7 @@ public class LearnLiveFragment extends BaseFragment {
     @Override
     public void onSuccess(int what, String info) {
         super.onSuccess(what, info);
+        mRefreshLayout.j();
 
         //判断是哪个请求
         if (liveParam != null && what == liveParam.getCommand()) { //本期直播和往期直播tab
@@ -908,6 +910,7 @@ public class LearnLiveFragment extends BaseFragment {
                     mOneLoadingLayout.a(sectionLiveData.getErrorMsg());
                     mOneLoadingLayout.setStatus(2);
                 } else {
+                    progressDialog.dismiss();
                     if (sectionLiveData.getData().size() == 0) {
                         Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
                     } else {
