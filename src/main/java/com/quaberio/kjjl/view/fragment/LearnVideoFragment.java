@@ -211,6 +211,7 @@ public class LearnVideoFragment extends Fragment{
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
