@@ -37,7 +37,9 @@ public class MyWelfareFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_welfare, container, false);
 
         ButterKnife.bind(this,rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadWelfare();
 
         return rootView;
@@ -77,7 +79,7 @@ public class MyWelfareFragment extends Fragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                mLoadingLayout.setStatus(2);
             }
         });
     }
