@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaberio.kjjl.db.ExerciseDbManager;
 import com.quaberio.kjjl.event.CourseIdEvent;
+import com.quaberio.kjjl.event.TestStartEvent;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.AnalysisActivity;
 import com.quaberio.kjjl.view.activity.EasyWrongActivity;
@@ -386,11 +387,16 @@ public class ExerciseJobsTest {
     public void submittingWithoutAChoiceKeepsNothing() throws Exception {
         signInWithSubject();
         TestActivity test = practiseFirstUnit(exerciseTab());
+        // The unit as one not begun (the database outlives the tests of this class).
+        int unit = EventBus.getDefault().getStickyEvent(TestStartEvent.class).getCategoryId();
+        ExerciseDbManager.getInstance(test).saveRecordPn(unit + "", 0);
         View first = page(test, 0);
         tap(first.findViewById(R.id.submit_answer));
         assertEquals("未选择任何一项", ShadowToast.getTextOfLatestToast());
         assertNull(ExerciseDbManager.getInstance(test).getExercises().get(0).getTest_answer());
         assertFalse(first.findViewById(R.id.bottom_layout).isShown());
+        // Nor is the unit's progress moved on.
+        assertEquals(0, ExerciseDbManager.getInstance(test).getRecordPn(unit + ""));
     }
 
     // ------------------------------------------------------------------ steps

@@ -560,7 +560,7 @@ public class QuestionItemFragment extends BaseFragment {
                     if (answerBuffer.length() == 0) {
                         optionList.setEnabled(true);
                         Toast.makeText(getActivity(), "未选择任何一项", Toast.LENGTH_SHORT).show();
-                        isCorrectTemp = "0";
+                        return;
                     } else if (cateGory.equals("newsimus")) {
                         // 比较答案
                         if (answerBuffer.toString().equals(testData.getAnswer())) {
