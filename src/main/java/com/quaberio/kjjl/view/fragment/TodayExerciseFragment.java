@@ -76,6 +76,9 @@ public class TodayExerciseFragment extends Fragment {
         // delivered during register and getData uses them.
         ButterKnife.bind(this, view);
         mLoadinglayout.setStatus(4);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().register(this);
         return view;
     }
