@@ -44,11 +44,17 @@ public class WbChapterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wb_chapter,container,false);
         ButterKnife.bind(this,view);
-        // Registration happens per created view, while unregistering happens only in onDestroy, so
-        // a recreated view registers an already registered subscriber.
+        // Registration happens per created view and is undone in onDestroyView, so a recreated
+        // view registers again and receives the sticky events.
         EventBus.getDefault().register(this);
         mLoadingLayout.setStatus(4);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
