@@ -20,12 +20,12 @@ public class FullyLinearLayout extends LinearLayoutManager {
      * lookup.
      */
     private static boolean reflectionEnabled = true;
-    private int[] childSize = null;
+    private int[] childSize = new int[2];
     private int defaultChildSize;
     private int overScrollMode;
     private RecyclerView recyclerView;
     private boolean skipChildMeasure;
-    private Rect tempRect = null;
+    private Rect tempRect = new Rect();
 
     public static int makeUnspecifiedSpec() {
         // Mode 0 is UNSPECIFIED.
