@@ -15,7 +15,7 @@ public class MyGridLayoutMgr extends GridLayoutManager {
 	 * Holds the last measured item as {width, height}, margins included. measureItem writes into
 	 * it and onMeasure reads it after each call.
 	 */
-	private int[] itemSize;
+	private int[] itemSize = new int[2];
 	
     /**
      * 覆写测量函数，这部分需要自己测量GridView内孩子的宽高。
@@ -73,7 +73,7 @@ public class MyGridLayoutMgr extends GridLayoutManager {
         // numbers.
         if (i < getItemCount()) {
             try {
-            	View item = recycler.getViewForPosition(0);
+            	View item = recycler.getViewForPosition(i);
                 if (item != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) item.getLayoutParams();
                     // 测量item的宽高
