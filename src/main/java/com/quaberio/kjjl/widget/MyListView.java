@@ -36,6 +36,7 @@ public class MyListView extends ListView {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = event.getX();
 			downY = event.getY();
+			interceptState = 0;
 			return false;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			float curX = event.getX();
@@ -57,8 +58,8 @@ public class MyListView extends ListView {
 			}
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			// interceptState is never reset, so after one vertical drag every later ACTION_UP is
-			// intercepted too.
+			// interceptState is reset on each ACTION_DOWN, so ACTION_UP is intercepted only after a
+			// vertical drag in the same gesture.
 			return interceptState == 1;
 		}
 		return super.onInterceptTouchEvent(event);
