@@ -35,7 +35,7 @@ public class MyTextView extends androidx.appcompat.widget.AppCompatTextView {
 			float cw = StaticLayout.getDesiredWidth(str, getPaint());
 			positionX += cw;
 
-			trimmedTextLine = text.substring(3);
+			trimmedTextLine = text.substring(2);
 		}
 		// 将剩余宽度平均分配到字符之间
 		float overflowedWidth = viewWidth - lineWidth;
