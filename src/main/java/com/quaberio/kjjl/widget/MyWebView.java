@@ -28,11 +28,12 @@ public class MyWebView extends WebView {
 
     @Override  
     public boolean onTouchEvent(MotionEvent event) {  
-    	// The WebView still handles the gesture through super, but false is always returned, so
-    	// the event is reported as unconsumed.
-    	String touch = "touchevent" + super.onTouchEvent(event);
+    	// The WebView handles the gesture through super, and its result is returned, so
+    	// the event is reported as consumed when the WebView handled it.
+    	boolean handled = super.onTouchEvent(event);
+    	String touch = "touchevent" + handled;
     	
-        return false;  
+        return handled;  
     }  
     
     public MyWebView(Context context, AttributeSet attrs) {
