@@ -32,8 +32,7 @@ public class DownloadManager {
                         callback.onStart();
                     }
                 });
-                Request request = new Request.Builder().url(url).build();
-                try (Response response = CLIENT.newCall(request).execute()) {
+                try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {
                         throw new IOException("HTTP " + response.code());
@@ -66,7 +65,7 @@ public class DownloadManager {
                             callback.onFinish();
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
