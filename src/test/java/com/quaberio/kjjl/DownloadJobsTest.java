@@ -52,7 +52,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-/** Downloading course videos, managing the downloads and watching them offline (J18, J19). */
+/** Downloading course videos, managing the downloads and watching them offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
 

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * The exercise jobs (J25-J34) from the Exercise tab, against the stand-in server, as seed user
+ * The exercise jobs from the Exercise tab, against the stand-in server, as seed user
  * 13800000001 (id 1001) who has chosen the subject 初级会计实务 (id 25).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class ExerciseJobsTest {
     // ------------------------------------------------------------------ the jobs
 
     @Test
-    public void j25_choosingTheSubjectShowsItAndKeepsItsIds() throws Exception {
+    public void choosingTheSubjectShowsItAndKeepsItsIds() throws Exception {
         MainActivity main = exerciseTab();
         TextView title = main.findViewById(R.id.exercise_pro_name);
         assertEquals("选择科目", title.getText().toString());
@@ -110,7 +110,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j26_chapterPracticeListsUnitsAndOpensTheirQuestions() throws Exception {
+    public void chapterPracticeListsUnitsAndOpensTheirQuestions() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         tap(main.findViewById(R.id.exercise_chapter));
@@ -130,7 +130,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j27_mockExamOpensATimedPaper() throws Exception {
+    public void mockExamOpensATimedPaper() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         TestActivity test = openMockPaper(main);
@@ -144,7 +144,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j28_dailyExerciseListsTodaysSetsAndStartsOne() throws Exception {
+    public void dailyExerciseListsTodaysSetsAndStartsOne() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         tap(main.findViewById(R.id.everyday_exercise));
@@ -162,7 +162,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j28_dailyTabsShowAReplyThatCameBeforeTheirPages() throws Exception {
+    public void dailyTabsShowAReplyThatCameBeforeTheirPages() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         tap(main.findViewById(R.id.everyday_exercise));
@@ -176,7 +176,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j29_answeringShowsTheAnswerAndKeepsIt() throws Exception {
+    public void answeringShowsTheAnswerAndKeepsIt() throws Exception {
         signInWithSubject();
         TestActivity test = practiseFirstUnit(exerciseTab());
         View first = page(test, 0);
@@ -189,7 +189,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j29_aUnitLeftHalfDoneShowsItsProgressAndOffersToGoOn() throws Exception {
+    public void aUnitLeftHalfDoneShowsItsProgressAndOffersToGoOn() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         TestActivity test = practiseFirstUnit(main);
@@ -230,7 +230,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j30_handingInAMockShowsTheReportItsAnalysisAndRedo() throws Exception {
+    public void handingInAMockShowsTheReportItsAnalysisAndRedo() throws Exception {
         signInWithSubject();
         TestActivity test = openMockPaper(exerciseTab());
         View first = page(test, 0);
@@ -267,7 +267,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j31_wrongAnswersAppearInTheWrongBook() throws Exception {
+    public void wrongAnswersAppearInTheWrongBook() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         TestActivity test = practiseFirstUnit(main);
@@ -289,7 +289,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j31_aWrongBookWithoutChapterQuestionsSaysSo() throws Exception {
+    public void aWrongBookWithoutChapterQuestionsSaysSo() throws Exception {
         signInWithSubject();
         SpUtils.put(app, "exercise_id", "26");  // 经济法基础, where nothing was answered wrong
         MainActivity main = exerciseTab();
@@ -300,7 +300,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j32_errorProneQuestionsOpenAsATest() throws Exception {
+    public void errorProneQuestionsOpenAsATest() throws Exception {
         signInWithSubject();
         // Nothing in the app opens this screen; it is opened as its siblings are, after the subject id.
         EventBus.getDefault().postSticky(new CourseIdEvent("25"));
@@ -316,7 +316,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j33_bookmarkedQuestionsAreListedAndOpen() throws Exception {
+    public void bookmarkedQuestionsAreListedAndOpen() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         TestActivity test = practiseFirstUnit(main);
@@ -341,7 +341,7 @@ public class ExerciseJobsTest {
     }
 
     @Test
-    public void j34_historyListsAnsweredLogsAndReviewsOne() throws Exception {
+    public void historyListsAnsweredLogsAndReviewsOne() throws Exception {
         signInWithSubject();
         MainActivity main = exerciseTab();
         TestActivity test = practiseFirstUnit(main);
