@@ -20,9 +20,7 @@ import androidx.core.content.ContextCompat;
  * A frame around one content child (the view written inside it in the layout) that shows either
  * that content (Success) or a page of its own: Empty, Error and No_Network show a tip text (Error
  * and No_Network also a reload button that calls the reload listener), Loading shows the loading
- * page. Texts, images, colours and sizes come from the global Config. Minified names are those
- * the app calls: a/b/c(String) = setEmptyText/setErrorText/setReloadButtonText, a(d_2) =
- * setOnReloadListener.
+ * page. Texts, images, colours and sizes come from the global Config.
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -59,7 +57,7 @@ public class LoadingLayout extends FrameLayout {
     private TextView networkText;
     private TextView errorReloadBtn;
     private TextView networkReloadBtn;
-    private d_2 listener;
+    private OnReloadListener listener;
 
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -130,7 +128,7 @@ public class LoadingLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(v);
+                    listener.onReload(v);
                 }
             }
         });
@@ -177,23 +175,13 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
-    /** setEmptyText. */
-    public LoadingLayout a(String text) {
-        return setEmptyText(text);
-    }
-
     public LoadingLayout setErrorText(String text) {
         errorText.setText(text);
         return this;
     }
 
-    /** setErrorText. */
-    public LoadingLayout b(String text) {
-        return setErrorText(text);
-    }
-
-    /** setReloadButtonText: the text of the Error and No_Network reload buttons. */
-    public LoadingLayout c(String text) {
+    /** The text of the Error and No_Network reload buttons. */
+    public LoadingLayout setReloadButtonText(String text) {
         errorReloadBtn.setText(text);
         networkReloadBtn.setText(text);
         return this;
@@ -204,30 +192,9 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
-    /** setOnReloadListener, for a listener of the minified type (or of the real one). */
-    public LoadingLayout a(d_2 listener) {
-        this.listener = listener;
-        return this;
-    }
-
-    /**
-     * The reload listener under its real name. It is also a d_2, so that it can be given to a(d_2)
-     * as well, as the app does.
-     */
-    public interface OnReloadListener extends d_2 {
+    public interface OnReloadListener {
 
         void onReload(View v);
-
-        @Override
-        default void a(View v) {
-            onReload(v);
-        }
-    }
-
-    /** OnReloadListener under its minified name: a(View) = onReload(View). */
-    public interface d_2 {
-
-        void a(View v);
     }
 
     public static Config getConfig() {
@@ -237,86 +204,77 @@ public class LoadingLayout extends FrameLayout {
     /** The global settings, read by every LoadingLayout inflated afterwards. */
     public static class Config {
 
-        /** setEmptyText. */
-        public Config a(String text) {
+        public Config setEmptyText(String text) {
             emptyStr = text;
             return mConfig;
         }
 
-        /** setErrorText. */
-        public Config b(String text) {
+        public Config setErrorText(String text) {
             errorStr = text;
             return mConfig;
         }
 
-        /** setNoNetworkText. */
-        public Config c(String text) {
+        public Config setNoNetworkText(String text) {
             networkStr = text;
             return mConfig;
         }
 
-        /** setReloadButtonText. */
-        public Config d(String text) {
+        public Config setReloadButtonText(String text) {
             reloadBtnStr = text;
             return mConfig;
         }
 
-        /** setAllTipTextColor (a colour resource). */
-        public Config a(int colorId) {
+        /** A colour resource. */
+        public Config setAllTipTextColor(int colorId) {
             tipTextColorId = colorId;
             return mConfig;
         }
 
-        /** setAllTipTextSize (sp). */
-        public Config b(int sp) {
+        /** In sp. */
+        public Config setAllTipTextSize(int sp) {
             tipTextSize = sp;
             return mConfig;
         }
 
-        /** setEmptyImage. */
-        public Config c(int drawableId) {
+        public Config setEmptyImage(int drawableId) {
             emptyImgId = drawableId;
             return mConfig;
         }
 
-        /** setErrorImage. */
-        public Config d(int drawableId) {
+        public Config setErrorImage(int drawableId) {
             errorImgId = drawableId;
             return mConfig;
         }
 
-        /** setLoadingPageLayout. */
-        public Config e(int layoutId) {
+        public Config setLoadingPageLayout(int layoutId) {
             loadingLayoutId = layoutId;
             return mConfig;
         }
 
-        /** setNoNetworkImage. */
-        public Config f(int drawableId) {
+        public Config setNoNetworkImage(int drawableId) {
             networkImgId = drawableId;
             return mConfig;
         }
 
-        /** setReloadButtonBackgroundResource. */
-        public Config g(int drawableId) {
+        public Config setReloadButtonBackgroundResource(int drawableId) {
             reloadBtnBackgroundId = drawableId;
             return mConfig;
         }
 
-        /** setReloadButtonTextColor (a colour resource). */
-        public Config h(int colorId) {
+        /** A colour resource. */
+        public Config setReloadButtonTextColor(int colorId) {
             buttonTextColorId = colorId;
             return mConfig;
         }
 
-        /** setReloadButtonTextSize (sp). */
-        public Config i(int sp) {
+        /** In sp. */
+        public Config setReloadButtonTextSize(int sp) {
             buttonTextSize = sp;
             return mConfig;
         }
 
-        /** setReloadButtonWidthAndHeight (dp). */
-        public Config a(int width, int height) {
+        /** In dp. */
+        public Config setReloadButtonWidthAndHeight(int width, int height) {
             buttonWidth = width;
             buttonHeight = height;
             return mConfig;

@@ -133,22 +133,21 @@ public class MyApplicetion extends BaseApplication {
     private void initLoadingLayout() {
         //设置全局的缺省页提示文字和缺省图
         LoadingLayout.Config config = LoadingLayout.getConfig()
-                .b("出错啦~请稍后重试！")
-                .a("抱歉，暂无数据")
-                .c("暂无网络连接")
-                .e(R.layout.loading)
-                .d(R.drawable.empty_data);
+                .setErrorText("出错啦~请稍后重试！")
+                .setEmptyText("抱歉，暂无数据")
+                .setNoNetworkText("暂无网络连接")
+                .setLoadingPageLayout(R.layout.loading)
+                .setErrorImage(R.drawable.empty_data);
 
-        // Overrides the drawable passed through d above with the same resource in a separate call.
-        config.c(R.drawable.empty_data);
-        config.f(R.drawable.message_empty)
-                .a(R.color.color_66)
-                .b(14)
-                .d("刷新")
-                .i(13)
-                .g(R.drawable.loading_bg)
-                .h(R.color.colorAccent)
-                .a(98, 30);
+        config.setEmptyImage(R.drawable.empty_data);
+        config.setNoNetworkImage(R.drawable.message_empty)
+                .setAllTipTextColor(R.color.color_66)
+                .setAllTipTextSize(14)
+                .setReloadButtonText("刷新")
+                .setReloadButtonTextSize(13)
+                .setReloadButtonBackgroundResource(R.drawable.loading_bg)
+                .setReloadButtonTextColor(R.color.colorAccent)
+                .setReloadButtonWidthAndHeight(98, 30);
     }
 
     private void initSettings() {

@@ -19,7 +19,7 @@ public class ErrorHelper {
         } else if (e instanceof SocketTimeoutException) {
             // The message is set before the status changes, so the timeout text is already in
             // place when status 2 is shown.
-            mLoadingView.b("连接超时");
+            mLoadingView.setErrorText("连接超时");
             mLoadingView.setStatus(2);
         } else {
             mLoadingView.setStatus(2);

@@ -60,13 +60,13 @@ public class EasyWrongActivity extends BaseActivity {
         super.initView(savedInstanceState);
         //4: 加载中
         mLoadingLayout.setStatus(4);
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
 
     }
 
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             loadWrongBook(wrongId);
 
         }
@@ -114,15 +114,15 @@ public class EasyWrongActivity extends BaseActivity {
                             easy_wrong_lv.setAdapter(wrongbookExpandAdapter);
                         } else {
                             if (!wrongBook.getErrorMsg().equals("")) {
-                                mLoadingLayout.a(wrongBook.getErrorMsg());
+                                mLoadingLayout.setEmptyText(wrongBook.getErrorMsg());
                             }
-                            mLoadingLayout.a("暂无题目");
+                            mLoadingLayout.setEmptyText("暂无题目");
                             //1: 空
                             mLoadingLayout.setStatus(1);
 
                         }
                     } else {
-                        mLoadingLayout.b(wrongBook.getErrorMsg());
+                        mLoadingLayout.setErrorText(wrongBook.getErrorMsg());
                         //2: 错误
                         mLoadingLayout.setStatus(2);
                     }

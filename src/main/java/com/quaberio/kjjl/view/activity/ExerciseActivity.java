@@ -66,13 +66,13 @@ public class ExerciseActivity extends BaseActivity {
         super.initView(savedInstanceState);
         //4: 加载中
         mLoadingLayout.setStatus(4);
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
 
     }
 
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             mLoadingLayout.setStatus(4);
             loadChapters(chapterId);
 
@@ -118,7 +118,7 @@ public class ExerciseActivity extends BaseActivity {
                         exercise_chapter_expand_list.setAdapter(exerciseChapterAdapter);
                     } else {
                         if (!chapterList.getErrorMsg().equals("")) {
-                            mLoadingLayout.a(chapterList.getErrorMsg());
+                            mLoadingLayout.setEmptyText(chapterList.getErrorMsg());
                         }
                         //1: 空
                         mLoadingLayout.setStatus(1);

@@ -99,9 +99,9 @@ public class ExerciseRecordActivity extends BaseActivity {
                             record_lv.setAdapter(exerciseRecordAdapter);
                         }else {
                             if (recordData.getErrorMsg().equals("")){
-                                loading.a("暂无做题记录哦");
+                                loading.setEmptyText("暂无做题记录哦");
                             }else {
-                                loading.a(recordData.getErrorMsg());
+                                loading.setEmptyText(recordData.getErrorMsg());
                             }
                             //1: 空
                             loading.setStatus(1);

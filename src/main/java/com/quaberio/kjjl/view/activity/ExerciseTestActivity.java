@@ -42,9 +42,9 @@ public class ExerciseTestActivity extends BaseActivity {
 
     private String courseId;
     private HttpResponseResult<List<ExerciseTestData>> result;
-    private LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    private LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View view) {
+        public void onReload(View view) {
             mLoadingLayout.setStatus(4);
             loadExercises(courseId);
         }
@@ -104,7 +104,7 @@ public class ExerciseTestActivity extends BaseActivity {
                                 exercise_test_gv.setAdapter(adapter);
                             }else {
                                     if (!result.getErrorMsg().equals("")) {
-                                        mLoadingLayout.a(result.getErrorMsg());
+                                        mLoadingLayout.setEmptyText(result.getErrorMsg());
                                     }
                                     mLoadingLayout.setStatus(1);
                             }

@@ -42,9 +42,9 @@ public class FavoriteActivity extends BaseActivity {
     private String subjectId;
     private AllWrongbookData wrongbookData;
 
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View view) {
+        public void onReload(View view) {
             loadBookmarks(subjectId);
         }
     };
@@ -59,7 +59,7 @@ public class FavoriteActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         mLoadingLayout.setStatus(4);
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
 
     }
 
@@ -111,9 +111,9 @@ public class FavoriteActivity extends BaseActivity {
                                 }
                             } else {
                                 if (wrongbookData.getErrorMsg().equals("")) {
-                                    mLoadingLayout.a("收藏夹空空如也");
+                                    mLoadingLayout.setEmptyText("收藏夹空空如也");
                                 } else {
-                                    mLoadingLayout.a(wrongbookData.getErrorMsg());
+                                    mLoadingLayout.setEmptyText(wrongbookData.getErrorMsg());
                                 }
                                 mLoadingLayout.setStatus(1);
                             }

@@ -876,7 +876,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
                         }
 
                     }else {
-                        mLearnLoadingLayout.a("课程更新中...");
+                        mLearnLoadingLayout.setEmptyText("课程更新中...");
                         mLearnLoadingLayout.setStatus(1);
                     }
 

@@ -126,7 +126,7 @@ public class LearnedActivity extends BaseActivity {
         super.initView(savedInstanceState);
         loadLearnedData();
         // Retry from the loading layout repeats the same request.
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
     }
 
     @OnClick(R.id.learned_back)
@@ -134,9 +134,9 @@ public class LearnedActivity extends BaseActivity {
         finish();
     }
 
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             loadLearnedData();
         }
     };

@@ -58,7 +58,7 @@ public class MyNoteActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
         // 加载中
         mLoadingLayout.setStatus(4);
         getNoteParam = new GetMyNoteHttpParam();
@@ -129,7 +129,7 @@ public class MyNoteActivity extends BaseActivity {
                 noteAdapter = new NoteListAdapter(MyNoteActivity.this, notes);
                 my_note_lv.setAdapter(noteAdapter);
             } else {
-                mLoadingLayout.a("暂无笔记，快去记笔记吧");
+                mLoadingLayout.setEmptyText("暂无笔记，快去记笔记吧");
                 // 无数据
                 mLoadingLayout.setStatus(1);
             }

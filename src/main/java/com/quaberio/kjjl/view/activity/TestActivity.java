@@ -516,12 +516,12 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
     }
 
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             // Retry repeats whichever request this screen depends on for its type.
             if (testType.equals("record")) {
                 loadExerciseRecord(chapterEvent.getSid());

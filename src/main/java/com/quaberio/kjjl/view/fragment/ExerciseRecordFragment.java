@@ -43,17 +43,17 @@ public class ExerciseRecordFragment extends Fragment {
                 ExerciseRecordAdapter2 adapter = new ExerciseRecordAdapter2(getActivity(),result.getLastData());
                 record_lv.setAdapter(adapter);
             } else {
-                record_loading.a("暂无题目哦");
+                record_loading.setEmptyText("暂无题目哦");
                 record_loading.setStatus(1);
             }
         } else {
             // An empty error message is shown as "no questions" with status 1. A non-empty message
             // is shown with status 2.
             if (result.getErrorMsg().equals("")) {
-                record_loading.a("暂无题目哦");
+                record_loading.setEmptyText("暂无题目哦");
                 record_loading.setStatus(1);
             } else {
-                record_loading.a(result.getErrorMsg());
+                record_loading.setEmptyText(result.getErrorMsg());
                 record_loading.setStatus(2);
             }
         }

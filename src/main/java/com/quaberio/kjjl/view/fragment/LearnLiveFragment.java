@@ -272,9 +272,9 @@ public class LearnLiveFragment extends BaseFragment {
 
                 // The retry action is switched to reload the chosen month, so a retry after an
                 // error repeats the same month, not the current-month load.
-                mOneLoadingLayout.a(new LoadingLayout.d_2() {
+                mOneLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void a(View v) {
+                    public void onReload(View v) {
                         //点击网络错误或者数据为空的时候重新刷新
                         loadMonthLives(selectedMonth);
                     }
@@ -372,9 +372,9 @@ public class LearnLiveFragment extends BaseFragment {
             }
         });
         //点击网络错误或者数据为空的时候重新刷新
-        mOneLoadingLayout.a(new LoadingLayout.d_2() {
+        mOneLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadLiveList();
             }
         });
@@ -496,7 +496,7 @@ public class LearnLiveFragment extends BaseFragment {
                         learn_past_live.setAdapter(new LiveCourseAdapter(getActivity(), learnLiveList));
 
                     } else {
-                        mOneLoadingLayout.a("暂无直播课");
+                        mOneLoadingLayout.setEmptyText("暂无直播课");
                         mOneLoadingLayout.setStatus(1);
                     }
 
@@ -555,9 +555,9 @@ public class LearnLiveFragment extends BaseFragment {
                     tabIndex = 0;
 
                     rightPopup.dismiss();
-                    mOneLoadingLayout.a(new LoadingLayout.d_2() {
+                    mOneLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                         @Override
-                        public void a(View v) {
+                        public void onReload(View v) {
                             //点击网络错误或者数据为空的时候重新刷新
                             loadLiveList();
                         }
@@ -730,7 +730,7 @@ public class LearnLiveFragment extends BaseFragment {
 
                         learn_past_live.setAdapter(new LiveCourseAdapter(getActivity(), learnLiveList));
                     } else {
-                        mOneLoadingLayout.a("暂无直播课");
+                        mOneLoadingLayout.setEmptyText("暂无直播课");
                         mOneLoadingLayout.setStatus(1);
                     }
                     // Tapping a past course reuses requestSection. The position indexes
@@ -744,7 +744,7 @@ public class LearnLiveFragment extends BaseFragment {
                     });
                 }
             } else {
-                mOneLoadingLayout.a(learnLiveData.getErrorMsg());
+                mOneLoadingLayout.setEmptyText(learnLiveData.getErrorMsg());
                 mOneLoadingLayout.setStatus(1);
             }
         } else if (sectionParam != null && what == sectionParam.getCommand()) { //直播期数列表
@@ -907,7 +907,7 @@ public class LearnLiveFragment extends BaseFragment {
                 // A failure is shown in the loading layout for the schedule request, but only as a
                 // toast for a tapped course, so the visible list stays as it was.
                 if (!isSectionRequest) {
-                    mOneLoadingLayout.a(sectionLiveData.getErrorMsg());
+                    mOneLoadingLayout.setEmptyText(sectionLiveData.getErrorMsg());
                     mOneLoadingLayout.setStatus(2);
                 } else {
                     progressDialog.dismiss();

@@ -77,9 +77,9 @@ public class LearnVideoFragment extends Fragment{
     private String packageId;
 
 
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             initData();
         }
     };
@@ -181,7 +181,7 @@ public class LearnVideoFragment extends Fragment{
                                     }
                                 });
                             } else {
-                                mLoadingLayout.a(categoryData.getErrorMsg());
+                                mLoadingLayout.setEmptyText(categoryData.getErrorMsg());
                                 // 1 = 无数据
                                 mLoadingLayout.setStatus(1);
                             }
@@ -205,7 +205,7 @@ public class LearnVideoFragment extends Fragment{
         View view = inflater.inflate(R.layout.frag_learn_video1, container, false);
         ButterKnife.bind(this, view);
         initData();
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
         return view;
     }
 

@@ -74,7 +74,7 @@ public class MyCollectFragment extends BaseFragment {
                 CollectCourseAdapter adapter = new CollectCourseAdapter(getActivity(), this.response.getData());
                 my_collect_lv.setAdapter(adapter);
             } else {
-                mLoadingLayout.a("暂无收藏课程");
+                mLoadingLayout.setEmptyText("暂无收藏课程");
                 // empty
                 mLoadingLayout.setStatus(1);
             }

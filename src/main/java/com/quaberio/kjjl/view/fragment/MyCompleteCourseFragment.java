@@ -68,7 +68,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
                 CompleteCourseAdapter adapter = new CompleteCourseAdapter(getActivity(), learningCourse.getData());
                 my_course_lv.setAdapter(adapter);
             } else {
-                loading_layout.a("暂无已学完的课程");
+                loading_layout.setEmptyText("暂无已学完的课程");
                 // empty
                 loading_layout.setStatus(1);
             }

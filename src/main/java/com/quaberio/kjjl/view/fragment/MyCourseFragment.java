@@ -64,7 +64,7 @@ public class MyCourseFragment extends BaseFragment {
                 LearningCourseAdapter adapter = new LearningCourseAdapter(getActivity(), learningCourse.getData());
                 my_course_lv.setAdapter(adapter);
             } else {
-                mLoadingLayout.a("暂无学习中的课程");
+                mLoadingLayout.setEmptyText("暂无学习中的课程");
                 // empty
                 mLoadingLayout.setStatus(1);
             }

@@ -87,12 +87,12 @@ public class MyLiveOrderFragment extends BaseFragment {
                     CancelableSectionAdapter sectionCourseAdapter = new CancelableSectionAdapter(getActivity(), list);
                     my_order_lv.setAdapter(sectionCourseAdapter);
                 } else {
-                    mLoadinglayout.a("暂无预约直播课哦");
+                    mLoadinglayout.setEmptyText("暂无预约直播课哦");
                     // empty
                     mLoadinglayout.setStatus(1);
                 }
             } else {
-                mLoadinglayout.a(sectionLive.getErrorMsg());
+                mLoadinglayout.setEmptyText(sectionLive.getErrorMsg());
                 // error
                 mLoadinglayout.setStatus(2);
             }

@@ -49,12 +49,12 @@ public class MyTicketsFragment extends Fragment {
                mLoadingLayout.setStatus(0);
                my_ticket_lv.setAdapter(new TicketListAdapter(getActivity(),tickets.get(flag)));
            }else {
-               mLoadingLayout.a("暂无优惠券哦");
+               mLoadingLayout.setEmptyText("暂无优惠券哦");
                mLoadingLayout.setStatus(1);
            }
 
         }else {
-            mLoadingLayout.a("暂无优惠券哦");
+            mLoadingLayout.setEmptyText("暂无优惠券哦");
             mLoadingLayout.setStatus(1);
         }
 

@@ -61,7 +61,7 @@ public class MyWelfareFragment extends Fragment {
                         if (welFareListData.getData().size()>0){
                             my_welfare_lv.setAdapter(new WelfareListAdapter(getActivity(),welFareListData.getData()));
                         }else {
-                            mLoadingLayout.a("暂无福利");
+                            mLoadingLayout.setEmptyText("暂无福利");
                             mLoadingLayout.setStatus(1);
                         }
 
@@ -69,7 +69,7 @@ public class MyWelfareFragment extends Fragment {
                         if (welFareListData.getErrorMsg().equals("")){
                             mLoadingLayout.setStatus(2);
                         }else {
-                            mLoadingLayout.a(welFareListData.getErrorMsg());
+                            mLoadingLayout.setEmptyText(welFareListData.getErrorMsg());
                             mLoadingLayout.setStatus(1);
                         }
                     }

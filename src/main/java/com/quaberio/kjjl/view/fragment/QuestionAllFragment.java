@@ -68,7 +68,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
         super.bindViews(view);
         refresh.a((c_2) this);
         refresh.a((a_2) this);
-        mLoadingLayout.a(v -> startActivity(new Intent(getActivity(),LoginActivity.class)));
+        mLoadingLayout.setOnReloadListener(v -> startActivity(new Intent(getActivity(),LoginActivity.class)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rlv.setLayoutManager(layoutManager);
@@ -126,9 +126,9 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
                 }else {
                     if (pageId==1){
                         if (currentFindType==1){
-                            mLoadingLayout.a("暂无提问");
+                            mLoadingLayout.setEmptyText("暂无提问");
                         }else if (currentFindType==2){
-                            mLoadingLayout.a("暂无关注问题");
+                            mLoadingLayout.setEmptyText("暂无关注问题");
                         }
                         mLoadingLayout.setStatus(1);
                     }
@@ -150,8 +150,8 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
             httpHelper.doPostHttp(queryParam);
         }else {
             // 提示去登录
-            mLoadingLayout.b("请登录后查看");
-            mLoadingLayout.c("点我登录");
+            mLoadingLayout.setErrorText("请登录后查看");
+            mLoadingLayout.setReloadButtonText("点我登录");
             mLoadingLayout.setStatus(2);
         }
 

@@ -43,7 +43,7 @@ public class QuestionNoReplyFragment extends BaseFragment {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
         // The first request starts here, once the views are bound, rather than in initData as the
         // replied list does.
         loadData();
@@ -78,10 +78,10 @@ public class QuestionNoReplyFragment extends BaseFragment {
     /**
      * 重试
      */
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
 
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             loadData();
         }
     };
@@ -115,7 +115,7 @@ public class QuestionNoReplyFragment extends BaseFragment {
                     my_question_no_reply_lv.setAdapter(adapter);
 
                 } else {
-                    mLoadingLayout.a("暂无未回复问题");
+                    mLoadingLayout.setEmptyText("暂无未回复问题");
                     mLoadingLayout.setStatus(1);
                 }
             } else {

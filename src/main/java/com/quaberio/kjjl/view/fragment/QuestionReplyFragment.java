@@ -54,7 +54,7 @@ public class QuestionReplyFragment extends BaseFragment {
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        mLoadingLayout.a(retryListener);
+        mLoadingLayout.setOnReloadListener(retryListener);
         my_question_reply_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -83,10 +83,10 @@ public class QuestionReplyFragment extends BaseFragment {
     /**
      * 重试
      */
-    LoadingLayout.d_2 retryListener = new LoadingLayout.d_2() {
+    LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
 
         @Override
-        public void a(View v) {
+        public void onReload(View v) {
             loadData();
         }
     };
@@ -112,7 +112,7 @@ public class QuestionReplyFragment extends BaseFragment {
                     QuestionListAdapter adapter = new QuestionListAdapter(getActivity(), questionResponse.getQuestionList());
                     my_question_reply_lv.setAdapter(adapter);
                 } else {
-                    mLoadingLayout.a("暂无已回复问题");
+                    mLoadingLayout.setEmptyText("暂无已回复问题");
                     mLoadingLayout.setStatus(1);
                 }
             } else {

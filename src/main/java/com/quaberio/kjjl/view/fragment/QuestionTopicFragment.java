@@ -20,7 +20,7 @@ import com.weavey.loading.lib.LoadingLayout;
  * 专题
  */
 
-public class QuestionTopicFragment extends BaseFragment implements LoadingLayout.d_2, c_2, a_2 {
+public class QuestionTopicFragment extends BaseFragment implements LoadingLayout.OnReloadListener, c_2, a_2 {
 
 
     /**
@@ -43,7 +43,7 @@ public class QuestionTopicFragment extends BaseFragment implements LoadingLayout
     }
 
     @Override
-    public void a(View v) {
+    public void onReload(View v) {
     }
 
     @Override

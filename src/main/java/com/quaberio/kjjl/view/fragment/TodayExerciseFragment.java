@@ -53,16 +53,16 @@ public class TodayExerciseFragment extends Fragment {
                 EverydayExerciseAdapter everydayExerciseAdapter = new EverydayExerciseAdapter(getActivity(), dataList.getData());
                 today_lv.setAdapter(everydayExerciseAdapter);
             } else {
-                mLoadinglayout.a("暂无题目哦");
+                mLoadinglayout.setEmptyText("暂无题目哦");
                 mLoadinglayout.setStatus(1);
             }
 
         } else {
             if (dataList.getErrorMsg().equals("")) {
-                mLoadinglayout.a("暂无题目哦");
+                mLoadinglayout.setEmptyText("暂无题目哦");
                 mLoadinglayout.setStatus(1);
             } else {
-                mLoadinglayout.a(dataList.getErrorMsg());
+                mLoadinglayout.setEmptyText(dataList.getErrorMsg());
                 mLoadinglayout.setStatus(2);
             }
         }

@@ -75,9 +75,9 @@ public class WbChapterFragment extends Fragment {
         if (code == 10001) {
             // An empty message falls back to a fixed "no wrong questions" text.
             if (errorEvent.getMessage().equals("")) {
-                mLoadingLayout.a("暂无错题哦");
+                mLoadingLayout.setEmptyText("暂无错题哦");
             } else {
-                mLoadingLayout.a(errorEvent.getMessage());
+                mLoadingLayout.setEmptyText(errorEvent.getMessage());
             }
             mLoadingLayout.setStatus(1);
         }
@@ -96,7 +96,7 @@ public class WbChapterFragment extends Fragment {
                 WrongbookExpandAdapter adapter = new WrongbookExpandAdapter(getActivity(), listSub, "wrongbook");
                 wb_elv.setAdapter(adapter);
             } else {
-                mLoadingLayout.a("暂无错题");
+                mLoadingLayout.setEmptyText("暂无错题");
                 mLoadingLayout.setStatus(1);
             }
             // The listener is attached even when the list is empty; it captures listSub, so clicks

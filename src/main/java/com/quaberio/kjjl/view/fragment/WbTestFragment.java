@@ -78,9 +78,9 @@ public class WbTestFragment extends Fragment{
         int code = errorEvent.getCode();
         if (code == 10001) {
             if (errorEvent.getMessage().equals("")) {
-                mLoadingLayout.a("暂无错题哦");
+                mLoadingLayout.setEmptyText("暂无错题哦");
             } else {
-                mLoadingLayout.a(errorEvent.getMessage());
+                mLoadingLayout.setEmptyText(errorEvent.getMessage());
             }
             mLoadingLayout.setStatus(1);
         }
@@ -102,7 +102,7 @@ public class WbTestFragment extends Fragment{
                 SimulateListAdapter adapter = new SimulateListAdapter(getActivity(), simulateList);
                 test_lv.setAdapter(adapter);
             }else {
-                mLoadingLayout.a("暂无错题");
+                mLoadingLayout.setEmptyText("暂无错题");
                 mLoadingLayout.setStatus(1);
             }
             // Attached even when the list is empty; positions index simulateList.
