@@ -52,7 +52,7 @@ public class CategyCourseActivity extends BaseActivity {
     }
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void CateEvent(CategoryEvent event) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         categoryParam = new CategoryHttpParam();
         categoryParam.cateId = event.getId();
         httpManager.doPostHttp(categoryParam);
@@ -73,7 +73,7 @@ public class CategyCourseActivity extends BaseActivity {
     public void onSuccess(int command, String result) {
         super.onSuccess(command, result);
         if (command == categoryParam.getCommand()) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             CateData cateData = JSON.parseObject(result, CateData.class);
             if (cateData.getCatelist().size() > 0) {
                 categy_course_elv.setAdapter(new CourseCategoryAdapter(cateData.getCatelist(), this, categy_course_elv));

@@ -59,7 +59,7 @@ public class EasyWrongActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         //4: 加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(retryListener);
 
     }
@@ -106,7 +106,7 @@ public class EasyWrongActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 if (response.isSuccessful()) {
                     //0: 成功
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     wrongBook = JSON.parseObject(response.body(), AllWrongbookData.class);
                     if (wrongBook.getErrorMsg().equals("")) {
                         if (wrongBook.getData().size() > 0) {
@@ -118,13 +118,13 @@ public class EasyWrongActivity extends BaseActivity {
                             }
                             mLoadingLayout.setEmptyText("暂无题目");
                             //1: 空
-                            mLoadingLayout.setStatus(1);
+                            mLoadingLayout.setStatus(LoadingLayout.Empty);
 
                         }
                     } else {
                         mLoadingLayout.setErrorText(wrongBook.getErrorMsg());
                         //2: 错误
-                        mLoadingLayout.setStatus(2);
+                        mLoadingLayout.setStatus(LoadingLayout.Error);
                     }
                     easy_wrong_lv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                         @Override

@@ -65,7 +65,7 @@ public class ExerciseActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         //4: 加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(retryListener);
 
     }
@@ -73,7 +73,7 @@ public class ExerciseActivity extends BaseActivity {
     LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
         public void onReload(View v) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.Loading);
             loadChapters(chapterId);
 
         }
@@ -111,7 +111,7 @@ public class ExerciseActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 if (response.isSuccessful()) {
                     //0: 成功
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     chapterList = JSON.parseObject(response.body(), ExerciseChapterlistData.class);
                     if (chapterList.getData().size() > 0) {
                         ExerciseChapterAdapter exerciseChapterAdapter = new ExerciseChapterAdapter(ExerciseActivity.this, chapterList.getData());
@@ -121,7 +121,7 @@ public class ExerciseActivity extends BaseActivity {
                             mLoadingLayout.setEmptyText(chapterList.getErrorMsg());
                         }
                         //1: 空
-                        mLoadingLayout.setStatus(1);
+                        mLoadingLayout.setStatus(LoadingLayout.Empty);
 
                     }
                     exercise_chapter_expand_list.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {

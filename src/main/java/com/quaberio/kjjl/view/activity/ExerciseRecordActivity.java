@@ -69,7 +69,7 @@ public class ExerciseRecordActivity extends BaseActivity {
 
     private void loadRecords(String id){
         //4: 加载中
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         JSONObject jobject = new JSONObject();
         if (LoginUtil.isLoggedIn(activity)) {
             jobject.put("userId", UserSpUtils.getUserId());
@@ -94,7 +94,7 @@ public class ExerciseRecordActivity extends BaseActivity {
                         AllExericseRecordData recordData = JSON.parseObject(response.body(), AllExericseRecordData.class);
                         if (recordData.getResult()==1) {
                             //0: 成功
-                            loading.setStatus(0);
+                            loading.setStatus(LoadingLayout.Success);
                             ExerciseRecordAdapter exerciseRecordAdapter = new ExerciseRecordAdapter(ExerciseRecordActivity.this, recordData.getData());
                             record_lv.setAdapter(exerciseRecordAdapter);
                         }else {
@@ -104,7 +104,7 @@ public class ExerciseRecordActivity extends BaseActivity {
                                 loading.setEmptyText(recordData.getErrorMsg());
                             }
                             //1: 空
-                            loading.setStatus(1);
+                            loading.setStatus(LoadingLayout.Empty);
                         }
                     }
 

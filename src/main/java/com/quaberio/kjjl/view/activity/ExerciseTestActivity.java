@@ -45,7 +45,7 @@ public class ExerciseTestActivity extends BaseActivity {
     private LoadingLayout.OnReloadListener retryListener = new LoadingLayout.OnReloadListener() {
         @Override
         public void onReload(View view) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.Loading);
             loadExercises(courseId);
         }
     };
@@ -58,7 +58,7 @@ public class ExerciseTestActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ExerciseTestActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            mLoadingLayout.setStatus(0);
+                            mLoadingLayout.setStatus(LoadingLayout.Success);
                             result = JSON.parseObject(response.body(), new TypeReference<HttpResponseResult<List<ExerciseTestData>>>() {
                             });
                             if (result.getData().size()>0){
@@ -106,10 +106,10 @@ public class ExerciseTestActivity extends BaseActivity {
                                     if (!result.getErrorMsg().equals("")) {
                                         mLoadingLayout.setEmptyText(result.getErrorMsg());
                                     }
-                                    mLoadingLayout.setStatus(1);
+                                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         } else {
-                            mLoadingLayout.setStatus(2);
+                            mLoadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
 

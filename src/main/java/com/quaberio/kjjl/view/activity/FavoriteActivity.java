@@ -58,7 +58,7 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(retryListener);
 
     }
@@ -100,14 +100,14 @@ public class FavoriteActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         if (response.isSuccessful()) {
-                            mLoadingLayout.setStatus(0);
+                            mLoadingLayout.setStatus(LoadingLayout.Success);
                             wrongbookData = JSON.parseObject(response.body(), AllWrongbookData.class);
                             if (wrongbookData.getResult() == 1) {
                                 if (wrongbookData.getData().size() > 0) {
                                     WrongbookExpandAdapter adapter = new WrongbookExpandAdapter(FavoriteActivity.this, wrongbookData.getData(), "bookmarks");
                                     favorite_elv.setAdapter(adapter);
                                 } else {
-                                    mLoadingLayout.setStatus(1);
+                                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else {
                                 if (wrongbookData.getErrorMsg().equals("")) {
@@ -115,7 +115,7 @@ public class FavoriteActivity extends BaseActivity {
                                 } else {
                                     mLoadingLayout.setEmptyText(wrongbookData.getErrorMsg());
                                 }
-                                mLoadingLayout.setStatus(1);
+                                mLoadingLayout.setStatus(LoadingLayout.Empty);
                             }
 
                             favorite_elv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

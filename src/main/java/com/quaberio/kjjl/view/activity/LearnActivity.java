@@ -371,7 +371,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
         }
     }
     private void requestCourse() {
-        mLearnLoadingLayout.setStatus(4);
+        mLearnLoadingLayout.setStatus(LoadingLayout.Loading);
         courseRequest = new CourseRequestHttpParam();
         courseRequest.courseId = courseEvent.getCourseId();
         httpManager.doPostHttp(courseRequest);
@@ -823,7 +823,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
         super.onSuccess(i, s);
         switch (i) {
             case 8://课程详情
-                mLearnLoadingLayout.setStatus(0);
+                mLearnLoadingLayout.setStatus(LoadingLayout.Success);
                 learnData = JSON.parseObject(s, LearnData.class);
                 if (learnData.getResult() == 1) {
                     if (learnData.getChapterList() != null && learnData.getChapterList().size() > 0){
@@ -877,13 +877,13 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
 
                     }else {
                         mLearnLoadingLayout.setEmptyText("课程更新中...");
-                        mLearnLoadingLayout.setStatus(1);
+                        mLearnLoadingLayout.setStatus(LoadingLayout.Empty);
                     }
 
 
                 } else {
                     Toast.makeText(this, learnData.getErrorMsg(), Toast.LENGTH_LONG).show();
-                    mLearnLoadingLayout.setStatus(1);
+                    mLearnLoadingLayout.setStatus(LoadingLayout.Empty);
 
                 }
 
@@ -976,7 +976,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onFail(int i, String s) {
         if (i == 8) {
-            mLearnLoadingLayout.setStatus(2);
+            mLearnLoadingLayout.setStatus(LoadingLayout.Error);
             SweetAlertDialog errorPromptDialog2 = DialogUtils.createConfirmDialog(activity, 1, false);
             errorPromptDialog2.setContentText("课程目录获取失败,请重试");
             errorPromptDialog2.setConfirmClickListener(dialog -> {

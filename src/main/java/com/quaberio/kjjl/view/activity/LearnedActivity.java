@@ -39,8 +39,7 @@ public class LearnedActivity extends BaseActivity {
     LoadingLayout mLoadingLayout;
 
     private void loadLearnedData() {
-        // Status 4 shows the loading state; 0 is content, 1 empty and 2 error in this class's use.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         RequestBean requestBean = new RequestBean(21);
         // The request is tagged with this activity so onDestroy can cancel it.
         PostRequest<String> post = OkGo.<String>post("http://interface.example/data.ashx?md5=" + SignUtils.sign(requestBean))
@@ -56,7 +55,7 @@ public class LearnedActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            mLoadingLayout.setStatus(0);
+                            mLoadingLayout.setStatus(LoadingLayout.Success);
                             // learnedData is captured by the child click listener below, which
                             // keeps reading it after this callback ends.
                             LearnedData learnedData = JSON.parseObject(response.body(), LearnedData.class);
@@ -69,7 +68,7 @@ public class LearnedActivity extends BaseActivity {
                                     learned_elv.expandGroup(i);
                                 }
                             } else {
-                                mLoadingLayout.setStatus(1);
+                                mLoadingLayout.setStatus(LoadingLayout.Empty);
                             }
                             learned_elv.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                                 @Override
@@ -103,7 +102,7 @@ public class LearnedActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            mLoadingLayout.setStatus(2);
+                            mLoadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public class MyNoteActivity extends BaseActivity {
 
         mLoadingLayout.setOnReloadListener(retryListener);
         // 加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         getNoteParam = new GetMyNoteHttpParam();
         httpManager.doPostHttp(getNoteParam);
 
@@ -85,7 +85,7 @@ public class MyNoteActivity extends BaseActivity {
     }
 
     LoadingLayout.OnReloadListener retryListener = view -> {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         getNoteParam = new GetMyNoteHttpParam();
         httpManager.doPostHttp(this.getNoteParam);
     };
@@ -107,7 +107,7 @@ public class MyNoteActivity extends BaseActivity {
     public void onFail(int cmdId, String errorResult) {
         if (getNoteParam != null && cmdId == getNoteParam.getCommand()) {
             // 加载失败
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         } else {
             super.onFail(cmdId, errorResult);
         }
@@ -120,7 +120,7 @@ public class MyNoteActivity extends BaseActivity {
         super.onSuccess(cmdId, result);
         if (getNoteParam != null && cmdId == getNoteParam.getCommand()) {
             // 加载成功
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             noteResponse = JSON.parseObject(result, new TypeReference<HttpResponseResult<List<MyNoteData>>>() {
             });
             if (noteResponse.getData().size() > 0) {
@@ -131,7 +131,7 @@ public class MyNoteActivity extends BaseActivity {
             } else {
                 mLoadingLayout.setEmptyText("暂无笔记，快去记笔记吧");
                 // 无数据
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
 
         } else if (deleteNoteParam != null && cmdId == deleteNoteParam.getCommand()) {

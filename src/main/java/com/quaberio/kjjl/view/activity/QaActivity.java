@@ -208,7 +208,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
             if (qaData.getResult() == 1) {
 
                 //加载成功
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 fillQaData(qaData.getData());
                 // Signed-out users see only a summary of who answered. The full expandable answer
                 // list is built either here or later, when the login-success event arrives.
@@ -241,7 +241,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
 
             } else {
                 //访问接口失败 加载失败 点击重新加载
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
         } else if (null != lookParam && command == lookParam.getCommand()) {
             BaseResult baseResult = FastJsonUtil.getObject(response, BaseResult.class);
@@ -388,13 +388,13 @@ public class QaActivity extends BaseActivity implements HttpListener {
     }
 
     /**
-     * Status 4 shows the loading state until the first detail response sets status 0 or 2.
+     * The loading state shows until the first detail response sets Success or Error.
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         //显示加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(retryListener);
         StatusBarUtil.c(this);
         answer_list.setGroupIndicator(null);

@@ -265,7 +265,7 @@ public class TestActivity extends BaseActivity {
         super.onFail(command, msg);
         if ((allRecordParam != null && command == allRecordParam.getCommand())
                 || (allTestParam != null && command == allTestParam.getCommand())) {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -306,7 +306,7 @@ public class TestActivity extends BaseActivity {
                             null, "0", "0", questionList.get(i - 1).getIsCollect() + "");
                 }
 
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 optionsList.clear();
                 for (int i = 0; i < questionList.size(); i++) {
                     // Options come as one "|"-separated string. Pieces shorter than 3 characters
@@ -339,7 +339,7 @@ public class TestActivity extends BaseActivity {
         } else if (allRecordParam != null && command == allRecordParam.getCommand()) {
             recordQuestionData = JSON.parseObject(data, ExerciseRecordQuestionData.class);
             if (recordQuestionData.getResult() == 0) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 recordQuestions.clear();
                 // In record mode questionList is emptied, so setupPager finds no last position and
                 // the resume dialog is not shown.
@@ -406,7 +406,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void loadExerciseRecord(int logId) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         allRecordParam = new GetAllExerciseRecordHttpParam();
         allRecordParam.logId = logId;
         httpManager.doPost2Http(allRecordParam);
@@ -536,7 +536,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void requestTestList(int preId, String testType, int category) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         allTestParam = new GetAllTestHttpParam();
         allTestParam.id = preId + "";
         allTestParam.type = testType;

@@ -253,7 +253,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
       // Result 1 means success. Any other result shows the error state of the loading layout, and
       // reload fetches the detail again.
       if (qaData.getResult() == 1) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         bindQaHeader(qaData.getData());
         // A new adapter is built on each load. Holding on to an old one would leave stale
         // positions after reloading.
@@ -318,7 +318,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
         });
 
       } else {
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
       }
 
     } else if (lookQuestionParam != null && command == lookQuestionParam.getCommand()) {
@@ -401,7 +401,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
     httpManager2 = httpManager;
     // The layout starts in its loading state until the detail response sets it to 0 (content) or 2
     // (error).
-    mLoadingLayout.setStatus(4);
+    mLoadingLayout.setStatus(LoadingLayout.Loading);
     mLoadingLayout.setOnReloadListener(reloadListener);
     StatusBarUtil.c(this);
     // Removes the default expand arrow, because groups cannot be collapsed anyway.

@@ -39,22 +39,22 @@ public class ExerciseRecordFragment extends Fragment {
     public void getLastData(EverydayExerciseData result) {
         if (result.getResult() == 1) {
             if (result.getLastData().size() > 0) {
-                record_loading.setStatus(0);
+                record_loading.setStatus(LoadingLayout.Success);
                 ExerciseRecordAdapter2 adapter = new ExerciseRecordAdapter2(getActivity(),result.getLastData());
                 record_lv.setAdapter(adapter);
             } else {
                 record_loading.setEmptyText("暂无题目哦");
-                record_loading.setStatus(1);
+                record_loading.setStatus(LoadingLayout.Empty);
             }
         } else {
-            // An empty error message is shown as "no questions" with status 1. A non-empty message
-            // is shown with status 2.
+            // An empty error message is shown as "no questions" with Empty. A non-empty message
+            // is shown with Error.
             if (result.getErrorMsg().equals("")) {
                 record_loading.setEmptyText("暂无题目哦");
-                record_loading.setStatus(1);
+                record_loading.setStatus(LoadingLayout.Empty);
             } else {
                 record_loading.setEmptyText(result.getErrorMsg());
-                record_loading.setStatus(2);
+                record_loading.setStatus(LoadingLayout.Error);
             }
         }
 
@@ -65,7 +65,7 @@ public class ExerciseRecordFragment extends Fragment {
         View root = inflater.inflate(R.layout.layout_exercise_record_fragment, container, false);
         ButterKnife.bind(this, root);
         // Set before registering, so a sticky event delivered during registration shows its list.
-        record_loading.setStatus(4);
+        record_loading.setStatus(LoadingLayout.Loading);
         EventBus.getDefault().register(this);
         return root;
     }

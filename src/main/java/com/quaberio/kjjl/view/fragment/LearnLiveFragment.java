@@ -297,7 +297,7 @@ public class LearnLiveFragment extends BaseFragment {
             calendar = Calendar.getInstance();
         }
 
-        mOneLoadingLayout.setStatus(4);
+        mOneLoadingLayout.setStatus(LoadingLayout.Loading);
         isMonthRequest = false;
         liveParam = new GetLiveHttpParam();
         liveParam.Year = calendar.get(Calendar.YEAR);
@@ -309,7 +309,7 @@ public class LearnLiveFragment extends BaseFragment {
     //加载月份
     private void loadMonthLives(int monthIndex) {
 
-        mOneLoadingLayout.setStatus(4);
+        mOneLoadingLayout.setStatus(LoadingLayout.Loading);
         isMonthRequest = true;
         // This reuses the liveParam object built by loadLiveList, so a first load must have run
         // before this method. selectedYear must be a numeric string. Callers pass 0 when switching
@@ -324,7 +324,7 @@ public class LearnLiveFragment extends BaseFragment {
     //请求直播期数列表
     private void loadSectionLives(int courseId, String teacherId, int month) {
 
-        mOneLoadingLayout.setStatus(4);
+        mOneLoadingLayout.setStatus(LoadingLayout.Loading);
         // Setting false routes the response to the schedule-list branch in onSuccess, not to the
         // enter-live-room branch.
         isSectionRequest = false;
@@ -464,7 +464,7 @@ public class LearnLiveFragment extends BaseFragment {
                     // The sort and the new adapter run only when at least one course matched.
                     // Otherwise the empty message is shown.
                     if (learnLiveList.size() > 0) {
-                        mOneLoadingLayout.setStatus(0);
+                        mOneLoadingLayout.setStatus(LoadingLayout.Success);
                         // Past replays are sorted by lastTime and then reversed below, so the
                         // order shown is the reverse of the comparator's order.
                         Collections.sort(learnLiveList, new Comparator<LearnLiveData.DataBean>() {
@@ -497,7 +497,7 @@ public class LearnLiveFragment extends BaseFragment {
 
                     } else {
                         mOneLoadingLayout.setEmptyText("暂无直播课");
-                        mOneLoadingLayout.setStatus(1);
+                        mOneLoadingLayout.setStatus(LoadingLayout.Empty);
                     }
 
                 }
@@ -666,7 +666,7 @@ public class LearnLiveFragment extends BaseFragment {
 
         //判断是哪个请求
         if (liveParam != null && what == liveParam.getCommand()) { //本期直播和往期直播tab
-            mOneLoadingLayout.setStatus(0);
+            mOneLoadingLayout.setStatus(LoadingLayout.Success);
             //                                      字符串转成object
             learnLiveData = JSON.parseObject(info, LearnLiveData.class);
             if (learnLiveData.getResult() == 1) {
@@ -692,7 +692,7 @@ public class LearnLiveFragment extends BaseFragment {
                             learn_past_live.setAdapter(new LiveCourseAdapter(getActivity(), learnLiveList));
                         }
                     } else {
-                        mOneLoadingLayout.setStatus(1);
+                        mOneLoadingLayout.setStatus(LoadingLayout.Empty);
                     }
                 } else {
                     learnLiveList.clear();
@@ -731,7 +731,7 @@ public class LearnLiveFragment extends BaseFragment {
                         learn_past_live.setAdapter(new LiveCourseAdapter(getActivity(), learnLiveList));
                     } else {
                         mOneLoadingLayout.setEmptyText("暂无直播课");
-                        mOneLoadingLayout.setStatus(1);
+                        mOneLoadingLayout.setStatus(LoadingLayout.Empty);
                     }
                     // Tapping a past course reuses requestSection. The position indexes
                     // learnLiveList in its sorted order, which matches the adapter set above.
@@ -745,10 +745,10 @@ public class LearnLiveFragment extends BaseFragment {
                 }
             } else {
                 mOneLoadingLayout.setEmptyText(learnLiveData.getErrorMsg());
-                mOneLoadingLayout.setStatus(1);
+                mOneLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         } else if (sectionParam != null && what == sectionParam.getCommand()) { //直播期数列表
-            mOneLoadingLayout.setStatus(0);
+            mOneLoadingLayout.setStatus(LoadingLayout.Success);
             SectionLiveData sectionLiveData = JSON.parseObject(info, SectionLiveData.class);
             if (sectionLiveData.getResult() == 1) {
                 // false means this is the schedule list for the current tab. true means
@@ -864,7 +864,7 @@ public class LearnLiveFragment extends BaseFragment {
 
                         mRefreshLayout.j();
                     } else {
-                        mOneLoadingLayout.setStatus(1);
+                        mOneLoadingLayout.setStatus(LoadingLayout.Empty);
                     }
                 } else {
                     //取消dialog
@@ -908,7 +908,7 @@ public class LearnLiveFragment extends BaseFragment {
                 // toast for a tapped course, so the visible list stays as it was.
                 if (!isSectionRequest) {
                     mOneLoadingLayout.setEmptyText(sectionLiveData.getErrorMsg());
-                    mOneLoadingLayout.setStatus(2);
+                    mOneLoadingLayout.setStatus(LoadingLayout.Error);
                 } else {
                     progressDialog.dismiss();
                     if (sectionLiveData.getData().size() == 0) {

@@ -86,7 +86,7 @@ public class LearnVideoFragment extends Fragment{
 
     private void initData(){
         // 4 = 加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         //课程包等数据
         RequestBean requestBean = new RequestBean(65);
         String requestJson = JSON.toJSONString(requestBean);
@@ -153,7 +153,7 @@ public class LearnVideoFragment extends Fragment{
 
                             if (categoryData.getResult() == 1) {
                                 // 0 = 加载成功
-                                mLoadingLayout.setStatus(0);
+                                mLoadingLayout.setStatus(LoadingLayout.Success);
                                 categoryNames.clear();
                                 categoryNames.add("热门");
                                 for (int i = 0; i < categoryData.getData().size(); i++) {
@@ -183,7 +183,7 @@ public class LearnVideoFragment extends Fragment{
                             } else {
                                 mLoadingLayout.setEmptyText(categoryData.getErrorMsg());
                                 // 1 = 无数据
-                                mLoadingLayout.setStatus(1);
+                                mLoadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }
                     }

@@ -43,7 +43,7 @@ public class MyCollectFragment extends BaseFragment {
      */
     private void requestData() {
         // loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         param = new GetMyColectHttpParam();
         httpHelper.doPostHttp(param);
     }
@@ -66,7 +66,7 @@ public class MyCollectFragment extends BaseFragment {
         // Responses to other commands reach this fragment too and are ignored here.
         if (commandId == param.getCommand()) {
             // content
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             this.response = JSON.parseObject(response, new TypeReference<HttpResponseResult<List<MyCourseData>>>() {
             });
             // An empty list shows the empty state and keeps the previous adapter, if any.
@@ -76,7 +76,7 @@ public class MyCollectFragment extends BaseFragment {
             } else {
                 mLoadingLayout.setEmptyText("暂无收藏课程");
                 // empty
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         }
     }

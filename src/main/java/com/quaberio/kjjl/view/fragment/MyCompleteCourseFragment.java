@@ -32,7 +32,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
 
     private void requestData() {
         // loading
-        loading_layout.setStatus(4);
+        loading_layout.setStatus(LoadingLayout.Loading);
         param = new MyCompleteCourseHttpParam();
         // Type 1 asks for finished courses, while MyCourseFragment sends 0 with the same param
         // class.
@@ -52,7 +52,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
     public void onFail(int commandId, String failMsg) {
         super.onFail(commandId, failMsg);
         // error
-        loading_layout.setStatus(2);
+        loading_layout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
         // Only the reply to the newest request made by this fragment is handled.
         if (commandId == param.getCommand()) {
             // content
-            loading_layout.setStatus(0);
+            loading_layout.setStatus(LoadingLayout.Success);
             learningCourse = JSON.parseObject(response,MyLearningCourse.class);
             // An empty list shows the empty state message rather than an empty list.
             if (learningCourse.getData().size() > 0) {
@@ -70,7 +70,7 @@ public class MyCompleteCourseFragment extends BaseFragment {
             } else {
                 loading_layout.setEmptyText("暂无已学完的课程");
                 // empty
-                loading_layout.setStatus(1);
+                loading_layout.setStatus(LoadingLayout.Empty);
             }
         }
     }

@@ -32,7 +32,7 @@ public class MyCourseFragment extends BaseFragment {
 
     private void requestData() {
         // loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         param = new MyCompleteCourseHttpParam();
         // Type 0 asks for courses in progress, while MyCompleteCourseFragment sends 1.
         param.type = 0;
@@ -48,7 +48,7 @@ public class MyCourseFragment extends BaseFragment {
     public void onFail(int commandId, String failMsg) {
         super.onFail(commandId, failMsg);
         // error
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MyCourseFragment extends BaseFragment {
         // Replies to other commands are ignored by matching against the newest request.
         if (commandId == param.getCommand()) {
             // content
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             learningCourse = JSON.parseObject(response,MyLearningCourse.class);
             // An empty list shows the empty state and installs no adapter.
             if (learningCourse.getData().size() > 0) {
@@ -66,7 +66,7 @@ public class MyCourseFragment extends BaseFragment {
             } else {
                 mLoadingLayout.setEmptyText("暂无学习中的课程");
                 // empty
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         }
     }

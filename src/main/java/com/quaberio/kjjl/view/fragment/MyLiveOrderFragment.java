@@ -37,7 +37,7 @@ public class MyLiveOrderFragment extends BaseFragment {
 
     private void requestData() {
         // loading
-        mLoadinglayout.setStatus(4);
+        mLoadinglayout.setStatus(LoadingLayout.Loading);
         param = new LearnLiveHttpParam();
         // The request sends zero ids, an empty teacher id and month 0.
         param.courseId=0;
@@ -64,14 +64,14 @@ public class MyLiveOrderFragment extends BaseFragment {
     public void onFail(int commandId, String failMsg) {
         super.onFail(commandId, failMsg);
         // error
-        mLoadinglayout.setStatus(2);
+        mLoadinglayout.setStatus(LoadingLayout.Error);
     }
     @Override
     public void onSuccess(int commandId, String response) {
         super.onSuccess(commandId, response);
         if (commandId == param.getCommand()) {
             // content
-            mLoadinglayout.setStatus(0);
+            mLoadinglayout.setStatus(LoadingLayout.Success);
             sectionLive = JSON.parseObject(response,SectionLiveData.class);
             // Any result other than 1 shows the server's error message in the error state.
             if (sectionLive.getResult() == 1) {
@@ -89,12 +89,12 @@ public class MyLiveOrderFragment extends BaseFragment {
                 } else {
                     mLoadinglayout.setEmptyText("暂无预约直播课哦");
                     // empty
-                    mLoadinglayout.setStatus(1);
+                    mLoadinglayout.setStatus(LoadingLayout.Empty);
                 }
             } else {
                 mLoadinglayout.setEmptyText(sectionLive.getErrorMsg());
                 // error
-                mLoadinglayout.setStatus(2);
+                mLoadinglayout.setStatus(LoadingLayout.Error);
             }
         }
     }

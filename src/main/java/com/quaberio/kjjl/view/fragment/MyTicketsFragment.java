@@ -38,7 +38,7 @@ public class MyTicketsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tickets, container, false);
          ButterKnife.bind(this,rootView);
-         mLoadingLayout.setStatus(4);
+         mLoadingLayout.setStatus(LoadingLayout.Loading);
           initView();
         return rootView;
     }
@@ -46,16 +46,16 @@ public class MyTicketsFragment extends Fragment {
     private void initView() {
         if (tickets.size()>0){
            if (tickets.get(flag).size()>0){
-               mLoadingLayout.setStatus(0);
+               mLoadingLayout.setStatus(LoadingLayout.Success);
                my_ticket_lv.setAdapter(new TicketListAdapter(getActivity(),tickets.get(flag)));
            }else {
                mLoadingLayout.setEmptyText("暂无优惠券哦");
-               mLoadingLayout.setStatus(1);
+               mLoadingLayout.setStatus(LoadingLayout.Empty);
            }
 
         }else {
             mLoadingLayout.setEmptyText("暂无优惠券哦");
-            mLoadingLayout.setStatus(1);
+            mLoadingLayout.setStatus(LoadingLayout.Empty);
         }
 
     }

@@ -46,7 +46,7 @@ public class MyWelfareFragment extends Fragment {
     }
 
     private void loadWelfare() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         RequestBean requestBean = new RequestBean(61);
         PostRequest<String> postRequest = OkGo.<String>post("http://interface.example/data.ashx?md5="+ SignUtils.getMd5(requestBean))
                 .tag(this)
@@ -56,21 +56,21 @@ public class MyWelfareFragment extends Fragment {
             public void onSuccess(Response<String> response) {
                 if (response.isSuccessful()) {
                     WelFareListData welFareListData = JSON.parseObject(response.body(), WelFareListData.class);
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     if (welFareListData.getResult() == 1) {
                         if (welFareListData.getData().size()>0){
                             my_welfare_lv.setAdapter(new WelfareListAdapter(getActivity(),welFareListData.getData()));
                         }else {
                             mLoadingLayout.setEmptyText("暂无福利");
-                            mLoadingLayout.setStatus(1);
+                            mLoadingLayout.setStatus(LoadingLayout.Empty);
                         }
 
                     }else {
                         if (welFareListData.getErrorMsg().equals("")){
-                            mLoadingLayout.setStatus(2);
+                            mLoadingLayout.setStatus(LoadingLayout.Error);
                         }else {
                             mLoadingLayout.setEmptyText(welFareListData.getErrorMsg());
-                            mLoadingLayout.setStatus(1);
+                            mLoadingLayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 }
@@ -79,7 +79,7 @@ public class MyWelfareFragment extends Fragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
         });
     }

@@ -99,7 +99,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
     @Override
     public void onFail(int command, String url) {
         super.onFail(command, url);
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
             questionData = JSON.parseObject(response, QuestionData.class);
             if (questionData.getResult() ==1){
                 if (questionData.getQuestionList().size()>0){
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     if (pageId==1){
                         questions.clear();
                     }
@@ -130,7 +130,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
                         }else if (currentFindType==2){
                             mLoadingLayout.setEmptyText("暂无关注问题");
                         }
-                        mLoadingLayout.setStatus(1);
+                        mLoadingLayout.setStatus(LoadingLayout.Empty);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
             // 提示去登录
             mLoadingLayout.setErrorText("请登录后查看");
             mLoadingLayout.setReloadButtonText("点我登录");
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
 
     }
@@ -161,7 +161,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
     @Override
     public void a(h refreshLayout) {
         pageId = 1;
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         if (tabPosition==0){
             loadQuestions(0);
         }else if (tabPosition==1){
@@ -175,7 +175,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
     @Override
     public void b(h refreshLayout) {
         pageId = pageId + 1;
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         if (tabPosition==0){
             loadQuestions(0);
         }else if (tabPosition==1){

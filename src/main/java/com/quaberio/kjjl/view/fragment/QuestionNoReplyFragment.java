@@ -66,7 +66,7 @@ public class QuestionNoReplyFragment extends BaseFragment {
      * 数据请求
      */
     private void loadData(){
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         request = new GetMyReplyQuestionHttpParam();
         // Type 0 here, 1 in QuestionReplyFragment. A retry replaces request, so onSuccess matches
         // only the latest command.
@@ -97,7 +97,7 @@ public class QuestionNoReplyFragment extends BaseFragment {
     @Override
     public void onFail(int command, String errormsg) {
         super.onFail(command, errormsg);
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class QuestionNoReplyFragment extends BaseFragment {
         super.onSuccess(command, result);
         // Replies to other commands on the shared presenter are ignored.
         if(command == request.getCommand()) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             questionResponse = JSON.parseObject(result, new TypeReference<QuestionResonseResult<List<QuestionData.QuestionListBean>>>() {
             });//解析数据
             // Only an empty error message counts as success; a null one throws here.
@@ -116,10 +116,10 @@ public class QuestionNoReplyFragment extends BaseFragment {
 
                 } else {
                     mLoadingLayout.setEmptyText("暂无未回复问题");
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
         }

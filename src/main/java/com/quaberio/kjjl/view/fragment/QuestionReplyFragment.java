@@ -71,7 +71,7 @@ public class QuestionReplyFragment extends BaseFragment {
      * 数据请求
      */
     private void loadData(){
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         request = new GetMyReplyQuestionHttpParam();
         // Type 1 here, 0 in QuestionNoReplyFragment. A retry replaces request, so only the latest
         // command is matched.
@@ -103,7 +103,7 @@ public class QuestionReplyFragment extends BaseFragment {
         super.onSuccess(command, result);
         // Replies to other commands on the shared presenter are ignored.
         if(command == request.getCommand()) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             questionResponse = JSON.parseObject(result, new TypeReference<QuestionResonseResult<List<QuestionData.QuestionListBean>>>() {
             });//解析数据
             // Only an empty error message counts as success; a null one throws.
@@ -113,10 +113,10 @@ public class QuestionReplyFragment extends BaseFragment {
                     my_question_reply_lv.setAdapter(adapter);
                 } else {
                     mLoadingLayout.setEmptyText("暂无已回复问题");
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
         }
     }

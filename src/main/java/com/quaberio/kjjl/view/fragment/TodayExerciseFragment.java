@@ -49,21 +49,21 @@ public class TodayExerciseFragment extends Fragment {
         if (dataList.getResult() == 1) {//成功
             if (dataList.getData().size() > 0) {
                 //设置今日练习ListView
-                mLoadinglayout.setStatus(0);
+                mLoadinglayout.setStatus(LoadingLayout.Success);
                 EverydayExerciseAdapter everydayExerciseAdapter = new EverydayExerciseAdapter(getActivity(), dataList.getData());
                 today_lv.setAdapter(everydayExerciseAdapter);
             } else {
                 mLoadinglayout.setEmptyText("暂无题目哦");
-                mLoadinglayout.setStatus(1);
+                mLoadinglayout.setStatus(LoadingLayout.Empty);
             }
 
         } else {
             if (dataList.getErrorMsg().equals("")) {
                 mLoadinglayout.setEmptyText("暂无题目哦");
-                mLoadinglayout.setStatus(1);
+                mLoadinglayout.setStatus(LoadingLayout.Empty);
             } else {
                 mLoadinglayout.setEmptyText(dataList.getErrorMsg());
-                mLoadinglayout.setStatus(2);
+                mLoadinglayout.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -75,7 +75,7 @@ public class TodayExerciseFragment extends Fragment {
         // Views must be bound and loading set before register, because a pending sticky event is
         // delivered during register and getData uses them.
         ButterKnife.bind(this, view);
-        mLoadinglayout.setStatus(4);
+        mLoadinglayout.setStatus(LoadingLayout.Loading);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

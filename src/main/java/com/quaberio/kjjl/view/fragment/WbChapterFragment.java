@@ -47,7 +47,7 @@ public class WbChapterFragment extends Fragment {
         // Registration happens per created view and is undone in onDestroyView, so a recreated
         // view registers again and receives the sticky events.
         EventBus.getDefault().register(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         return view;
     }
 
@@ -79,7 +79,7 @@ public class WbChapterFragment extends Fragment {
             } else {
                 mLoadingLayout.setEmptyText(errorEvent.getMessage());
             }
-            mLoadingLayout.setStatus(1);
+            mLoadingLayout.setStatus(LoadingLayout.Empty);
         }
     }
 
@@ -90,14 +90,14 @@ public class WbChapterFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getWrongData(DataEvent dataEvent){
         if(dataEvent.getType()==1){
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             final List<AllWrongbookData.DataBean> listSub = dataEvent.getDataList();
             if (listSub.size() > 0) {
                 WrongbookExpandAdapter adapter = new WrongbookExpandAdapter(getActivity(), listSub, "wrongbook");
                 wb_elv.setAdapter(adapter);
             } else {
                 mLoadingLayout.setEmptyText("暂无错题");
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
             // The listener is attached even when the list is empty; it captures listSub, so clicks
             // index the list that built the current adapter.

@@ -53,7 +53,7 @@ public class WbTestFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_wb_test,container,false);
         ButterKnife.bind(this,view);
         EventBus.getDefault().register(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         return view;
     }
 
@@ -82,7 +82,7 @@ public class WbTestFragment extends Fragment{
             } else {
                 mLoadingLayout.setEmptyText(errorEvent.getMessage());
             }
-            mLoadingLayout.setStatus(1);
+            mLoadingLayout.setStatus(LoadingLayout.Empty);
         }
     }
 
@@ -92,7 +92,7 @@ public class WbTestFragment extends Fragment{
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getSimulData(DataEvent dataEvent){
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         if(dataEvent.getType()==2){
             if(dataEvent.getSimulateList().size()>0) {
                 simulateList = dataEvent.getSimulateList();
@@ -103,7 +103,7 @@ public class WbTestFragment extends Fragment{
                 test_lv.setAdapter(adapter);
             }else {
                 mLoadingLayout.setEmptyText("暂无错题");
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
             // Attached even when the list is empty; positions index simulateList.
             test_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
