@@ -14,16 +14,16 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A frame around one content child (the view written inside it in the layout). Pulling the
@@ -31,11 +31,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
  * and the refresh listener is called; pulling up at the end does the same with the footer and the
  * load-more listener, when load more is enabled. finishRefresh / finishLoadmore put the content
  * back (after the header or footer has shown for at least one second). Header and footer come
- * from the global creators. Minified names are those the app calls: a(c_2) / a(a_2) =
- * setOnRefreshListener / setOnLoadmoreListener, j() / i() = finishRefresh / finishLoadmore,
- * b(boolean) = setEnableLoadmore, a(int...) = setPrimaryColorsId.
+ * from the global creators.
  */
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final float DRAG_RATE = 0.5f;
     private static final int MIN_BUSY_MILLIS = 1000;
@@ -48,8 +46,8 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     private RefreshHeader refreshHeader;
     private RefreshFooter refreshFooter;
     private int[] primaryColors;
-    private c_2 refreshListener;
-    private a_2 loadmoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadmoreListener;
     private boolean enableLoadmore;
     private boolean manualLoadmore;
     private RefreshState state = RefreshState.None;
@@ -93,11 +91,11 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     /**
-     * setPrimaryColorsId: the first colour is the header and footer background. Only stored: the
-     * creators call it while the header and footer are made, and onFinishInflate applies it.
+     * The first colour is the header and footer background. Only stored: the creators call it
+     * while the header and footer are made, and onFinishInflate applies it.
      */
     @Override
-    public SmartRefreshLayout a(int... primaryColorId) {
+    public SmartRefreshLayout setPrimaryColorsId(int... primaryColorId) {
         primaryColors = new int[primaryColorId.length];
         for (int i = 0; i < primaryColorId.length; i++) {
             primaryColors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
@@ -105,14 +103,13 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         return this;
     }
 
-    /** setOnRefreshListener. */
-    public SmartRefreshLayout a(c_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadmoreListener; enables load more unless b(boolean) has set it. */
-    public SmartRefreshLayout a(a_2 listener) {
+    /** Enables load more unless setEnableLoadmore has set it. */
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
         if (!manualLoadmore) {
             enableLoadmore = listener != null;
@@ -120,21 +117,18 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         return this;
     }
 
-    /** setEnableLoadmore. */
-    public SmartRefreshLayout b(boolean enable) {
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         manualLoadmore = true;
         enableLoadmore = enable;
         return this;
     }
 
-    /** finishRefresh. */
-    public SmartRefreshLayout j() {
+    public SmartRefreshLayout finishRefresh() {
         finish(RefreshState.Refreshing);
         return this;
     }
 
-    /** finishLoadmore. */
-    public SmartRefreshLayout i() {
+    public SmartRefreshLayout finishLoadmore() {
         finish(RefreshState.Loading);
         return this;
     }
@@ -187,13 +181,13 @@ public class SmartRefreshLayout extends FrameLayout implements h {
                     moveSpinner(refreshHeader.getView().getHeight());
                     startBusy(RefreshState.Refreshing);
                     if (refreshListener != null) {
-                        refreshListener.a(this);
+                        refreshListener.onRefresh(this);
                     }
                 } else if (state == RefreshState.ReleaseToLoad) {
                     moveSpinner(-refreshFooter.getView().getHeight());
                     startBusy(RefreshState.Loading);
                     if (loadmoreListener != null) {
-                        loadmoreListener.b(this);
+                        loadmoreListener.onLoadmore(this);
                     }
                 } else if (state != RefreshState.Refreshing && state != RefreshState.Loading) {
                     moveSpinner(0);

@@ -66,7 +66,7 @@ public class MyApplicetion extends BaseApplication {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // Called for every new layout, so each header and footer gets the same colour.
-                layout.a(new int[]{R.color.weichat_redbag_line});//全局设置主题颜色
+                layout.setPrimaryColorsId(new int[]{R.color.weichat_redbag_line});//全局设置主题颜色
                 ClassicsHeader header = new ClassicsHeader(context);
                 header.setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header
                 return header;
@@ -76,7 +76,7 @@ public class MyApplicetion extends BaseApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                layout.a(new int[]{R.color.weichat_redbag_line});//全局设置主题颜色
+                layout.setPrimaryColorsId(new int[]{R.color.weichat_redbag_line});//全局设置主题颜色
                 ClassicsFooter footer = new ClassicsFooter(context);
                 footer.setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Footer
                 return footer;

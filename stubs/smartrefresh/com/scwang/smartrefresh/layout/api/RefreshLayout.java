@@ -4,6 +4,6 @@ package com.scwang.smartrefresh.layout.api;
 /** The refresh layout as the header and footer creators see it. */
 public interface RefreshLayout {
 
-    /** setPrimaryColorsId: colour resources; the first is the header and footer background. */
-    RefreshLayout a(int... primaryColorId);
+    /** Colour resources; the first is the header and footer background. */
+    RefreshLayout setPrimaryColorsId(int... primaryColorId);
 }

@@ -196,7 +196,7 @@ public class LearnLiveFragment extends BaseFragment {
 
         // Called before the listeners are bound, so the refresh layout is configured before any
         // pull can fire.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadmore(false);
         bindRefreshListeners();//设置点击事件
 
     }
@@ -365,9 +365,9 @@ public class LearnLiveFragment extends BaseFragment {
     //点击事件
     private void bindRefreshListeners() {
         //下拉刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadLiveList();
             }
         });
@@ -662,7 +662,7 @@ public class LearnLiveFragment extends BaseFragment {
     @Override
     public void onSuccess(int what, String info) {
         super.onSuccess(what, info);
-        mRefreshLayout.j();
+        mRefreshLayout.finishRefresh();
 
         //判断是哪个请求
         if (liveParam != null && what == liveParam.getCommand()) { //本期直播和往期直播tab
@@ -862,7 +862,7 @@ public class LearnLiveFragment extends BaseFragment {
                             learn_past_live_layout.setVisibility(View.VISIBLE);
                         }
 
-                        mRefreshLayout.j();
+                        mRefreshLayout.finishRefresh();
                     } else {
                         mOneLoadingLayout.setStatus(LoadingLayout.Empty);
                     }

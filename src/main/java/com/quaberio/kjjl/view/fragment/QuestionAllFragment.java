@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.adapter.QuestionAdapter;
 import com.quaberio.kjjl.base.BaseFragment;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({"NewApi", "ValidFragment"})
-public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
+public class QuestionAllFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener {
 
     @BindView(2131297455)
     LoadingLayout mLoadingLayout;
@@ -66,8 +66,8 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
 
         tabPosition = getArguments().getInt("position");
         super.bindViews(view);
-        refresh.a((c_2) this);
-        refresh.a((a_2) this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadmoreListener(this);
         mLoadingLayout.setOnReloadListener(v -> startActivity(new Intent(getActivity(),LoginActivity.class)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -159,7 +159,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
 
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageId = 1;
         mLoadingLayout.setStatus(LoadingLayout.Success);
         if (tabPosition==0){
@@ -169,11 +169,11 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
         }else if (tabPosition==2){
             loadQuestions(2);
         }
-        refresh.j();
+        refresh.finishRefresh();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         pageId = pageId + 1;
         mLoadingLayout.setStatus(LoadingLayout.Success);
         if (tabPosition==0){
@@ -183,7 +183,7 @@ public class QuestionAllFragment extends BaseFragment implements c_2, a_2 {
         }else if (tabPosition==2){
             loadQuestions(2);
         }
-        refresh.i();
+        refresh.finishLoadmore();
     }
 
 }

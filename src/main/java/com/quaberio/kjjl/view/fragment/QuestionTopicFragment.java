@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quaberio.kjjl.R;
 import com.quaberio.kjjl.base.BaseFragment;
 import com.quaberio.kjjl.widget.MyGridView;
@@ -20,7 +20,7 @@ import com.weavey.loading.lib.LoadingLayout;
  * 专题
  */
 
-public class QuestionTopicFragment extends BaseFragment implements LoadingLayout.OnReloadListener, c_2, a_2 {
+public class QuestionTopicFragment extends BaseFragment implements LoadingLayout.OnReloadListener, OnRefreshListener, OnLoadmoreListener {
 
 
     /**
@@ -47,11 +47,11 @@ public class QuestionTopicFragment extends BaseFragment implements LoadingLayout
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
     }
 
 }
