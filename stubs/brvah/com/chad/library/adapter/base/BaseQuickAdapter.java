@@ -14,9 +14,7 @@ import java.util.List;
 /**
  * A RecyclerView adapter over a list: each row is inflated from one layout and filled by
  * convert. Rows report clicks and long clicks, and views registered with
- * BaseViewHolder.a(int) report child clicks.
- * Minified names are those the app calls: b(int) = getItem, a(f_2) =
- * setOnItemChildClickListener, a(OnItemLongClickListener) = setOnItemLongClickListener.
+ * BaseViewHolder.addOnClickListener report child clicks.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -24,7 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected int mLayoutResId;
     protected List<T> mData;
     private OnItemClickListener mOnItemClickListener;
-    private f_2 mOnItemChildClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -43,11 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The item at position, or null outside the list. */
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
-    /** getItem. */
-    public T b(int position) {
-        return getItem(position);
     }
 
     @Override
@@ -84,7 +77,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, getItem(position));
     }
 
-    /** Makes the row's holder: a BaseViewHolder (a_2 makes its b_2). */
+    /** Makes the row's holder: a BaseViewHolder. */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
@@ -94,17 +87,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    /** setOnItemChildClickListener. */
-    public void a(f_2 listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
-    /** setOnItemLongClickListener. */
-    public void a(OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
     }
 
-    f_2 getOnItemChildClickListener() {
+    OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
@@ -113,10 +104,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemChildClickListener under its minified name: a(..) = onItemChildClick(..). */
-    public interface f_2 {
+    public interface OnItemChildClickListener {
 
-        void a(BaseQuickAdapter adapter, View view, int position);
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {

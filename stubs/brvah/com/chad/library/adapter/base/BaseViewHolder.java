@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row's holder with shortcuts on the row's views, found by id and kept. Minified names are
- * those the app calls: b(int) = getView, a(int, CharSequence) = setText, a(int, int) =
- * setTextColor, a(int, boolean) = setVisible, a(int) = addOnClickListener.
+ * A row's holder with shortcuts on the row's views, found by id and kept.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,9 +23,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
     }
 
-    /** getView. */
     @SuppressWarnings("unchecked")
-    public <T extends View> T b(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -36,35 +33,33 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** setText. */
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        TextView view = b(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    /** setTextColor. */
-    public BaseViewHolder a(int viewId, int textColor) {
-        TextView view = b(viewId);
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    /** setVisible: shown, or invisible (still taking its space). */
-    public BaseViewHolder a(int viewId, boolean visible) {
-        View view = b(viewId);
+    /** Shown, or invisible (still taking its space). */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** addOnClickListener: a click on the view goes to the adapter's child click listener. */
-    public BaseViewHolder a(int viewId) {
-        View view = b(viewId);
+    /** A click on the view goes to the adapter's child click listener. */
+    public BaseViewHolder addOnClickListener(int viewId) {
+        View view = getView(viewId);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.getOnItemChildClickListener() != null) {
-                    adapter.getOnItemChildClickListener().a(adapter, v, getLayoutPosition());
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());
                 }
             }
         });

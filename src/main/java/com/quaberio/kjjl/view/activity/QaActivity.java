@@ -447,7 +447,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
 
                 @Override
                 protected void convert(BaseViewHolder baseViewHolder, String layoutResId) {
-                    Glide.with(QaActivity.this).load(layoutResId).into((ImageView) baseViewHolder.b(R.id.item_rv_img));
+                    Glide.with(QaActivity.this).load(layoutResId).into((ImageView) baseViewHolder.getView(R.id.item_rv_img));
                 }
             };
             stringQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -455,7 +455,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(QaActivity.this, ImgXQActivity.class);
-                    intent.putExtra("url", adapter.b(position).toString());
+                    intent.putExtra("url", adapter.getItem(position).toString());
                     startActivity(intent);
                 }
             });

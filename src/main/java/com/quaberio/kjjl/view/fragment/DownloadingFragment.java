@@ -98,8 +98,8 @@ public class DownloadingFragment extends Fragment {
                 // Strips the extension for the title; a name without a dot makes lastIndexOf
                 // return -1 and substring throw.
                 name=name.substring(0,entity.getFileName().lastIndexOf("."));
-                holder.a(R.id.tv_title, name);
-                holder.a(R.id.percent, entity.getPercent() + "%");
+                holder.setText(R.id.tv_title, name);
+                holder.setText(R.id.percent, entity.getPercent() + "%");
                 String state;
                 int textColor = android.R.color.holo_green_light;
                 //按任务状态设置按钮文字和颜色
@@ -143,24 +143,24 @@ public class DownloadingFragment extends Fragment {
 
                 // Percent and speed are shown only while the state is 4, the running state whose
                 // button reads pause.
-                holder.a(R.id.percent, entity.getState() == 4);
+                holder.setVisible(R.id.percent, entity.getState() == 4);
 
-                holder.a(R.id.tv_speed, entity.getState() == 4);
+                holder.setVisible(R.id.tv_speed, entity.getState() == 4);
 
 
-                holder.a(R.id.tv_status2, state);
-                holder.a(R.id.tv_status2, getResources().getColor(textColor));
-                holder.a(R.id.tv_speed, speed);
-                holder.a(2131296622);
-                holder.a(R.id.tv_status2);
+                holder.setText(R.id.tv_status2, state);
+                holder.setTextColor(R.id.tv_status2, getResources().getColor(textColor));
+                holder.setText(R.id.tv_speed, speed);
+                holder.addOnClickListener(2131296622);
+                holder.addOnClickListener(R.id.tv_status2);
                 // Records the position on every bind so callbacks can find the row; rows after a
                 // removal are rebound.
                 taskPositions.put(entity.getId(), holder.getAdapterPosition());
             }
         };
-        adapter.a(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 DownloadEntity entity = adapter.getItem(i);
                 // Acts on the library's current state rather than the adapter copy, so a stale row
                 // cannot resume a running task.
@@ -195,7 +195,7 @@ public class DownloadingFragment extends Fragment {
                 }
             }
         });
-        adapter.a((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemLongClickListener((baseQuickAdapter, view, i) -> {
             SweetAlertDialog promptDialog = DialogUtils.createConfirmDialog(getActivity(), 3);
             promptDialog.setContentText("确认删除该下载任务么?");
             promptDialog.setCancelText("取消");

@@ -29,8 +29,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.quaberio.kjjl.R;
@@ -389,17 +389,17 @@ public class LearnLiveFragment extends BaseFragment {
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         learn_new_live_rlv.setLayoutManager(layoutManager);
 
-        a_2<LearnLiveData.DataBean, b_2> adapter = new a_2<LearnLiveData.DataBean, b_2>(R.layout.item_live_layout, learnLiveList) {
+        BaseQuickAdapter<LearnLiveData.DataBean, BaseViewHolder> adapter = new BaseQuickAdapter<LearnLiveData.DataBean, BaseViewHolder>(R.layout.item_live_layout, learnLiveList) {
             @Override
-            protected void a(b_2 helper, LearnLiveData.DataBean item) {
-                com.bumptech.glide.Glide.with(w).load(item.getCover()).into((ImageView) helper.b(R.id.live_imag));
+            protected void convert(BaseViewHolder helper, LearnLiveData.DataBean item) {
+                com.bumptech.glide.Glide.with(mContext).load(item.getCover()).into((ImageView) helper.getView(R.id.live_imag));
 
             }
         };
 
-        adapter.a(new a_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opening a course from the current-month strip fixes selectedMonth to the current
                 // month (1-based).
                 selectedMonth = calendar.get(Calendar.MONTH) + 1;
