@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * A builder around a PopupWindow, under the minified names the app calls: i() = create(),
- * a(Context, int) = setContentView, b(int) = setAnimationStyle, d(int) / c(int) = setWidth /
- * setHeight, a() = apply(), a(View, int, int) = showAsDropDown, a(int) = findViewById,
- * b() = dismiss().
+ * A builder around a PopupWindow.
  */
 public class EasyPopup {
 
@@ -21,37 +18,35 @@ public class EasyPopup {
     private int width;
     private int height;
 
-    /** create. */
-    public static EasyPopup i() {
+    public static EasyPopup create() {
         return new EasyPopup();
     }
 
-    /** setContentView: inflates the layout as the popup's content. */
-    public EasyPopup a(Context context, int layoutId) {
+    /** Inflates the layout as the popup's content. */
+    public EasyPopup setContentView(Context context, int layoutId) {
         contentView = LayoutInflater.from(context).inflate(layoutId, null);
         return this;
     }
 
-    /** setAnimationStyle. */
-    public EasyPopup b(int animationStyle) {
+    public EasyPopup setAnimationStyle(int animationStyle) {
         popupWindow.setAnimationStyle(animationStyle);
         return this;
     }
 
-    /** setWidth (px or a LayoutParams size). */
-    public EasyPopup d(int width) {
+    /** In px, or a LayoutParams size. */
+    public EasyPopup setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    /** setHeight (px or a LayoutParams size). */
-    public EasyPopup c(int height) {
+    /** In px, or a LayoutParams size. */
+    public EasyPopup setHeight(int height) {
         this.height = height;
         return this;
     }
 
-    /** apply: builds the focusable popup, closed by a touch outside or back. */
-    public EasyPopup a() {
+    /** Builds the focusable popup, closed by a touch outside or back. */
+    public EasyPopup apply() {
         popupWindow.setContentView(contentView);
         popupWindow.setWidth(width);
         popupWindow.setHeight(height);
@@ -61,19 +56,17 @@ public class EasyPopup {
         return this;
     }
 
-    /** showAsDropDown. */
-    public void a(View anchor, int xOffset, int yOffset) {
+    public void showAsDropDown(View anchor, int xOffset, int yOffset) {
         popupWindow.showAsDropDown(anchor, xOffset, yOffset);
     }
 
-    /** findViewById in the content. */
+    /** A view of the content. */
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T findViewById(int viewId) {
         return (T) contentView.findViewById(viewId);
     }
 
-    /** dismiss. */
-    public void b() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 }

@@ -123,21 +123,21 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
    * may only run after the detail response has arrived.
    */
   private void showTopicPopup() {
-    topicPopup= (EasyPopup) EasyPopup.i()
-            .a(TopicDetailActivity.this, R.layout.topic_reply_layout)
-            .b(R.style.popup_window)
-            .d(ViewGroup.LayoutParams.MATCH_PARENT)
-            .c(ViewGroup.LayoutParams.MATCH_PARENT)
-            .a();
-    topicPopup.a(findViewById(2131297985), 0, 0);
+    topicPopup= EasyPopup.create()
+            .setContentView(TopicDetailActivity.this, R.layout.topic_reply_layout)
+            .setAnimationStyle(R.style.popup_window)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .apply();
+    topicPopup.showAsDropDown(findViewById(2131297985), 0, 0);
 
-    ImageView topic_close = topicPopup.a(R.id.send_close);
-    TextView send_reply = topicPopup.a(R.id.send_reply);
-    CircleImageView content_avatar=topicPopup.a(R.id.content_avatar);
-    TextView content_name=topicPopup.a(R.id.content_name);
-    TextView content_created=topicPopup.a(R.id.content_created);
-    TextView content_content=topicPopup.a(R.id.content_content);
-    EditText reply_content_input=topicPopup.a(R.id.reply_content_input);
+    ImageView topic_close = topicPopup.findViewById(R.id.send_close);
+    TextView send_reply = topicPopup.findViewById(R.id.send_reply);
+    CircleImageView content_avatar=topicPopup.findViewById(R.id.content_avatar);
+    TextView content_name=topicPopup.findViewById(R.id.content_name);
+    TextView content_created=topicPopup.findViewById(R.id.content_created);
+    TextView content_content=topicPopup.findViewById(R.id.content_content);
+    EditText reply_content_input=topicPopup.findViewById(R.id.reply_content_input);
     Glide.with(this).load(qaData.getData().getAvatar()).into(content_avatar);
     // Names are masked to a prefix plus "**". A name of length 5 shows four chars, e.g. "abcdef"
     // becomes "abcd**". Lengths 2 to 4 show two chars, a one-character name shows itself.
@@ -151,7 +151,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
     topic_close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        topicPopup.b();
+        topicPopup.dismiss();
       }
     });
     // Sending does not close the popup here. It closes in onSuccess, and only when the server
@@ -328,7 +328,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
     } else if (replyTopicParam != null && command == replyTopicParam.getCommand()) {
       BaseResult baseResult2 = FastJsonUtil.getObject(result, BaseResult.class);
       if (baseResult2.getResult() == 1) {
-        topicPopup.b();
+        topicPopup.dismiss();
         // After a top-level reply the whole detail is reloaded instead of patched locally.
         loadTopicDetail(questionId);
       } else {
