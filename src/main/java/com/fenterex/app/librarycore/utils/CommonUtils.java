@@ -82,30 +82,30 @@ public class CommonUtils {
      * 分享的顶层调用方法
      */
     public static void share(Context context, String title, String titleUrl, String msg, String imagePath,
-                             String imgUrl, String url, String site, String siteUrl, cn.sharesdk.framework.c_2 callback) {
+                             String imgUrl, String url, String site, String siteUrl, cn.sharesdk.framework.PlatformActionListener callback) {
         // An empty imagePath falls back to imgUrl; a non-empty siteUrl replaces the download-page
         // URL.
-        b.b.a.b_2 oks = new b.b.a.b_2();
-        oks.a();
-        oks.g(title);
-        oks.h(titleUrl); // 标题的超链接
-        oks.f(msg);
+        cn.sharesdk.onekeyshare.OnekeyShare oks = new cn.sharesdk.onekeyshare.OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        oks.setTitle(title);
+        oks.setTitleUrl(titleUrl); // 标题的超链接
+        oks.setText(msg);
 
         if (!TextUtils.isEmpty(imagePath)) {
-            oks.b(imagePath);
+            oks.setImagePath(imagePath);
         } else {
-            oks.c(imgUrl);
+            oks.setImageUrl(imgUrl);
         }
 
-        oks.i(url);
-        oks.a(site);
-        oks.a(callback);
-        oks.d(context.getString(R.string.app_name));
-        oks.e(context.getString(R.string.app_down_page));
+        oks.setUrl(url);
+        oks.setComment(site);
+        oks.setCallback(callback);
+        oks.setSite(context.getString(R.string.app_name));
+        oks.setSiteUrl(context.getString(R.string.app_down_page));
         if (!TextUtils.isEmpty(siteUrl)) {
-            oks.e(siteUrl);
+            oks.setSiteUrl(siteUrl);
         }
-        oks.a(context);
+        oks.show(context);
     }
 
     /**

@@ -1,8 +1,8 @@
-// Stand-in for ShareSDK: cn.sharesdk.framework.PlatformActionListener, named as the minified callers name it.
+// Stand-in for ShareSDK: cn.sharesdk.framework.PlatformActionListener.
 package cn.sharesdk.framework;
 
 /**
  * Share result listener. The callers only pass it along (always null), so it has no members here.
  */
-public interface c_2 {
+public interface PlatformActionListener {
 }
