@@ -8,18 +8,17 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Status bar helpers, under the minified names the app calls: a(Activity, View) =
- * setTranslucentForImageView, c(Activity) = setLightMode.
+ * Status bar helpers.
  */
 public class StatusBarUtil {
 
     private static final int DEFAULT_STATUS_BAR_ALPHA = 112;
 
     /**
-     * setTranslucentForImageView: the content is laid out under the status bar, which becomes a
-     * translucent black strip. The app passes no view to move down, so none is moved.
+     * The content is laid out under the status bar, which becomes a translucent black strip. The
+     * app passes no view to move down, so none is moved.
      */
-    public static void a(Activity activity, View needOffsetView) {
+    public static void setTranslucentForImageView(Activity activity, View needOffsetView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -28,8 +27,8 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.argb(DEFAULT_STATUS_BAR_ALPHA, 0, 0, 0));
     }
 
-    /** setLightMode: dark status bar icons, for a light status bar background. */
-    public static void c(Activity activity) {
+    /** Dark status bar icons, for a light status bar background. */
+    public static void setLightMode(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, null);
+        StatusBarUtil.setTranslucentForImageView(this, null);
     }
 
     public void bindHomePage() {

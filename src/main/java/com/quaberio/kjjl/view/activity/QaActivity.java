@@ -396,7 +396,7 @@ public class QaActivity extends BaseActivity implements HttpListener {
         //显示加载中
         mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(retryListener);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setLightMode(this);
         answer_list.setGroupIndicator(null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -403,7 +403,7 @@ public class TopicDetailActivity extends BaseActivity implements HttpListener {
     // (error).
     mLoadingLayout.setStatus(LoadingLayout.Loading);
     mLoadingLayout.setOnReloadListener(reloadListener);
-    StatusBarUtil.c(this);
+    StatusBarUtil.setLightMode(this);
     // Removes the default expand arrow, because groups cannot be collapsed anyway.
     reply_list.setGroupIndicator(null);
   }
