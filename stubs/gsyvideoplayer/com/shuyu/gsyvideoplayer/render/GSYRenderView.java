@@ -61,11 +61,6 @@ public class GSYRenderView {
         mShowView.requestLayout();
     }
 
-    /** requestLayout under its shrunk name, as one caller has it. */
-    public void a() {
-        requestLayout();
-    }
-
     public void setRotation(float rotation) {
         mShowView.setRotation(rotation);
     }

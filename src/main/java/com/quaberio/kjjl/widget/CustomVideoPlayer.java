@@ -92,7 +92,7 @@ public class CustomVideoPlayer extends StandardGSYVideoPlayer {
             }
             changeTextureViewShowType();
             if (mTextureView != null) {
-                mTextureView.a();
+                mTextureView.requestLayout();
             }
         }
     }
