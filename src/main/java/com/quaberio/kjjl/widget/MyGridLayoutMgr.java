@@ -69,8 +69,8 @@ public class MyGridLayoutMgr extends GridLayoutManager {
      * 测量child的宽高
      */
     private void measureItem(RecyclerView.Recycler recycler, int i, int widthSpecModel, int heightSpecModel, int[] itemSize) {
-        // Nothing is measured unless i is below j(). itemSize then keeps the previous item's
-        // numbers.
+        // Nothing is measured unless i is below getItemCount(). itemSize then keeps the previous
+        // item's numbers.
         if (i < getItemCount()) {
             try {
             	View item = recycler.getViewForPosition(i);
