@@ -30,10 +30,7 @@ public class MyWebView extends WebView {
     public boolean onTouchEvent(MotionEvent event) {  
     	// The WebView handles the gesture through super, and its result is returned, so
     	// the event is reported as consumed when the WebView handled it.
-    	boolean handled = super.onTouchEvent(event);
-    	String touch = "touchevent" + handled;
-    	
-        return handled;  
+        return super.onTouchEvent(event);  
     }  
     
     public MyWebView(Context context, AttributeSet attrs) {

@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -240,7 +239,6 @@ public class AddQuestionActivity extends BaseActivity {
     }
 
     private void submitQuestion() {
-        OkHttpClient client = new OkHttpClient();
         String title = titleEdit.getText().toString();
         String contents = contentEdit.getText().toString();
         String sign;
@@ -276,7 +274,6 @@ public class AddQuestionActivity extends BaseActivity {
             addquestionBean.setTitle(title);
             addquestionBean.setContents(contents);
 
-            String sign2 = JSON.toJSONString(addquestionBean);
             showLoading("正在提交中...");
 
 

@@ -90,10 +90,8 @@ public class AnalysisActivity extends BaseActivity {
             String[] itemStringsTemp = optionList.toArray(new String[optionList.size()]);
 
             itemOptions.add(itemStringsTemp);
-            String optionCount = itemStringsTemp.length + "";
         }
 
-        String optionBeanCount = optionBeans.size() + "";
         analysis_vp.setCurrentItem(0);
 
         AnalysisPagerAdapter analysisPagerAdapter = new AnalysisPagerAdapter(getSupportFragmentManager());

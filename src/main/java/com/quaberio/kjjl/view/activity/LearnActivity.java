@@ -1065,7 +1065,6 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
         if (newUrl.endsWith(".mp4")){
             newUrl = newUrl.replace(".mp4", "/index.m3u8");
         }
-        Uri uri = Uri.parse(newUrl);
         //普通播放
         playerView.setUp(newUrl, true, videoName);
         playerView.getTitleTextView().setVisibility(View.GONE);
@@ -1165,7 +1164,6 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener{
             learn_no_auth_info.setVisibility(View.GONE);
         }
         File downloads = FileUtils.getExternalDir(activity, Environment.DIRECTORY_DOWNLOADS);
-        String filePath = downloads.getPath() + File.separator + UserSpUtils.getUserId() +File.separator;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             scanLocalFiles(downloads.listFiles());
         }

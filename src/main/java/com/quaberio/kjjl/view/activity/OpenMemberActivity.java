@@ -333,7 +333,6 @@ public class OpenMemberActivity extends BaseActivity{
             switch (msg.what) {
                 case 377: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

@@ -331,7 +331,6 @@ public class TestActivity extends BaseActivity {
                     option = list.toArray(new String[list.size()]);
 
                     optionsList.add(option);
-                    String qLength = optionsList.get(i).length + "";
                 }
 
                 setupPager(testType);
@@ -367,7 +366,6 @@ public class TestActivity extends BaseActivity {
                     option = list.toArray(new String[list.size()]);
 
                     optionsList.add(option);
-                    String qlength = optionsList.get(i).length + "";
                 }
 
                 setupPager("record");

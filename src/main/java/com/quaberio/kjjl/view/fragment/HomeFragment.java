@@ -354,7 +354,6 @@ public class HomeFragment extends BaseFragment {
                     FastJsonUtil.getObject(result, BannerData.class);
             // The banner is updated only when result is 1. Otherwise the previous banner stays.
             if (bannerData.getResult() == 1) {
-                List<String> banners = new ArrayList<>();
                 home_banner.setAdapter(new BannerAdapter<String, BannerViewHolder>(bannerData.getData()) {
                     @Override public BannerViewHolder onCreateHolder(final ViewGroup parent, final int viewType) {
                         ImageView imageView = new ImageView(parent.getContext());
