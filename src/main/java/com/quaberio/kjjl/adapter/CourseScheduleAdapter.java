@@ -92,9 +92,11 @@ public class CourseScheduleAdapter extends BaseAdapter {
         // 19:30".
         holder.timeView.setText((courses.get(position).getTime().substring(5,16)).replace("-","/"));
         holder.teacherView.setText(courses.get(position).getTeacherName());
-        LiveCountdownTimer recycledTimer = countDownTimers.get(holder.countdownView.hashCode());
-        if (recycledTimer != null)
-            recycledTimer.cancel();
+        // Cancel the timer a recycled row still holds, otherwise two timers would write into
+        // the same TextView.
+        LiveCountdownTimer cdTimer = countDownTimers.get(holder.countdownView.hashCode());
+        if (cdTimer != null)
+            cdTimer.cancel();
         if (courses.get(position).getPlayState() == 0) {
             holder.actionButton.setText("查看");
             holder.liveImage.setVisibility(View.GONE);
@@ -102,13 +104,6 @@ public class CourseScheduleAdapter extends BaseAdapter {
             holder.countdownIcon.setVisibility(View.VISIBLE);
             holder.countdownView.setVisibility(View.VISIBLE);
             holder.countdownIcon.setImageResource(R.drawable.iv_watch_red);
-
-            // Cancel the timer a recycled row still holds, otherwise two timers would write into
-            // the same TextView.
-            LiveCountdownTimer cdTimer = countDownTimers.get(holder.countdownView.hashCode());
-            if (cdTimer != null)
-                cdTimer.cancel();
-
 
             long currentTime = System.currentTimeMillis() / 1000;
             long liveTime = Long.parseLong(DateUtil.parseTimestampSeconds(time));

@@ -78,9 +78,9 @@ public class LiveCourseAdapter extends BaseAdapter {
         holder.nameView.setText(lives.get(position).getCourseName());
         holder.teacherView.setText(lives.get(position).getTeacherName());
         // 判断当前讲座是否正在直播或者已经直播结束
-        LiveCountdownTimer oldTimer = countdownTimers.get(holder.countdownView.hashCode());
-        if (oldTimer != null) {
-            oldTimer.cancel();
+        LiveCountdownTimer timer = countdownTimers.get(holder.countdownView.hashCode());
+        if (timer != null) {
+            timer.cancel();
         }
         if (lives.get(position).getLastTime() == null) {
             holder.countdownView.setVisibility(View.GONE);
@@ -113,10 +113,6 @@ public class LiveCourseAdapter extends BaseAdapter {
                 holder.countdownView.setVisibility(View.VISIBLE);
                 holder.statusView.setVisibility(View.GONE);
                 holder.statusIcon.setImageResource(R.drawable.baoyou_icon);
-                LiveCountdownTimer timer = countdownTimers.get(holder.countdownView.hashCode());
-                if (timer != null) {
-                    timer.cancel();
-                }
                 // The total is lastTime converted to milliseconds, ticking once every 60 seconds.
                 // Each tick shows the remaining time formatted as days, hours and minutes.
                 LiveCountdownTimer countdownTimer = new LiveCountdownTimer(lastTime * 1000,

@@ -75,9 +75,4 @@ public class ExerciseRecordFragment extends Fragment {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
 }

@@ -861,8 +861,6 @@ public class LearnLiveFragment extends BaseFragment {
                         } else {
                             learn_past_live_layout.setVisibility(View.VISIBLE);
                         }
-
-                        mRefreshLayout.finishRefresh();
                     } else {
                         mOneLoadingLayout.setStatus(LoadingLayout.Empty);
                     }

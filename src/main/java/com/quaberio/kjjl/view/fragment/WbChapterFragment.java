@@ -57,12 +57,6 @@ public class WbChapterFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
     /**
      * Sticky, so an error posted before this fragment registered is still delivered on
      * registration.

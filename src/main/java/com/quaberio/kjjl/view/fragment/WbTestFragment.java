@@ -63,12 +63,6 @@ public class WbTestFragment extends Fragment{
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
     /**
      * Sticky, so an error posted earlier is delivered on registration; only code 10001 changes the
      * display.
