@@ -108,6 +108,7 @@ public final class AppScreens {
      */
     public static void closeScreens() throws Exception {
         waitFor(AppScreens::requestsDone);
+        ShadowLooper.idleMainLooper();
         List<ActivityController<?>> screens = new ArrayList<>(OPENED);
         OPENED.clear();
         for (int i = screens.size() - 1; i >= 0; i--) {
