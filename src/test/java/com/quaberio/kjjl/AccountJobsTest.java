@@ -362,6 +362,8 @@ public class AccountJobsTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.quaberio.kjjl.fileProvider", install.getData().getAuthority());
+        // The update is kept in the app's own files folder, not in the shared storage root.
+        assertEquals("/external_files/kjjl.apk", install.getData().getPath());
     }
 
     // ------------------------------------------------------------------ rules and error paths

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 
 /**
- * Opens the system installer for the downloaded update, {@code kjjl.apk} in the external storage
- * root (where MineFragment saves it), through the app's FileProvider.
+ * Opens the system installer for the downloaded update, {@code kjjl.apk} in the app's own external
+ * files folder (where MineFragment saves it), through the app's FileProvider.
  */
 public class ApkInstaller {
 
     public static void install(Context context) {
-        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/kjjl.apk");
+        File file = new File(context.getExternalFilesDir(null).getPath() + "/kjjl.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

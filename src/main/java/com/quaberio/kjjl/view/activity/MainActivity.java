@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding, ApiService> {
                     runOnUiThread(() -> Toast.makeText(MainActivity.this, "SDCARD不可用", Toast.LENGTH_LONG).show());
                     return;
                 }
-                fileName = Environment.getExternalStorageDirectory().getPath() + downLoadUrl.substring(downLoadUrl.lastIndexOf("/"));
+                fileName = getExternalFilesDir(null).getPath() + downLoadUrl.substring(downLoadUrl.lastIndexOf("/"));
                 apkFile = new File(fileName);
                 FileOutputStream fos = new FileOutputStream(apkFile);
                 byte[] buffer = new byte[1024];

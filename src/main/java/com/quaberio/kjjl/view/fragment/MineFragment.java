@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -435,7 +434,7 @@ public class MineFragment extends BaseFragment {
         downloadDialog = progressDialogBuilder.show();
 
         DownloadManager.download(downUrl,
-                new File(Environment.getExternalStorageDirectory().getPath() + "/kjjl.apk"),//保存路径
+                new File(getActivity().getExternalFilesDir(null).getPath() + "/kjjl.apk"),//保存路径
                 new DownloadCallback() {
 
                     @Override
@@ -462,7 +461,7 @@ public class MineFragment extends BaseFragment {
                         super.onFinish();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri data;
-                        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/kjjl.apk");
+                        File file = new File(getActivity().getExternalFilesDir(null).getPath() + "/kjjl.apk");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             data = FileProvider.getUriForFile(getActivity(), "com.quaberio.kjjl.fileProvider", file);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
