@@ -91,7 +91,7 @@ public class LearnVideoFragment extends Fragment{
         RequestBean requestBean = new RequestBean(65);
         String requestJson = JSON.toJSONString(requestBean);
         String md5 = SignUtils.md5(requestBean);
-        OkGo.<String>post("http://api.example/data.ashx?md5="+md5)
+        OkGo.<String>post("https://api.example/data.ashx?md5="+md5)
                 .tag(this)
                 .upJson(requestJson)
                 .execute(new StringCallback() {
@@ -135,7 +135,7 @@ public class LearnVideoFragment extends Fragment{
         }
         jsonObject.put("isShowForApp",1);
         String md5Str = SignUtils.md5(jsonObject.toJSONString());
-        OkGo.<String>post("http://api.example/data.ashx?md5="+md5Str)
+        OkGo.<String>post("https://api.example/data.ashx?md5="+md5Str)
                 .tag(this)
                 .upJson(jsonObject.toJSONString())
                 .execute(new StringCallback() {
