@@ -23,6 +23,11 @@ public class CoursePreviewAdapter extends BaseAdapter {
     private Context context;
     private List<CourseListBean> courses;
 
+    public CoursePreviewAdapter(List<CourseListBean> courses, Context context) {
+        this.courses = courses;
+        this.context = context;
+    }
+
     @Override
     public int getCount() {
         // Caps the count at 4: a list of 10 courses shows 4 rows, a list of 3 shows 3.
