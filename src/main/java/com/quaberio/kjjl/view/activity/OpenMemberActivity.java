@@ -266,7 +266,9 @@ public class OpenMemberActivity extends BaseActivity{
         if (memberParam != null && requestCode == memberParam.getCommand()){
             memberInfo = JSON.parseObject(result,MemberInfoData.class);
             if (memberInfo.getResult() == 1){
-                memberInfo.getData().get(2).getMemberDeUrl();
+                if (memberInfo.getData().size() > 2) {
+                    memberInfo.getData().get(2).getMemberDeUrl();
+                }
 
                 memberPriceAdapter = new MemberPriceAdapter(this,memberInfo.getData());
                 level_gv.setAdapter(memberPriceAdapter);
