@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -148,8 +149,10 @@ public class BuyJobsTest {
         AdapterView<?> levels = member.findViewById(R.id.level_gv);
         assertTrue(AppScreens.waitFor(() -> levels.getCount() == 3));
         AppScreens.tap(member.findViewById(R.id.see_info));
-        MemberShipActivity benefits = AppScreens.follow(member, MemberShipActivity.class);
-        assertEquals(3, ((ViewPager) benefits.findViewById(R.id.member_ship_vp)).getAdapter().getCount());
+        ActivityController<MemberShipActivity> benefits = AppScreens.followController(member, MemberShipActivity.class);
+        assertEquals(3, ((ViewPager) benefits.get().findViewById(R.id.member_ship_vp)).getAdapter().getCount());
+        // Turned, the screen is built again with its pages.
+        assertEquals(3, ((ViewPager) benefits.recreate().get().findViewById(R.id.member_ship_vp)).getAdapter().getCount());
 
         // The large coupon taken for the 249元 level is dropped when a level below its 满200 is chosen.
         TextView price = member.findViewById(R.id.price);

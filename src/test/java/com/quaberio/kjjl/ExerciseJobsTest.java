@@ -251,9 +251,11 @@ public class ExerciseJobsTest {
         assertEquals("2", text(tab, R.id.exercise_wrong_count));
 
         tap(report.findViewById(R.id.report_see_wrong_anaysis));
-        AnalysisActivity analysis = AppScreens.follow(report, AnalysisActivity.class);
-        assertEquals("错题解析", text(analysis, R.id.analysis_title));
-        assertEquals(2, ((ViewPager) analysis.findViewById(R.id.analysis_vp)).getAdapter().getCount());
+        ActivityController<AnalysisActivity> analysis = AppScreens.followController(report, AnalysisActivity.class);
+        assertEquals("错题解析", text(analysis.get(), R.id.analysis_title));
+        assertEquals(2, ((ViewPager) analysis.get().findViewById(R.id.analysis_vp)).getAdapter().getCount());
+        // Turned, the screen is built again with its pages.
+        assertEquals(2, ((ViewPager) analysis.recreate().get().findViewById(R.id.analysis_vp)).getAdapter().getCount());
 
         tap(report.findViewById(R.id.restart));
         assertTrue(report.isFinishing());

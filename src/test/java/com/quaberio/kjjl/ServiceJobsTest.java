@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +59,7 @@ public class ServiceJobsTest {
     @Test
     public void customerServiceShowsContactsFaqAndTakesFeedback() throws Exception {
         SpUtils.put(app, "app_old_version", "2.3.1");
-        ConsultActivity consult = openConsult();
+        ConsultActivity consult = openConsult().get();
         TabLayout tabs = consult.findViewById(R.id.tab);
         assertTrue(AppScreens.waitFor(() -> tabs.getTabCount() > 0));
         assertEquals("课程问题", tabs.getTabAt(0).getText().toString());
@@ -121,7 +122,8 @@ public class ServiceJobsTest {
 
     @Test
     public void emptyFeedbackAndMissingQqAreRefused() throws Exception {
-        ConsultActivity consult = openConsult();
+        ActivityController<ConsultActivity> screen = openConsult();
+        ConsultActivity consult = screen.get();
         AppScreens.tap(consult.findViewById(R.id.submit));
         assertEquals("未输入任何内容", ShadowToast.getTextOfLatestToast());
         assertFalse(consult.isFinishing());
@@ -129,6 +131,10 @@ public class ServiceJobsTest {
         assertTrue(AppScreens.waitFor(() -> SpUtils.getString(app, "consultQQ") != null));
         AppScreens.tap(consult.findViewById(R.id.service));
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+
+        // Turned, the screen is built again with its questions.
+        ConsultActivity turned = screen.recreate().get();
+        assertTrue(AppScreens.waitFor(() -> AppScreens.visibleTexts(turned.findViewById(R.id.faq_lv)).contains("购买的课程在哪里看？")));
     }
 
     @Test
@@ -141,10 +147,10 @@ public class ServiceJobsTest {
         assertEquals("", SpUtils.get(app, "myPlan"));
     }
 
-    private ConsultActivity openConsult() {
+    private ActivityController<ConsultActivity> openConsult() {
         MainActivity main = AppScreens.open(MainActivity.class);
         AppScreens.tap(main.findViewById(R.id.mine_rb));
         AppScreens.tap(main.findViewById(R.id.mine_consult));
-        return AppScreens.follow(main, ConsultActivity.class);
+        return AppScreens.followController(main, ConsultActivity.class);
     }
 }

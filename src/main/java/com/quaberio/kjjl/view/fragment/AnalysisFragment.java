@@ -53,12 +53,28 @@ public class AnalysisFragment extends Fragment {
     String[] answerOptions;
     private ListTabAdapter adapter;
 
+    public AnalysisFragment() {
+    }
+
+    /**
+     * The index is kept in the arguments, so a fragment that the system re-creates after a
+     * rotation reads the same item again.
+     */
+    public AnalysisFragment(int i) {
+        Bundle args = new Bundle();
+        args.putInt("position", i);
+        setArguments(args);
+    }
+
     /**
      * The item and its options are read by the same index from two static lists on
      * AnalysisActivity, so both lists must be filled and aligned before this fragment is created;
      * an index past either end throws.
      */
-    public AnalysisFragment(int i) {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int i = getArguments().getInt("position");
         this.exerciseItem = AnalysisActivity.exerciseItems.get(i);
         this.answerOptions = AnalysisActivity.itemOptions.get(i);
     }

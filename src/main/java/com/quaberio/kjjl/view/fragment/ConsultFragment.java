@@ -32,12 +32,27 @@ public class ConsultFragment extends Fragment {
     ListView faq_lv;
     FAQData.DataBean faqData;
 
+    public ConsultFragment() {
+    }
+
     /**
-     * The FAQ group comes from a static list on ConsultActivity by index, so that list must be
-     * filled before this fragment is built.
+     * The index is kept in the arguments, so a fragment that the system re-creates after a
+     * rotation reads the same group again.
      */
     public ConsultFragment(int i) {
-        this.faqData = ConsultActivity.faqList.get(i);
+        Bundle args = new Bundle();
+        args.putInt("position", i);
+        setArguments(args);
+    }
+
+    /**
+     * The FAQ group comes from a static list on ConsultActivity by index, so that list must be
+     * filled before this fragment is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.faqData = ConsultActivity.faqList.get(getArguments().getInt("position"));
     }
 
     private void initView() {

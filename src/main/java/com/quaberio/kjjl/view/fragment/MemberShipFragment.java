@@ -24,8 +24,23 @@ public class MemberShipFragment extends Fragment {
 
     private String imageUrl;
 
+    public MemberShipFragment(){
+    }
+
+    /**
+     * The position is kept in the arguments, so a fragment that the system re-creates after a
+     * rotation reads the same level again.
+     */
     public MemberShipFragment(int position){
-        imageUrl = MemberShipActivity.memberInfoList.get(position).get("info");
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUrl = MemberShipActivity.memberInfoList.get(getArguments().getInt("position")).get("info");
     }
 
     private void initView(){
