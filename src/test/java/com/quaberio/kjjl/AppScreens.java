@@ -122,6 +122,19 @@ public final class AppScreens {
         return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
+    /** Taps the shown view below root that has the text. */
+    public static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                tap(view);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
     /** A user's tap: the click, then the main thread runs what it posted. */
     public static void tap(View view) {
         assertTrue(view.isShown());

@@ -22,8 +22,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quaberio.kjjl.bean.param.GetMyColectHttpParam;
 import com.quaberio.kjjl.util.SpUtils;
 import com.quaberio.kjjl.view.activity.LearnActivity;
 import com.quaberio.kjjl.view.activity.LearnedActivity;
@@ -32,6 +34,7 @@ import com.quaberio.kjjl.view.activity.MainActivity;
 import com.quaberio.kjjl.view.activity.MyCourseActivity;
 import com.quaberio.kjjl.view.activity.MyNoteActivity;
 import com.quaberio.kjjl.view.activity.PurchaseActivity;
+import com.quaberio.kjjl.view.fragment.MyCollectFragment;
 import com.quaberio.kjjl.widget.SampleControlVideo;
 
 import org.junit.After;
@@ -206,6 +209,15 @@ public class CourseJobsTest {
 
         list.getChildAt(0).findViewById(R.id.collectIcon).performClick();
         assertTrue(AppScreens.waitFor(() -> !AppScreens.visibleTexts(list).contains("初级会计实务精讲")));
+
+        // A failed list request offers 刷新, which asks again.
+        for (Fragment page : courses.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyCollectFragment) {
+                ((MyCollectFragment) page).onFail(new GetMyColectHttpParam().getCommand(), "数据获取失败");
+            }
+        }
+        AppScreens.tapText(courses.findViewById(R.id.collect_loading_layout), "刷新");
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(courses).contains("暂无收藏课程")));
     }
 
     @Test

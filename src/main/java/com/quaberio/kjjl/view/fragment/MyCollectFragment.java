@@ -61,6 +61,13 @@ public class MyCollectFragment extends BaseFragment {
     }
 
     @Override
+    public void onFail(int commandId, String failMsg) {
+        super.onFail(commandId, failMsg);
+        // error
+        mLoadingLayout.setStatus(LoadingLayout.Error);
+    }
+
+    @Override
     public void onSuccess(int commandId, String response) {
         super.onSuccess(commandId, response);
         // Responses to other commands reach this fragment too and are ignored here.
