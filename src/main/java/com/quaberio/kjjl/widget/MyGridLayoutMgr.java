@@ -97,6 +97,6 @@ public class MyGridLayoutMgr extends GridLayoutManager {
     }
 
     protected MyGridLayoutMgr(){
-    	super(null, 0);
+    	super(null, 1);
     }
 }
