@@ -113,8 +113,8 @@ public class CommonUtils {
      */
     public static void shareJson(Context context, String jsonStr) {
         // The "url" field serves both as the title link and the target URL.
-        JSONObject param = JSON.parseObject(jsonStr);
         try {
+            JSONObject param = JSON.parseObject(jsonStr);
             String title = param.getString("title");
             String link = param.getString("url");
             String msg = param.getString("msg");
