@@ -82,11 +82,14 @@ public class OrderListAdapter extends BaseAdapter {
         } else if (orders.get(position).getPayType() == 1)
             holder.priceView.setVisibility(View.GONE);
         holder.courseNameView.setText(orders.get(position).getCourseName());
-        // Status 0 is unpaid; any other value counts as completed and restyles the pay-status
-        // badge.
-        if (orders.get(position).getOrderStatus() == 0)
+        // Status 0 is unpaid and sets the pay-status badge back to its unpaid look, which a recycled
+        // row may have lost; any other value counts as completed and restyles the badge.
+        if (orders.get(position).getOrderStatus() == 0) {
             holder.statusView.setText("待付款");
-        else {
+            holder.payStatusView.setText("去支付");
+            holder.payStatusView.setTextColor(Color.parseColor("#ff4f01"));
+            holder.payStatusView.setBackgroundResource(0);
+        } else {
             holder.statusView.setText("交易成功");
             holder.payStatusView.setText("已支付");
             holder.payStatusView.setTextColor(Color.parseColor("#999999"));
