@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -38,7 +39,10 @@ import com.quaberio.kjjl.view.activity.TestActivity;
 import com.quaberio.kjjl.view.activity.TestReportActivity;
 import com.quaberio.kjjl.view.activity.WrongBookActivity;
 
+import com.weavey.loading.lib.LoadingLayout;
+
 import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -141,6 +145,22 @@ public class ExerciseJobsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         // The timer counts up while the paper is open (by seconds; the exact second depends on when it started).
         assertTrue(((TextView) first.findViewById(R.id.tv_time)).getText().toString().matches("00:0[1-9]"));
+    }
+
+    @Test
+    public void theMockPaperListIsAskedForAgainAfterAFailure() throws Exception {
+        signInWithSubject();
+        MainActivity main = exerciseTab();
+        tap(main.findViewById(R.id.exercise_simulate));
+        ExerciseTestActivity papers = AppScreens.follow(main, ExerciseTestActivity.class);
+        AdapterView<?> grid = papers.findViewById(R.id.exercise_test_gv);
+        assertTrue(AppScreens.waitFor(() -> grid.getAdapter() != null));
+        Adapter first = grid.getAdapter();
+        // A failed request shows the error page, as ErrorHelper sets it; its 刷新 asks again.
+        LoadingLayout loading = papers.findViewById(R.id.exercise_test_loading);
+        loading.setStatus(LoadingLayout.Error);
+        AppScreens.tapText(loading, "刷新");
+        assertTrue(AppScreens.waitFor(() -> grid.getAdapter() != first));
     }
 
     @Test

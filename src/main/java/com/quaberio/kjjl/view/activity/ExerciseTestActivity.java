@@ -59,6 +59,7 @@ public class ExerciseTestActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         mLoadingLayout.setStatus(LoadingLayout.Loading);
+        mLoadingLayout.setOnReloadListener(retryListener);
     }
 
     @Override
