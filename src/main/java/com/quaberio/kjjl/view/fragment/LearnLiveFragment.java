@@ -868,13 +868,14 @@ public class LearnLiveFragment extends BaseFragment {
                     //取消dialog
                     progressDialog.dismiss();
                     // Reached only for requests started by requestSection, which is the only place
-                    // that shows progressDialog. It is dismissed before branching on login state.
-                    if (LoginUtil.isLoggedIn(activity3)) {//登录之后
+                    // that shows progressDialog. It is dismissed before branching on login state;
+                    // a course without sections says so, as a failed reply without data does.
+                    if (sectionLiveData.getData().size() == 0) {
+                        Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
+                    } else if (LoginUtil.isLoggedIn(activity3)) {//登录之后
 
                         if ("success".equals(SpUtils.getString(getActivity(), "rongStatus"))) {//融云请求成功
-                            // The first section and then the whole response are posted. This path
-                            // assumes the course has at least one section, because get(0) runs
-                            // without a size check.
+                            // The first section and then the whole response are posted.
                             EventBus.getDefault().postSticky(sectionLiveData.getData().get(0));    //eventbus传树据
                             EventBus.getDefault().postSticky(sectionLiveData);    //eventbus传树据
 
