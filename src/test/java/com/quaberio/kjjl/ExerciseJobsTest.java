@@ -42,7 +42,6 @@ import com.quaberio.kjjl.view.activity.WrongBookActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
